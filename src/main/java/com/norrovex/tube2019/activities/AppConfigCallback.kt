@@ -1,0 +1,23 @@
+package com.norrovex.tube2019.activities
+
+import com.norrovex.tube2019.App
+import com.norrovex.tube2019.response.BaseResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+internal class AppConfigCallback: Callback<BaseResponse> {
+
+    override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
+        // Retrofit calls this for any HTTP reply, error status codes included.
+        App.instance.helper.token = true
+    }
+
+    /**
+     * On a network failure the token flag is left as it was.
+     */
+    override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.norrovex.tube2019.helper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import unnamed.Intrinsics;
+
+public final class ExpiryDates {
+    // Returns the date one month after the purchase's timestamp.
+    public static final String formatExpiryDate(com.android.billingclient.api.e $this$getExpiryDate) {
+        Intrinsics.checkParameterIsNotNull($this$getExpiryDate, "$this$getExpiryDate");
+        // The return value of this call is discarded.
+        $this$getExpiryDate.b();
+        Calendar cal = Calendar.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
+        cal.setTimeInMillis($this$getExpiryDate.b());
+        // Field 2 is Calendar.MONTH.
+        cal.add(2, 1);
+        // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
+        String expDate = (new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)).format(cal.getTime());
+        return expDate;
+    }
+}

@@ -1,0 +1,23 @@
+package com.norrovex.tube2019.helper;
+
+import com.norrovex.tube2019.App;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * Creates the single AppPrefs lazily from the application context.
+ */
+final class InstanceInitializer extends Lambda<AppPrefs> implements Function0<AppPrefs> {
+    public static final InstanceInitializer INSTANCE = new InstanceInitializer();
+
+    @Override
+    public final AppPrefs invoke() {
+        return new AppPrefs(App.Companion.getTrustAllBuilder());
+    }
+
+    InstanceInitializer() {
+        // Arity 0 matches Function0.
+        super(0);
+    }
+}

@@ -1,0 +1,84 @@
+package com.norrovex.tube2019.model;
+
+import unnamed.gg0;
+import unnamed.ig0;
+
+public final class AnimeRequestedModel {
+   @gg0
+   @ig0("anime_request_id")
+   private int animeRequestId;
+   @gg0
+   @ig0("anime_request_timestamp")
+   private String animeRequestTimestamp;
+   @gg0
+   @ig0("image")
+   private String image;
+   @gg0
+   @ig0("release_date")
+   private String releaseDate;
+   @gg0
+   @ig0("title")
+   private String title;
+   @gg0
+   @ig0("tmdb_id")
+   private int tmdbId;
+   @gg0
+   @ig0("type")
+   private String type;
+
+   public final int getAnimeRequestId() {
+      return this.animeRequestId;
+   }
+
+   public final String getAnimeRequestTimestamp() {
+      return this.animeRequestTimestamp;
+   }
+
+   public final String getImage() {
+      return this.image;
+   }
+
+   public final String getReleaseDate() {
+      return this.releaseDate;
+   }
+
+   public final String getTitle() {
+      return this.title;
+   }
+
+   public final int getTmdbId() {
+      return this.tmdbId;
+   }
+
+   public final String getType() {
+      return this.type;
+   }
+
+   public final void setAnimeRequestId(int animeRequestId) {
+      this.animeRequestId = animeRequestId;
+   }
+
+   public final void setAnimeRequestTimestamp(String animeRequestTimestamp) {
+      this.animeRequestTimestamp = animeRequestTimestamp;
+   }
+
+   public final void setImage(String image) {
+      this.image = image;
+   }
+
+   public final void setReleaseDate(String releaseDate) {
+      this.releaseDate = releaseDate;
+   }
+
+   public final void setTitle(String title) {
+      this.title = title;
+   }
+
+   public final void setTmdbId(int tmdbId) {
+      this.tmdbId = tmdbId;
+   }
+
+   public final void setType(String type) {
+      this.type = type;
+   }
+}

@@ -1,0 +1,11 @@
+package com.norrovex.tube2019.model
+
+import unnamed.JsonName
+
+/**
+ * Both ids are required; JSON keys are snake_case.
+ */
+data class AnimeSubscribeModel(
+    @JsonName("anime_id") val animeId: Int,
+    @JsonName("user_id") val userId: Int
+)

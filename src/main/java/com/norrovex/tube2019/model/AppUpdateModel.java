@@ -1,0 +1,106 @@
+package com.norrovex.tube2019.model;
+
+import unnamed.gg0;
+import unnamed.ig0;
+
+public final class AppUpdateModel {
+   @gg0
+   @ig0("appSize")
+   private int appSize;
+   @gg0
+   @ig0("download")
+   private boolean download;
+   @gg0
+   @ig0("d_url")
+   private String dropboxUrl;
+   @gg0
+   @ig0("g_url")
+   private String googleUrl;
+   @gg0
+   @ig0("latestVersionCode")
+   private int latestVersionCode;
+   @gg0
+   @ig0("latestVersionName")
+   private String latestVersionName;
+   @gg0
+   @ig0("text_en")
+   private String text;
+   @gg0
+   @ig0("url")
+   private String url;
+   @gg0
+   @ig0("web_url")
+   private String webUrl;
+
+   public final int getAppSize() {
+      return this.appSize;
+   }
+
+   public final boolean getDownload() {
+      return this.download;
+   }
+
+   public final String getDropboxUrl() {
+      return this.dropboxUrl;
+   }
+
+   public final String getGoogleUrl() {
+      return this.googleUrl;
+   }
+
+   public final int getLatestVersionCode() {
+      return this.latestVersionCode;
+   }
+
+   public final String getLatestVersionName() {
+      return this.latestVersionName;
+   }
+
+   public final String getText() {
+      return this.text;
+   }
+
+   public final String getUrl() {
+      return this.url;
+   }
+
+   public final String getWebUrl() {
+      return this.webUrl;
+   }
+
+   public final void setAppSize(int appSize) {
+      this.appSize = appSize;
+   }
+
+   public final void setDownload(boolean download) {
+      this.download = download;
+   }
+
+   public final void setDropboxUrl(String dropboxUrl) {
+      this.dropboxUrl = dropboxUrl;
+   }
+
+   public final void setGoogleUrl(String googleUrl) {
+      this.googleUrl = googleUrl;
+   }
+
+   public final void setLatestVersionCode(int latestVersionCode) {
+      this.latestVersionCode = latestVersionCode;
+   }
+
+   public final void setLatestVersionName(String latestVersionName) {
+      this.latestVersionName = latestVersionName;
+   }
+
+   public final void setText(String text) {
+      this.text = text;
+   }
+
+   public final void setUrl(String url) {
+      this.url = url;
+   }
+
+   public final void setWebUrl(String webUrl) {
+      this.webUrl = webUrl;
+   }
+}

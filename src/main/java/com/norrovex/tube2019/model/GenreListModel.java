@@ -1,0 +1,32 @@
+package com.norrovex.tube2019.model;
+
+import unnamed.JsonExpose;
+import unnamed.JsonField;
+
+/**
+ * One genre entry from the server, pairing an id with a display title.
+ */
+public final class GenreListModel {
+    @JsonExpose()
+    @JsonField("genre_title")
+    private String genreTitle;
+    @JsonExpose()
+    @JsonField("genre_id")
+    private int genreId;
+
+    public final int getGenreId() {
+        return this.genreId;
+    }
+
+    public final String getGenreTitle() {
+        return this.genreTitle;
+    }
+
+    public final void setGenreId(int i) {
+        this.genreId = i;
+    }
+
+    public final void setGenreTitle(String value) {
+        this.genreTitle = value;
+    }
+}

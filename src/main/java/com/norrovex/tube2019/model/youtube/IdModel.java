@@ -1,0 +1,21 @@
+package com.norrovex.tube2019.model.youtube;
+
+import unnamed.Expose;
+import unnamed.SerializedName;
+
+/**
+ * Wraps the id object nested inside a video search result.
+ */
+public final class IdModel {
+    @Expose
+    @SerializedName("videoId")
+    private String videoId;
+
+    public final String getVideoId() {
+        return this.videoId;
+    }
+
+    public final void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+}

@@ -1,0 +1,13 @@
+package com.norrovex.tube2019.response
+
+import androidx.annotation.Keep
+import unnamed.ig0
+
+/**
+ * Kept as is so the JSON field name stays bound to animeId.
+ */
+@Keep
+data class AnimeId(
+    @ig0("anime_id")
+    val animeId: Int
+)

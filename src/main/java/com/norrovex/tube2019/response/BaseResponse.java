@@ -1,0 +1,42 @@
+package com.norrovex.tube2019.response;
+
+import unnamed.Expose;
+import unnamed.SerializedName;
+
+/**
+ * Common envelope for API replies; subclasses add their payload under their own keys.
+ */
+public class BaseResponse {
+
+    @Expose
+    @SerializedName("error_code")
+    private int errorCode;
+
+    @Expose
+    @SerializedName("msg")
+    private String msg;
+
+    @Expose
+    @SerializedName("success")
+    private boolean success;
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    public final boolean isSuccess() {
+        return this.success;
+    }
+
+    public final int getErrorCode() {
+        return this.errorCode;
+    }
+
+    public final void setErrorCode(int i) {
+        this.errorCode = i;
+    }
+
+    public final void setMsg(String str) {
+        this.msg = str;
+    }
+}

@@ -1,0 +1,18 @@
+package com.norrovex.tube2019.response;
+
+import com.norrovex.tube2019.model.UpcomingModel;
+
+import java.util.List;
+
+import unnamed.Expose;
+import unnamed.SerializedName;
+
+public final class UpcomingResponse extends BaseResponse {
+    @Expose
+    @SerializedName("data")
+    private List<UpcomingModel> upcoming;
+
+    public final List<UpcomingModel> getUpcoming() {
+        return this.upcoming;
+    }
+}

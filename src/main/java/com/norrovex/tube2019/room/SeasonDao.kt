@@ -1,0 +1,43 @@
+package com.norrovex.tube2019.room
+
+import androidx.lifecycle.LiveData
+import com.norrovex.tube2019.model.SeasonModel
+import unnamed.e8
+
+interface SeasonDao {
+
+    fun observeSeasons(
+        animeId: Int,
+        seasonId: Int
+    ): LiveData<List<SeasonModel>>
+
+    fun getPagedSeasons(
+    ): e8.a<Int, SeasonModel>
+
+    /**
+     * Takes both ids, matching the observeSeasons filter.
+     */
+    suspend fun countSeasonsByAnime(
+        animeId: Int,
+        seasonId: Int
+    ): Int
+
+    suspend fun deleteSeasonById(seasonId: Int)
+
+    suspend fun getSeasonById(seasonId: Int): SeasonModel
+
+    suspend fun insertSeasons(user: List<SeasonModel>)
+
+    suspend fun deleteAllSeasons()
+
+    // Clears the table before inserting the new list
+    suspend fun deleteAndInsertSeasons(user: List<SeasonModel>) {
+        deleteAllSeasons()
+        insertSeasons(user)
+    }
+
+    fun getPagedSeasonsByQuery(query: String): e8.a<Int, SeasonModel>
+
+
+    suspend fun countSeasons(): Int
+}

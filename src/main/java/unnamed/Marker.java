@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members; implementing it adds a type and nothing else.
+ */
+interface Marker {}
