@@ -23,7 +23,7 @@ public abstract class HomeBinding extends ViewDataBinding {
   @Deprecated
   public static HomeBinding bindWithComponent(View view, Object bindingComponent) {
     // view must come from the fragment_home layout, because that layout id is what gets bound.
-    return ViewDataBinding.<HomeBinding>bind(bindingComponent, view, R.layout.fragment_home);
+    return (HomeBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_home);
   }
 
   /**

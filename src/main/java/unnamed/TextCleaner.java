@@ -29,9 +29,9 @@ public class TextCleaner {
    /**
     * The document is changed in place and the same object is returned.
     */
-   org.jsoup.nodes.b applyEscaping(org.jsoup.nodes.b doc) {
+   org.jsoup.nodes.Attributes applyEscaping(org.jsoup.nodes.Attributes doc) {
         if (!this.escapeOutputs) {
-            doc.c();
+            doc.normalize();
         }
 
         return doc;

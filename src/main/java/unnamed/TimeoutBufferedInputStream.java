@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 
+import org.jsoup.helper.Validate;
+
 /**
  * A buffered input stream that can stop reading after a byte limit and that
  * fails once an optional read timeout has passed.
@@ -55,7 +57,7 @@ public final class TimeoutBufferedInputStream extends BufferedInputStream {
     private TimeoutBufferedInputStream(final InputStream in, final int bufferSize, final int limit)
     {
         super(in, bufferSize);
-        Checks.checkArgument(limit >= 0);
+        Validate.isTrue(limit >= 0);
         // A limit of 0 sets limited to false, which turns off both the cap on len and the
         // end-of-stream check in read.
         this.limited = (this.limit = limit) != 0;
@@ -132,7 +134,7 @@ public final class TimeoutBufferedInputStream extends BufferedInputStream {
      *             if the underlying stream throws
      */
     public ByteBuffer readToByteBuffer(final int maxSize) throws IOException {
-        Checks.checkArgument(maxSize >= 0, "maxSize must be 0 (unlimited) or larger");
+        Validate.isTrue(maxSize >= 0, "maxSize must be 0 (unlimited) or larger");
         final boolean limited = maxSize > 0;
         // Reads in chunks of 32 KB, or of maxSize when that is smaller. A maxSize of 1000 gives
         // 1000-byte chunks.

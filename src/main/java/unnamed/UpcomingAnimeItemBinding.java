@@ -39,7 +39,7 @@ public abstract class UpcomingAnimeItemBinding extends ViewDataBinding {
   @Deprecated
   public static UpcomingAnimeItemBinding bindWithComponent(View view, Object bindingComponent) {
     // view must come from the upcoming_anime_item layout.
-    return ViewDataBinding.<UpcomingAnimeItemBinding>bind(bindingComponent, view, R.layout.upcoming_anime_item);
+    return (UpcomingAnimeItemBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.upcoming_anime_item);
   }
 
   public static UpcomingAnimeItemBinding bind(View view) {

@@ -8,7 +8,7 @@ class ViewTransformHelper {
    public void setTransitionAlpha(View view, float alpha) {
       // The tag holds the view's own alpha, and the transition alpha scales it. A saved 0.5 and a
       // transition 0.4 give 0.2.
-      Float alphaObj = (Float)view.getTag(ResourceIds.save_non_transition_alpha);
+      Float alphaObj = (Float)view.getTag(androidx.transition.R.id.save_non_transition_alpha);
       if(alphaObj != null) {
          view.setAlpha(alpha * alphaObj.floatValue());
       } else {
@@ -18,15 +18,15 @@ class ViewTransformHelper {
    }
 
    public float getTransitionAlpha(View view) {
-      Float savedAlpha = (Float)view.getTag(ResourceIds.save_non_transition_alpha);
+      Float savedAlpha = (Float)view.getTag(androidx.transition.R.id.save_non_transition_alpha);
       return savedAlpha != null?view.getAlpha() / savedAlpha.floatValue():view.getAlpha();
    }
 
    public void saveTransitionAlpha(View view) {
       // Only the first save is kept, so a second save cannot store an already scaled alpha as the
       // base.
-      if(view.getTag(ResourceIds.save_non_transition_alpha) == null) {
-         view.setTag(ResourceIds.save_non_transition_alpha, view.getAlpha());
+      if(view.getTag(androidx.transition.R.id.save_non_transition_alpha) == null) {
+         view.setTag(androidx.transition.R.id.save_non_transition_alpha, view.getAlpha());
       }
 
    }
@@ -34,7 +34,7 @@ class ViewTransformHelper {
    public void restoreTransitionAlpha(View view) {
       // 0 is View.VISIBLE. The saved alpha is dropped only for visible views.
       if(view.getVisibility() == 0) {
-         view.setTag(ResourceIds.save_non_transition_alpha, null);
+         view.setTag(androidx.transition.R.id.save_non_transition_alpha, null);
       }
 
    }

@@ -8,8 +8,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import unnamed.Converters2;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless; the single shared instance is created in the static block below.
@@ -35,47 +35,47 @@ public final class Crypto {
             // same value.
             final ArrayList encryptedChars = new ArrayList<Character>(encryptedDecoded.length);
             for (byte value : encryptedDecoded) {
-                encryptedChars.add(new ByteCodec().toChar(value));
+                encryptedChars.add(new StringCodec().toChar(value));
             }
             // The size hint falls back to 10 only for an Iterable without a known size. A list
             // always reports its size here.
-            final Collection<Byte> encryptedBytes = new ArrayList<>(Converters2.collectionSizeOrDefault((Iterable) encryptedChars, 10));
+            final Collection<Byte> encryptedBytes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) encryptedChars, 10));
             final Iterator iterator = encryptedChars.iterator();
             while (iterator.hasNext()) {
                 char charValue = (Character) iterator.next();
-                encryptedBytes.add(new ByteCodec().toByte(charValue));
+                encryptedBytes.add(new StringCodec().toByte(charValue));
             }
-            final byte[] data = Converters2.toByteArray(encryptedBytes);
-            // The IV uses a different codec from the data. The decrypt fails if it does not decode
+            final byte[] data = CollectionsKt.toByteArray(encryptedBytes);
+            // The decrypt fails if the IV does not decode
             // to the cipher's block size.
-            final byte[] ivDecoded = new ByteCodec().decode(iv);
+            final byte[] ivDecoded = new StringCodec().decodeBase64(iv);
             Intrinsics.checkExpressionValueIsNotNull(ivDecoded, "Bfdafdjkflj().adadfjf(djfhlsdjf)");
             final ArrayList ivChars = new ArrayList<Character>(ivDecoded.length);
             for (byte value : ivDecoded) {
                 ivChars.add(new StringCodec().toChar(value));
             }
-            final Collection<Byte> ivByteList = new ArrayList<>(Converters2.collectionSizeOrDefault((Iterable) ivChars, 10));
+            final Collection<Byte> ivByteList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) ivChars, 10));
             final Iterator iterator2 = ivChars.iterator();
             while (iterator2.hasNext()) {
                 char charValue = (Character) iterator2.next();
                 ivByteList.add(new StringCodec().toByte(charValue));
             }
-            final byte[] ivBytes = Converters2.toByteArray(ivByteList);
+            final byte[] ivBytes = CollectionsKt.toByteArray(ivByteList);
             // The key must decode to a length the cipher accepts, or init throws.
-            final byte[] keyDecoded = new KeyCodec().decode(key);
+            final byte[] keyDecoded = new StringCodec().decodeBase64(key);
             Intrinsics.checkExpressionValueIsNotNull(keyDecoded, "Adlkjafklsjdf().adjaf(jdlkfjlksadjf)");
             final ArrayList keyChars = new ArrayList<Character>(keyDecoded.length);
             for (byte value : keyDecoded) {
-                keyChars.add(new KeyCodec().toChar(value));
+                keyChars.add(new StringCodec().toChar(value));
             }
-            final Collection<Byte> keyByteList = new ArrayList<>(Converters2.collectionSizeOrDefault((Iterable) keyChars, 10));
+            final Collection<Byte> keyByteList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) keyChars, 10));
             final Iterator iterator3 = keyChars.iterator();
             while (iterator3.hasNext()) {
                 char charValue = (Character) iterator3.next();
-                keyByteList.add(new KeyCodec().toByte(charValue));
+                keyByteList.add(new StringCodec().toByte(charValue));
             }
-            final byte[] keyBytes = Converters2.toByteArray(keyByteList);
-            final Cipher cipher = Cipher.getInstance(new KeyCodec().decodeToText("QUVTL0NCQy9QS0NTNVBBRERJTkc="));
+            final byte[] keyBytes = CollectionsKt.toByteArray(keyByteList);
+            final Cipher cipher = Cipher.getInstance(new StringCodec().decodeToText("QUVTL0NCQy9QS0NTNVBBRERJTkc="));
             // Mode 2 is Cipher.DECRYPT_MODE.
             cipher.init(2, new SecretKeySpec(keyBytes, new StringCodec().decodeToText("QUVT")), new IvParameterSpec(ivBytes));
             final byte[] decrypted = cipher.doFinal(data);
@@ -86,7 +86,7 @@ public final class Crypto {
             for (byte value : decrypted) {
                 decryptedChars.add((char) value);
             }
-            return Converters2.joinToString(decryptedChars, "", null, null, 0, null, null, 62, null);
+            return CollectionsKt.joinToString(decryptedChars, "", "", "", -1, "...", null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

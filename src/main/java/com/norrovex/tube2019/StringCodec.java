@@ -5,8 +5,8 @@ import android.util.Base64;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import unnamed.Intrinsics;
-import unnamed.r11;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers that turn Base64 text into a string by widening each decoded byte to a char. No
@@ -30,7 +30,7 @@ public final class StringCodec {
             chars.add(toChar(value));
         }
         // Joins the characters with an empty separator
-        return r11.a(chars, "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(chars, "", "", "", -1, "...", null);
     }
 
     public final byte toByte(char receiver$fsdfsadf) {

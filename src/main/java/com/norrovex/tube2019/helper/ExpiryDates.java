@@ -4,17 +4,19 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.Intrinsics;
+import com.android.billingclient.api.Purchase;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpiryDates {
     // Returns the date one month after the purchase's timestamp.
-    public static final String formatExpiryDate(com.android.billingclient.api.e $this$getExpiryDate) {
+    public static final String formatExpiryDate(Purchase $this$getExpiryDate) {
         Intrinsics.checkParameterIsNotNull($this$getExpiryDate, "$this$getExpiryDate");
         // The return value of this call is discarded.
-        $this$getExpiryDate.b();
+        $this$getExpiryDate.getPurchaseTime();
         Calendar cal = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
-        cal.setTimeInMillis($this$getExpiryDate.b());
+        cal.setTimeInMillis($this$getExpiryDate.getPurchaseTime());
         // Field 2 is Calendar.MONTH.
         cal.add(2, 1);
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.

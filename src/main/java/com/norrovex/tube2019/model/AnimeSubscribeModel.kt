@@ -1,6 +1,6 @@
 package com.norrovex.tube2019.model
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both ids are required; JSON keys are snake_case.

@@ -1,8 +1,8 @@
 package com.norrovex.tube2019.model
 
 import android.text.TextUtils
-import unnamed.JsonExpose
-import unnamed.JsonName
+import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Fields stay null unless present in the parsed JSON, so every getter must allow for null.

@@ -3,8 +3,8 @@ package com.norrovex.tube2019.response;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of ad entries, read from the "data" field of the response.

@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.response
 
 import androidx.annotation.Keep
-import unnamed.ig0
+import com.google.gson.annotations.SerializedName as ig0
 
 /**
  * Kept as is so the JSON field name stays bound to animeId.

@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.response;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common envelope for API replies; subclasses add their payload under their own keys.
