@@ -191,6 +191,11 @@ public final class AddEpisodeDialogFragment extends DialogFragment {
         }
     }
 
+    /** newInstance(title, hint) with no prefilled text and a single-line field. */
+    public static AddEpisodeDialogFragment newInstance(String title, String hint) {
+        return companion.newInstance(title, hint, null, false);
+    }
+
     public final void setOnConfirm(Function3<? super EditText, ? super CheckBox, ? super CheckBox, Unit> onConfirm) {
         this.onConfirm = onConfirm;
     }

@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norrovex.tube2019.model.AnimeModel;
 
 /**
  * Binds an anime title to a row's text view.
  */
-public class AnimeItemBinding extends BaseAnimeItemBinding {
+public class AnimeItemBinding extends AnimeDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -50,7 +51,7 @@ public class AnimeItemBinding extends BaseAnimeItemBinding {
                 }
         }
         if((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, animeTitle);
+            TextViewBindingAdapter.setText(this.titleView, animeTitle);
         }
     }
     @Override
@@ -110,4 +111,9 @@ public class AnimeItemBinding extends BaseAnimeItemBinding {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
 }

@@ -5,12 +5,15 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.IOException;
 
 /**
  * @param <T> The type of data returned for local assets.
  */
-public abstract class AssetFetcher<T> implements Fetcher<T> {
+public abstract class AssetFetcher<T> implements DataFetcher<T> {
 
     private final String assetPath;
     private final AssetManager assets;
@@ -25,7 +28,7 @@ public abstract class AssetFetcher<T> implements Fetcher<T> {
     }
 
     @Override
-    public void loadData(@NonNull com.bumptech.glide.g priority, @NonNull Fetcher.Callback<? super T> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super T> callback) {
         try {
             data = openData(assets, assetPath);
         } catch (IOException e) {

@@ -16,10 +16,13 @@ import androidx.core.content.ContextCompat
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
 import com.norrovex.tube2019.helper.AppHelper
+import com.norrovex.tube2019.helper.AppPrefs
 import com.norrovex.tube2019.model.EpisodeModel
 import com.norrovex.tube2019.model.EpisodeWallModel
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target as Target2
 import com.facebook.login.widget.ProfilePictureView
 import com.github.curioustechizen.ago.RelativeTimeTextView
 import de.hdodenhof.circleimageview.CircleImageView
@@ -27,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.apache.commons.lang3.StringUtils
+import timber.log.Timber
 import java.util.Locale
 import java.util.Random
 
@@ -36,7 +40,7 @@ object BindingAdapterMethods {
         if (image != null && image.isNotEmpty()) {
             // Tint is applied only when the load fails; on success the view keeps whatever filter
             // it already had.
-            AppHelper.loadImage(view, image, object : RequestListener<Drawable?> {
+            AppHelper.loadImage(view, image, object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -99,7 +103,7 @@ object BindingAdapterMethods {
         } catch (exception: Exception) {
             // Any parse failure is logged and swallowed, leaving the view with its previous
             // reference time.
-            Logger.tag(ProfilePictureView.TAG).error("setYoutubeTimeAgo: %s", exception.message)
+            Timber.tag(ProfilePictureView.TAG).e("setYoutubeTimeAgo: %s", exception.message)
         }
     }
 
@@ -128,7 +132,7 @@ object BindingAdapterMethods {
                 }
             }
         } catch (exception: Exception) {
-            Logger.tag(ProfilePictureView.TAG).error("setTimeAgo: %s", exception.message)
+            Timber.tag(ProfilePictureView.TAG).e("setTimeAgo: %s", exception.message)
         }
     }
 
@@ -288,12 +292,12 @@ object BindingAdapterMethods {
     }
 
     @JvmStatic
-    fun setPreviewText(mTextView: TextView, mText: String) {
+    fun setPreviewText(mTextView: TextView, mText: String?) {
         var text = mText
         if (App.getInstance().getHelper().isDarkMode()) {
             mTextView.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.white))
         }
-        if (!TextUtils.isEmpty(text)) {
+        if (text != null && text.isNotEmpty()) {
             if (text.length > 50) {
                 // Same truncation as setTruncatedText, at 50 characters.
                 text = text.substring(0, 50) + "..."
@@ -408,7 +412,7 @@ object BindingAdapterMethods {
                 // the loop vars.
                 val progressChild: ProgressBar? = progressBar
                 val imageChild: ImageView = view
-                AppHelper.loadImage(imageChild, image, object : RequestListener<Drawable?> {
+                AppHelper.loadImage(imageChild, image, object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -441,7 +445,7 @@ object BindingAdapterMethods {
             if (viewC != null) {
                 val progressChild: ProgressBar? = progressBar
                 val circleImageView: CircleImageView = viewC
-                AppHelper.loadImage(circleImageView, image, object : RequestListener<Drawable?> {
+                AppHelper.loadImage(circleImageView, image, object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -528,7 +532,9 @@ object BindingAdapterMethods {
     }
 
     @JvmStatic
-    fun loadEpisodeImage(viewGroup: ViewGroup, episodeModel: EpisodeModel) {
+    fun loadEpisodeImage(viewGroup: ViewGroup, episodeModel: EpisodeModel?) {
+        // A binding runs once before its episode is set; there is nothing to load then.
+        if (episodeModel == null) return
         GlobalScope.launch(Dispatchers.Main) {
             val model = App.getDatabase().animeDao().findAnimeById(episodeModel.animeId)
             // With no episode image and no anime record nothing is loaded, so the view keeps its
@@ -620,7 +626,7 @@ object BindingAdapterMethods {
             val imageChild: ImageView = view
             // Unlike the thumbnail loader there is no fallback; a failed load leaves the view
             // empty.
-            AppHelper.loadImage(imageChild, image, object : RequestListener<Drawable?> {
+            AppHelper.loadImage(imageChild, image, object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -651,3 +657,11 @@ object BindingAdapterMethods {
 
 
 }
+
+/** The prefs' dark-theme flag under the name this file reads it by. */
+private fun AppPrefs.isDarkMode() = isDarkTheme()
+
+/**
+ * Loads an image into a group's image view, as [BindingAdapterMethods.loadImageIntoGroup] does.
+ */
+fun ViewGroup.loadImageIntoGroup(image: String?) = BindingAdapterMethods.loadImageIntoGroup(this, image)

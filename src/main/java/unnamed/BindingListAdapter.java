@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * Holds a list in which a null entry marks a trailing loading row; every other entry is bound into
  * the layout given at construction.
  */
-public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.BindingViewHolder> {
+public class BindingListAdapter<T> extends RecyclerView.Adapter<BindingListAdapter<T>.ViewHolder> {
 
   private final int layoutResId;
   private final int variableId;
@@ -30,7 +31,7 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
 
     public final void clear() {
         this.items.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public final List<T> getItems() {
@@ -43,7 +44,7 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
         if (size != -1) {
             this.items.remove(size);
             // The notification uses the post-removal size, which equals the index just removed.
-            f(this.items.size());
+            notifyItemRemoved(this.items.size());
         }
     }
 
@@ -52,7 +53,7 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
             // Indexes at or past the end are ignored; a negative index throws and is only logged.
             if (this.items.size() > n) {
                 this.items.remove(n);
-                f(n);
+                notifyItemRemoved(n);
             }
         } catch (Exception exception) {
             Log.d("BindingBaseAdapter", "remove: " + exception.getMessage());
@@ -64,7 +65,7 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
   }
 
     @Override
-    public int c(int n) {
+    public int getItemViewType(int n) {
         // View type 1 is a null (loading) entry and 0 is a real item; this pairs with the
         // inflation choice in b.
         T value = this.items.get(n);
@@ -76,78 +77,83 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
         return n2;
     }
 
+  /** setItemClickListener under the name HomeActivity uses. */
+  public final void setOnItemClickListener(ItemClickListener<T> itemClickListener) {
+    setItemClickListener(itemClickListener);
+  }
+
   public final void setItemLongClickListener(ItemLongClickListener<T> itemLongClickListener) {
     this.itemLongClickListener = itemLongClickListener;
   }
 
   @Override
-  public BindingListAdapter<T>.BindingViewHolder b(ViewGroup viewGroup, int n) {
-    BindingViewHolder bindingViewHolder = null;
+  public BindingListAdapter<T>.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    ViewHolder bindingViewHolder = null;
     View view = null;
     // Type 0 inflates the item layout; any other type inflates the loading row.
     if (n == 0) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         view = layoutInflater.inflate(this.layoutResId, viewGroup, false);
-        bindingViewHolder = new BindingViewHolder(view);
+        bindingViewHolder = new ViewHolder(view);
     } else {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         view = layoutInflater.inflate(R.layout.layout_loading_item, viewGroup, false);
-        bindingViewHolder = new BindingViewHolder(view);
+        bindingViewHolder = new ViewHolder(view);
     }
     return bindingViewHolder;
   }
 
   @Override
-  public void c(final BindingViewHolder holder, final int n) {
+  public void onBindViewHolder(final ViewHolder holder, final int n) {
       final T value = this.items.get(n);
       // Loading rows get no binding and no click listeners.
       if (value != null) {
           ViewDataBinding viewDataBinding = holder.getBinding();
           if (viewDataBinding != null) {
-              viewDataBinding.a(this.variableId, (Object)value);
+              viewDataBinding.setVariable(this.variableId, (Object)value);
           }
           viewDataBinding = holder.getBinding();
           if (viewDataBinding != null) {
               // Forces the bound variable onto the views now instead of waiting for the next
               // frame.
-              viewDataBinding.b();
+              viewDataBinding.executePendingBindings();
           }
-          holder.a.setOnClickListener(new View.OnClickListener() {
+          holder.itemView.setOnClickListener(new View.OnClickListener() {
               @Override
               public final void onClick(final View view) {
                   if (itemClickListener != null) {
                       // Reads the live position at click time, because the position captured at
                       // bind time goes stale after inserts or removals.
-                      final int position = holder.f();
+                      final int position = holder.getAdapterPosition();
                       // A stale or detached position (-1) refreshes the whole list instead of
                       // delivering a wrong item.
                       if (position < BindingListAdapter.this.getItems().size() && position != -1) {
                           final ItemClickListener<T> listener = itemClickListener;
                           if (listener != null) {
-                              final View itemView = holder.a;
+                              final View itemView = holder.itemView;
                               listener.onItemClick(itemView, BindingListAdapter.this.getItems().get(position), position);
                           }
                       }
                       else {
-                          d();
+                          notifyDataSetChanged();
                       }
                   }
               }
           });
-          holder.a.setOnLongClickListener((View.OnLongClickListener)new View.OnLongClickListener() {
+          holder.itemView.setOnLongClickListener((View.OnLongClickListener)new View.OnLongClickListener() {
               @Override
               public final boolean onLongClick(final View view) {
                   if (itemLongClickListener != null) {
-                      final int position = holder.f();
+                      final int position = holder.getAdapterPosition();
                       if (position < BindingListAdapter.this.getItems().size() && position != -1) {
                           final ItemLongClickListener<T> listener = itemLongClickListener;
                           if (listener != null) {
-                              final View itemView = holder.a;
+                              final View itemView = holder.itemView;
                               listener.onItemLongClick(itemView, BindingListAdapter.this.getItems().get(position), position);
                           }
                       }
                       else {
-                          d();
+                          notifyDataSetChanged();
                       }
                   }
                   // Always consumes the long press, even when no listener is set.
@@ -174,7 +180,7 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
         // and it is added to an empty list.
         if (this.items.size() <= 0 || this.items.get(this.items.size() - 1) != null) {
             this.items.add(null);
-            e(this.items.size() - 1);
+            notifyItemInserted(this.items.size() - 1);
         }
     }
 
@@ -182,7 +188,7 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
         // Copies the input, so later changes to the caller's list do not reach the adapter.
         this.items = new ArrayList<T>(list);
         try {
-            this.d();
+            this.notifyDataSetChanged();
         }
         catch (Exception ex) {
             Log.d("BindingBaseAdapter", "update: " + ex.getMessage());
@@ -194,7 +200,7 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
         if (t != null) {
             this.items.add(t);
             try {
-                this.e(this.items.size() - 1);
+                this.notifyItemInserted(this.items.size() - 1);
             }
             catch (Exception ex) {
                 Log.d("BindingBaseAdapter", "add: " + ex.getMessage());
@@ -209,7 +215,7 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
             try {
                 // Inserts from the old size, so with 3 existing and 2 new items the range starts
                 // at 3.
-                this.b(n, this.items.size() - 1);
+                this.notifyItemRangeInserted(n, t.size());
             }
             catch (Exception ex) {
                 Log.d("BindingBaseAdapter", "add: " + ex.getMessage());
@@ -218,7 +224,7 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
     }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return this.items.size();
   }
 
@@ -236,6 +242,9 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
       void onItemClick(final View p0, final T p1, final int p2);
   }
 
+  public interface OnItemClickListener<T> extends ItemClickListener<T> {
+  }
+
   public interface ItemLongClickListener<T> {
       void onItemLongClick(final View p0, final T p1, final int p2);
   }
@@ -244,7 +253,7 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
     private Companion() {}
   }
 
-  public final class BindingViewHolder extends RecyclerView.c0
+  public final class ViewHolder extends RecyclerView.ViewHolder
   {
     private ViewDataBinding binding;
 
@@ -252,9 +261,9 @@ public class BindingListAdapter<T> extends RecyclerView.g<BindingListAdapter<T>.
       return this.binding;
     }
 
-    public BindingViewHolder(View view) {
+    public ViewHolder(View view) {
       super(view);
-      this.binding = androidx.databinding.f.a(view);
+      this.binding = DataBindingUtil.bind(view);
     }
   }
 }

@@ -152,5 +152,12 @@ open class BindingMultiAdapter<T : BindableItem>(private val layoutResId: Int, p
         }
     }
 
+    // The names YoutubeVideoPlayerActivity uses.
+    fun size(): Int = itemCount
+    fun setItems(list: List<T>) = replaceAll(list)
+    fun addItems(list: List<T>) = addAll(list)
+    fun showLoading() = addLoadingItem()
+    fun hideLoading() = removeLastItem()
+
     companion object
 }

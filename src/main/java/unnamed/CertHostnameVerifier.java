@@ -61,7 +61,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
 
     public boolean matchesHostname(String hostname, X509Certificate certificate) {
         
-        return HostValidator.isIpAddress(hostname)?
+        return okhttp3.internal.Util.verifyAsIpAddress(hostname)?
            this.matchesIpName(hostname, certificate):
            this.matchesDnsName(hostname, certificate);
     }

@@ -24,39 +24,69 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * assigned once in the constructor and never reassigned.
  */
 public abstract class CollapsingDetailBinding extends ViewDataBinding {
+  public final AppBarLayout appBar;
+
   public final Toolbar toolbar;
 
   public final ImageView headerImage;
 
+  public final ImageView backButton;
+
   public final ImageView coverImage;
+
+  public final ImageView backgroundImage;
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
   public final RelativeTimeTextView timeText;
 
+  public final RelativeTimeTextView timeAgo;
+
   public final TextView titleText;
+
+  public final TextView email;
 
   public final TextView subtitleText;
 
+  public final TextView followers;
+
   public final TextView infoText;
+
+  public final TextView following;
 
   public final LinearLayout infoLayout;
 
+  public final LinearLayout followingInfoLayout;
+
   public final RelativeLayout headerLayout;
+
+  public final RelativeLayout imageLayout;
 
   public final CoordinatorLayout coordinator;
 
+  public final CoordinatorLayout rootLayout;
+
   public final TextView nameText;
 
+  public final TextView posts;
+
   public final ImageView iconImage;
+
+  public final ImageView settings;
 
   public final TabLayout tabLayout;
 
   public final CircleImageView avatar;
 
+  public final CircleImageView userImage;
+
   public final TextView footerText;
 
+  public final TextView userName;
+
   public final ViewPager viewPager;
+
+  public final ViewPager vPager;
 
   /**
    * The view arguments are positional and must follow the order declared here. The binding
@@ -73,22 +103,37 @@ public abstract class CollapsingDetailBinding extends ViewDataBinding {
       TextView footerText, ViewPager viewPager) {
     // ViewDataBinding must be initialised before the view fields are assigned.
     super(_bindingComponent, _root, _localFieldCount);
+    this.appBar = appBar;
     this.toolbar = toolbar;
     this.headerImage = headerImage;
+    this.backButton = headerImage;
     this.coverImage = coverImage;
+    this.backgroundImage = coverImage;
     this.collapsingToolbar = collapsingToolbar;
     this.timeText = timeText;
+    this.timeAgo = timeText;
     this.titleText = titleText;
+    this.email = titleText;
     this.subtitleText = subtitleText;
+    this.followers = subtitleText;
     this.infoText = infoText;
+    this.following = infoText;
     this.infoLayout = infoLayout;
+    this.followingInfoLayout = infoLayout;
     this.headerLayout = headerLayout;
+    this.imageLayout = headerLayout;
     this.coordinator = coordinator;
+    this.rootLayout = coordinator;
     this.nameText = nameText;
+    this.posts = nameText;
     this.iconImage = iconImage;
+    this.settings = iconImage;
     this.tabLayout = tabLayout;
     this.avatar = avatar;
+    this.userImage = avatar;
     this.footerText = footerText;
+    this.userName = footerText;
     this.viewPager = viewPager;
+    this.vPager = viewPager;
   }
 }

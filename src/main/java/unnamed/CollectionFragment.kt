@@ -18,10 +18,12 @@ import com.norrovex.tube2019.activities.MovieDetailActivity
 import com.norrovex.tube2019.activities.SeasonActivity
 import com.norrovex.tube2019.helper.SpaceItemDecoration
 import com.norrovex.tube2019.helper.showToast
+import com.norrovex.tube2019.helper.safeApi
 import com.norrovex.tube2019.model.SeasonModel
 import com.norrovex.tube2019.response.hasErrors
 import com.norrovex.tube2019.response.showResponseError
 import com.norrovex.tube2019.room.AppLiveData
+import unnamed.CollectionLayoutBinding as FragmentCollectionLayoutBinding
 import kotlinx.coroutines.launch
 
 class CollectionFragment : BaseFragment() {
@@ -39,7 +41,7 @@ class CollectionFragment : BaseFragment() {
            binding.message.setText(R.string.network_error)
            binding.message.visibility=View.VISIBLE
        }
-       else if (!DetailActivity.isLoading()){
+       else if (!DetailActivity.isLoading){
           // A null adapter counts as not empty, so the message stays hidden until the adapter
           // exists.
           if (seasonAdapter!=null && seasonAdapter!!.itemCount==0){
@@ -63,7 +65,7 @@ class CollectionFragment : BaseFragment() {
             // The adapter is created only in onCreateView, so the safe call skips updates that
             // arrive before then.
             seasonAdapter?.replaceItems(it)
-            val status=DetailActivity.isNetworkError()
+            val status=DetailActivity.isNetworkError
             updateMessage(status)
         })
     }
@@ -73,7 +75,7 @@ class CollectionFragment : BaseFragment() {
     private fun addAllEpisodes(animeId:Int) = lifecycleScope.launch {
         val loadingDialog = ProgressDialog.show(activity, "Adding new episodes", "Please wait!")
         val model = safeApi {
-            App.getInstance().getRetrofitHelper().getApi().addEpisodes(animeId)
+            App.getInstance().getRetrofitHelper().api.addEpisodes(animeId)
         }
         if (hasErrors(model)) {
             this@CollectionFragment.showToast("New episodes added!")
@@ -101,7 +103,7 @@ class CollectionFragment : BaseFragment() {
                         // The API takes the checkbox states as 1 or 0 rather than booleans.
                         val isTodayC= if (isTodayCheckBox.isChecked) 1 else 0
                         val notifyC = if (notifyCheckBox.isChecked) 1 else 0
-                        App.getInstance().getRetrofitHelper().getApi().addEpisode(animeId,number,isTodayC,notifyC)
+                        App.getInstance().getRetrofitHelper().api.addEpisode(animeId,number,isTodayC,notifyC)
                     }
                     if (hasErrors(model)) {
                         this@CollectionFragment.showToast("New episode added!")
@@ -164,7 +166,7 @@ class CollectionFragment : BaseFragment() {
         binding.recyclerView.adapter=seasonAdapter
         // Sets the initial message before any data has arrived, typically showing the loading text
         // or a network error.
-        val status=DetailActivity.isNetworkError()
+        val status=DetailActivity.isNetworkError
         updateMessage(status)
         seasonAdapter?.setItemClickListener(object : BindingListAdapter.ItemClickListener<SeasonModel>{
             override fun onItemClick(itemView: View, model: SeasonModel?, position: Int) {

@@ -16,6 +16,8 @@ public abstract class CollectionLayoutBinding extends ViewDataBinding {
 
   public final TextView emptyText;
 
+  public final TextView message;
+
   public final RecyclerView recyclerView;
 
   protected CollectionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -23,6 +25,7 @@ public abstract class CollectionLayoutBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.emptyText = emptyText;
+    this.message = emptyText;
     this.recyclerView = recyclerView;
   }
 
@@ -37,5 +40,9 @@ public abstract class CollectionLayoutBinding extends ViewDataBinding {
    */
   public static CollectionLayoutBinding bindView(View view) {
     return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  public static CollectionLayoutBinding bind(View view) {
+    return bindView(view);
   }
 }

@@ -3,11 +3,14 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norrovex.tube2019.R;
 import com.norrovex.tube2019.model.CommentModel;
@@ -21,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class CommentItemBinding extends CommentItemBindingBase {
 
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     private long dirtyFlags;
 
@@ -29,10 +32,11 @@ public class CommentItemBinding extends CommentItemBindingBase {
         CommentItemBinding.viewIds.put(R.id.userImage, 5);
         CommentItemBinding.viewIds.put(R.id.comment_item_progress, 6);
         CommentItemBinding.viewIds.put(R.id.commentArea, 7);
+        CommentItemBinding.viewIds.put(R.id.delete_comment, 8);
     }
 
     @Override
-    public boolean a(final int n, final Object comment) {
+    public boolean setVariable(final int n, final Object comment) {
         // Only variable id 5 is accepted; any other id returns false.
         final boolean b = true;
         boolean b2;
@@ -46,21 +50,21 @@ public class CommentItemBinding extends CommentItemBindingBase {
         return b2;
     }
 
-    private CommentItemBinding(final androidx.databinding.e e, final View view, final Object[] array) {
-        // Slots 5 to 7 come from viewIds; slots 1 to 4 are tagged views the binding fills in.
-        super(e, view, 0, (TextView)array[4], (LinearLayout)array[7], (ProgressBar)array[6], (FrameLayout)array[1], (LinearLayout)array[0], (TextView)array[2], (RelativeTimeTextView)array[3], (CircleImageView)array[5]);
+    private CommentItemBinding(final DataBindingComponent e, final View view, final Object[] array) {
+        // Slots 5 to 8 come from viewIds; slots 1 to 4 are tagged views the binding fills in.
+        super(e, view, 0, (TextView)array[4], (LinearLayout)array[7], (ProgressBar)array[6], (FrameLayout)array[1], (LinearLayout)array[0], (TextView)array[2], (RelativeTimeTextView)array[3], (CircleImageView)array[5], (ImageView)array[8]);
         this.dirtyFlags = -1L;
         this.commentView.setTag((Object)null);
         this.imageGroup.setTag((Object)null);
-        this.mboundView0.setTag((Object)null);
+        this.actionsLayout.setTag((Object)null);
         this.nameView.setTag((Object)null);
         this.timeView.setTag((Object)null);
-        this.a(view);
+        this.setRootTag(view);
         this.forceRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -72,12 +76,12 @@ public class CommentItemBinding extends CommentItemBindingBase {
             // view.
             this.dirtyFlags = 2L;
         }
-        this.e();
+        this.requestRebind();
     }
 
-    public CommentItemBinding(final androidx.databinding.e e, final View view) {
-        // The 8 is the highest slot used (7) plus one.
-        this(e, view, ViewDataBinding.a(e, view, 8, CommentItemBinding.includes, CommentItemBinding.viewIds));
+    public CommentItemBinding(final DataBindingComponent e, final View view) {
+        // The 9 is the highest slot used (8) plus one.
+        this(e, view, ViewDataBinding.mapBindings(e, view, 9, CommentItemBinding.includes, CommentItemBinding.viewIds));
     }
 
     public void setComment(final CommentModel comment) {
@@ -86,12 +90,12 @@ public class CommentItemBinding extends CommentItemBindingBase {
             // Sets the flag before requesting a rebind, so the pending pass sees the change.
             this.dirtyFlags |= 0x1L;
         }
-        this.a(5);
-        super.e();
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared together under the lock, so a change made during this
@@ -113,10 +117,21 @@ public class CommentItemBinding extends CommentItemBindingBase {
             name = comment.getName();
         }
         if (n != 0L) {
-            TextBindingAdapters.setText(this.commentView, comment2);
+            TextViewBindingAdapter.setText(this.commentView, comment2);
             BindingAdapterMethods.loadImageIntoGroup(this.imageGroup, image);
-            TextBindingAdapters.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
             BindingAdapterMethods.setTimeAgo(this.timeView, commentTimestamp);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        this.forceRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 }

@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.Comparator;
 
+import org.apache.commons.lang3.builder.Builder;
+
 /**
  * Accumulates a single ordering across a chain of compare calls. Every method returns this for
  * chaining. getResult gives the first non-zero outcome, or 0 if all compared values were equal.
  */
-public class CompareBuilder implements ResultBuilder<Integer> {
+public class CompareBuilder implements Builder<Integer> {
     // Once a difference is recorded, later comparisons leave it unchanged.
     private int result = 0;
 
@@ -443,4 +445,10 @@ public class CompareBuilder implements ResultBuilder<Integer> {
         return result;
     }
 
+
+    /** The Builder form of getResult. */
+    @Override
+    public Integer build() {
+        return getResult();
+    }
 }

@@ -3,17 +3,20 @@ package unnamed;
 import java.io.IOException;
 import java.io.Writer;
 
-@Deprecated
-public class CompositeTranslator extends TextTranslator {
-	private final TextTranslator[] translators;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
-	public CompositeTranslator(TextTranslator... translators) {
-		this.translators = org.apache.commons.lang3.a.a(translators);
+@Deprecated
+public class CompositeTranslator extends CharSequenceTranslator {
+	private final CharSequenceTranslator[] translators;
+
+	public CompositeTranslator(CharSequenceTranslator... translators) {
+		this.translators = ArrayUtils.clone(translators);
 	}
 
 	@Override
 	public int translate(CharSequence input, int index, Writer out) throws IOException {
-		for(TextTranslator translator : this.translators) {
+		for(CharSequenceTranslator translator : this.translators) {
 			int consumed = translator.translate(input, index, out);
 			// Zero means the translator did not handle this position, so the next one is tried.
 			if(consumed != 0) {

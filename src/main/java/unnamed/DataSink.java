@@ -4,6 +4,9 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 public interface DataSink extends Closeable, Flushable {
   /** Returns the timeout for this sink. */
   Timeout timeout();
@@ -11,7 +14,7 @@ public interface DataSink extends Closeable, Flushable {
   /**
    * Writes byteCount bytes taken from source to this sink.
    */
-  void write(ByteBuffer source, long byteCount) throws IOException;
+  void write(Buffer source, long byteCount) throws IOException;
 
   /**
    * Pushes all buffered bytes to their final destination.

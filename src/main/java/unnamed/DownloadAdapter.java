@@ -12,6 +12,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+
 import com.norrovex.tube2019.App;
 import com.norrovex.tube2019.R;
 import com.norrovex.tube2019.activities.VideoPlayerActivity;
@@ -43,7 +47,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
 
 
     public DownloadAdapter(@NotNull Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -58,54 +62,54 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
 
     @Override
     @NotNull
-    public DownloadAdapter.DownloadViewHolder b(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+    public DownloadAdapter.DownloadViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(this.context)
                 .inflate(R.layout.downloading_item, parent, false);
-        Intrinsics.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new DownloadAdapter.DownloadViewHolder(view);
     }
 
     @Override
-    public void c(@NotNull DownloadAdapter.DownloadViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+    public void onBindViewHolder(@NotNull DownloadAdapter.DownloadViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         final DownloaderModel model = this.items.get(position);
         // Replaces the stored URL with its decoded form on every bind; the link view below shows
         // this replaced value.
-        String decryptedLink = AppHelper.Companion.decryptLink(model.getUrl());
+        String decryptedLink = AppHelper.INSTANCE.decryptLink(model.getUrl());
         model.setUrl(decryptedLink);
         TextView statusView = holder.getBinding().downloadingStatus;
-        Intrinsics.a(statusView, "holder.binding.downloadingStatus");
+        Intrinsics.checkExpressionValueIsNotNull(statusView, "holder.binding.downloadingStatus");
         // Default label, overwritten by bindStatus for every state that sets its own text.
         statusView.setText("Download");
         String videoType = model.getVideoType();
         // A null video type ends binding with an exception rather than falling through to the sub
         // branch.
         if (videoType == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         // Case-insensitive match on "dub"; every other value, including an empty string, is shown
         // as sub.
-        if (StringsKt.b(videoType, "dub", true)) {
+        if (StringsKt.equals(videoType, "dub", true)) {
             TextView dubView = holder.getBinding().languageType;
-            Intrinsics.a(dubView, "holder.binding.languageType");
+            Intrinsics.checkExpressionValueIsNotNull(dubView, "holder.binding.languageType");
             dubView.setText(context.getString(R.string.language_dub));
             holder.getBinding().languageType.setBackgroundResource(R.drawable.language_back);
         } else {
             TextView subView = holder.getBinding().languageType;
-            Intrinsics.a(subView, "holder.binding.languageType");
+            Intrinsics.checkExpressionValueIsNotNull(subView, "holder.binding.languageType");
             subView.setText(context.getString(R.string.language_sub));
             holder.getBinding().languageType.setBackgroundResource(R.drawable.sub_language_back);
         }
 
         TextView titleView = holder.getBinding().title;
-        Intrinsics.a(titleView, "holder.binding.title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "holder.binding.title");
         String titleText = model.getTitle() + " " + model.getEpisode();
         titleView.setText(titleText);
         ProgressBar progressBar = holder.getBinding().progressBar;
-        Intrinsics.a(progressBar, "holder.binding.progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "holder.binding.progressBar");
         // Progress is treated as a percentage, so the bar is fixed to 0..100.
         progressBar.setMax(100);
         bindStatus(holder, model);
@@ -124,7 +128,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                         if (actionListener != null) {
                             // Position is read when the dialog is confirmed, not when bound, so it
                             // reflects moves since binding.
-                            actionListener.onDelete(model, holder.f());
+                            actionListener.onDelete(model, holder.getAdapterPosition());
                         }
 
                     }
@@ -148,7 +152,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
         // retry.
         if (model.getDownloadItem() == null) {
             TextView statusView = holder.getBinding().downloadingStatus;
-            Intrinsics.a(statusView, "holder.binding.downloadingStatus");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "holder.binding.downloadingStatus");
             statusView.setText("Error");
             holder.getBinding().actionButton.setImageResource(R.drawable.ic_refresh_black_24dp);
             holder.getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
@@ -156,57 +160,57 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                 @Override
                 public final void onClick(View view) {
                     View itemView = holder.itemView;
-                    Intrinsics.a(itemView, "holder.itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
                     Toast.makeText(itemView.getContext(),
                             "Unable to download removed. Please download it again!", 1).show();
                 }
             });
         } else {
-            UserModel userModel = App.companion.getInstance().getUserModel();
+            UserModel userModel = App.Companion.getInstance().getUserModel();
             // The raw URL is shown only when a user model exists and permits adding episodes;
             // otherwise it is hidden.
             if (userModel != null && userModel.canAddEpisode()) {
                 TextView linkView = holder.getBinding().linkTextView;
-                Intrinsics.a(linkView, "holder.binding.linkTextView");
+                Intrinsics.checkExpressionValueIsNotNull(linkView, "holder.binding.linkTextView");
                 linkView.setText(model.getUrl());
                 linkView = holder.getBinding().linkTextView;
-                Intrinsics.a(linkView, "holder.binding.linkTextView");
+                Intrinsics.checkExpressionValueIsNotNull(linkView, "holder.binding.linkTextView");
                 // 0 is View.VISIBLE.
                 linkView.setVisibility(0);
             } else {
                 TextView linkView = holder.getBinding().linkTextView;
-                Intrinsics.a(linkView, "holder.binding.linkTextView");
+                Intrinsics.checkExpressionValueIsNotNull(linkView, "holder.binding.linkTextView");
                 // 8 is View.GONE.
                 linkView.setVisibility(8);
             }
             Download download = model.getDownloadItem();
             if (download == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             ProgressBar progressBar = holder.getBinding().progressBar;
-            Intrinsics.a(progressBar, "holder.binding.progressBar");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "holder.binding.progressBar");
             progressBar.setProgress(download.getProgress());
             // Negative progress is shown as "0%"; e.g. 42 is shown as "42%".
             if (download.getProgress() < 0) {
                 TextView speedView = holder.getBinding().speed;
-                Intrinsics.a(speedView, "holder.binding.speed");
-                StringCompanionObject stringCompanion = StringCompanionObject.a;
+                Intrinsics.checkExpressionValueIsNotNull(speedView, "holder.binding.speed");
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 Object[] formatArgs = new Object[]{String.valueOf(0)};
                 // "%%" is a literal percent sign after the value.
                 String format = "%s%%";
                 String progressText = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
-                Intrinsics.a(progressText, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(progressText, "java.lang.String.format(format, *args)");
                 speedView.setText(progressText);
             } else {
                 TextView speedView = holder.getBinding().speed;
-                Intrinsics.a(speedView, "holder.binding.speed");
-                StringCompanionObject stringCompanion = StringCompanionObject.a;
+                Intrinsics.checkExpressionValueIsNotNull(speedView, "holder.binding.speed");
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
 
                 Object[] formatArgs = new Object[]{String.valueOf(download.getProgress())};
                 String format = "%s%%";
                 String progressText = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
-                Intrinsics.a(progressText, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(progressText, "java.lang.String.format(format, *args)");
                 speedView.setText(progressText);
             }
 
@@ -214,7 +218,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
             switch (status) {
                 case COMPLETED:
                     TextView playStatus = holder.getBinding().downloadingStatus;
-                    Intrinsics.a(playStatus, "holder.binding.downloadingStatus");
+                    Intrinsics.checkExpressionValueIsNotNull(playStatus, "holder.binding.downloadingStatus");
                     playStatus.setText("Play");
                     holder.getBinding().actionButton.setImageResource(R.drawable.exo_icon_play);
                     holder.getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
@@ -222,13 +226,13 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                         @Override
                         public final void onClick(View view) {
                             // Completed items open the player by video id, not by file path.
-                            VideoPlayerActivity.companion.start(DownloadAdapter.this.context, model.getVideoId());
+                            VideoPlayerActivity.Companion.start(DownloadAdapter.this.context, model.getVideoId());
                         }
                     });
                     break;
                 case DOWNLOADING:
                     TextView downloadingStatus = holder.getBinding().downloadingStatus;
-                    Intrinsics.a(downloadingStatus, "holder.binding.downloadingStatus");
+                    Intrinsics.checkExpressionValueIsNotNull(downloadingStatus, "holder.binding.downloadingStatus");
                     downloadingStatus.setText("Downloading");
                     holder.getBinding().actionButton.setImageResource(R.drawable.exo_icon_pause);
                     // Pause action: the label and icon change right away, before the download
@@ -238,14 +242,14 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                         @Override
                         public final void onClick(View view) {
                             TextView statusView = holder.getBinding().downloadingStatus;
-                            Intrinsics.a(statusView, "holder.binding.downloadingStatus");
+                            Intrinsics.checkExpressionValueIsNotNull(statusView, "holder.binding.downloadingStatus");
                             statusView.setText("Pause");
                             holder.getBinding().actionButton
                                     .setImageResource(R.drawable.ic_file_download_black_24dp);
                             // Calls are skipped silently when the fetch instance is not available.
-                            com.tonyodev.fetch2.c fetch = App.companion.getInstance().getFetch2();
+                            com.tonyodev.fetch2.Fetch fetch = App.Companion.getInstance().getFetch();
                             if (fetch != null) {
-                                fetch.b(model.getDownloadId());
+                                fetch.pause(model.getDownloadId());
                             }
                         }
                     });
@@ -256,13 +260,13 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
 
                         @Override
                         public final void onClick(View view) {
-                            com.tonyodev.fetch2.c fetch = App.companion.getInstance().getFetch2();
+                            com.tonyodev.fetch2.Fetch fetch = App.Companion.getInstance().getFetch();
                             if (fetch != null) {
-                                fetch.c(model.getDownloadId());
+                                fetch.resume(model.getDownloadId());
                             }
 
                             TextView statusView = holder.getBinding().downloadingStatus;
-                            Intrinsics.a(statusView, "holder.binding.downloadingStatus");
+                            Intrinsics.checkExpressionValueIsNotNull(statusView, "holder.binding.downloadingStatus");
                             statusView.setText("Downloading");
                             holder.getBinding().actionButton.setImageResource(R.drawable.exo_icon_pause);
                         }
@@ -272,7 +276,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                     break;
                 case QUEUED:
                     TextView queuedStatus = holder.getBinding().downloadingStatus;
-                    Intrinsics.a(queuedStatus, "holder.binding.downloadingStatus");
+                    Intrinsics.checkExpressionValueIsNotNull(queuedStatus, "holder.binding.downloadingStatus");
                     queuedStatus.setText("Queued");
                     holder.getBinding().actionButton.setImageResource(R.drawable.exo_icon_pause);
                     // A queued item gets the same pause action as a downloading one.
@@ -283,20 +287,20 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                                 public final void onClick(View view) {
                                     TextView statusView = holder.getBinding().downloadingStatus;
                                     Intrinsics
-                                            .a(statusView, "holder.binding.downloadingStatus");
+                                            .checkExpressionValueIsNotNull(statusView, "holder.binding.downloadingStatus");
                                     statusView.setText("Pause");
                                     holder.getBinding().actionButton.setImageResource(
                                             R.drawable.ic_file_download_black_24dp);
-                                    com.tonyodev.fetch2.c fetch = App.companion.getInstance().getFetch2();
+                                    com.tonyodev.fetch2.Fetch fetch = App.Companion.getInstance().getFetch();
                                     if (fetch != null) {
-                                        fetch.b(model.getDownloadId());
+                                        fetch.pause(model.getDownloadId());
                                     }
                                 }
                             });
                     break;
                 case FAILED:
                     TextView failedStatus = holder.getBinding().downloadingStatus;
-                    Intrinsics.a(failedStatus, "holder.binding.downloadingStatus");
+                    Intrinsics.checkExpressionValueIsNotNull(failedStatus, "holder.binding.downloadingStatus");
                     failedStatus.setText("Error");
                     holder.getBinding().actionButton.setImageResource(R.drawable.ic_refresh_black_24dp);
                     // Retry is handed to the listener, with the label shown while a new link is
@@ -308,14 +312,14 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                                 public final void onClick(View view) {
                                     TextView statusView = holder.getBinding().downloadingStatus;
                                     Intrinsics
-                                            .a(statusView, "holder.binding.downloadingStatus");
+                                            .checkExpressionValueIsNotNull(statusView, "holder.binding.downloadingStatus");
                                     statusView.setText("Generating New Link");
                                     holder.getBinding().actionButton
                                             .setImageResource(R.drawable.exo_icon_pause);
                                     DownloadActionListener actionListener = DownloadAdapter.this
                                             .getListener();
                                     if (actionListener != null) {
-                                        actionListener.onRetry(model, holder.f());
+                                        actionListener.onRetry(model, holder.getAdapterPosition());
                                     }
                                 }
                             });
@@ -335,7 +339,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -348,7 +352,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
             try {
                 this.items = new ArrayList(list);
                 // Full refresh; any exception during the swap or notify is swallowed.
-                this.d();
+                this.notifyDataSetChanged();
             } catch (Exception e) {
             }
 
@@ -360,7 +364,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
      * Nothing happens when no entry matches.
      */
     public final void removeItem(@NotNull DownloaderModel item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         int index = 0;
         Iterator iterator = this.items.iterator();
 
@@ -370,7 +374,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                 // Removal goes through the list, not the iterator, which is fine only because the
                 // loop breaks right after.
                 this.items.remove(index);
-                this.f(index);
+                this.notifyItemRemoved(index);
                 break;
             }
 
@@ -384,13 +388,13 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
      * ids not in the list are ignored.
      */
     public final void updateDownload(@NotNull Download download) {
-        Intrinsics.b(download, "download");
+        Intrinsics.checkParameterIsNotNull(download, "download");
         int size = this.items.size();
 
         for (int index = 0; index < size; ++index) {
             if (download.getId() == this.items.get(index).getDownloadId()) {
                 this.items.get(index).setDownloadItem(download);
-                this.d(index);
+                this.notifyItemChanged(index);
                 break;
             }
         }
@@ -401,17 +405,22 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
      * Swaps in a new model at the position whose download id equals id, keeping the list order.
      */
     public final void replaceItem(@NotNull DownloaderModel item, int id) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         int size = this.items.size();
 
         for (int index = 0; index < size; ++index) {
             if (id == this.items.get(index).getDownloadId()) {
                 this.items.set(index, item);
-                this.d(index);
+                this.notifyItemChanged(index);
                 break;
             }
         }
 
+    }
+
+    /** replaceItem under the name DownloaderActivity uses. */
+    public final void updateItem(@NotNull DownloaderModel item, int id) {
+        replaceItem(item, id);
     }
 
     /**
@@ -456,9 +465,9 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
 
         public DownloadViewHolder(@NotNull View itemView) {
             super(itemView);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             DownloadingItemBinding itemBinding = DownloadingItemBinding.bind(itemView);
-            Intrinsics.a(itemBinding, "DownloadingItemBinding.bind(itemView)");
+            Intrinsics.checkExpressionValueIsNotNull(itemBinding, "DownloadingItemBinding.bind(itemView)");
             this.binding = itemBinding;
         }
     }

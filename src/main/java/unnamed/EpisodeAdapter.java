@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrovex.tube2019.App;
@@ -22,6 +23,8 @@ import com.norrovex.tube2019.model.EpisodeModel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * Shows episode rows and a season header row in one list. The layout is chosen by each item's post
@@ -106,6 +109,15 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
        this.itemLongClickListener = listener;
     }
 
+    /** The long-click listener under the names SeasonActivity uses. */
+    public final void setOnEpisodeClickListener(final OnEpisodeClickListener listener) {
+       this.itemLongClickListener = listener == null ? null : listener::onEpisodeClick;
+    }
+
+    public final int episodeCount() {
+       return getItemCount();
+    }
+
     
     @Override
     public int getItemCount() {
@@ -119,19 +131,19 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
       private ViewDataBinding binding;
 
       public final void bindSeasonDetail(final ImageRowBinding binding, final EpisodeModel episodeModel, final int position) {
-         if(App.companion.getInstance().getSettings().isDarkMode()) {
+         if(App.getInstance().getHelper().isDarkTheme()) {
             binding.sortingText.setTextColor(ContextCompat.getColor(EpisodeAdapter.this.context, R.color.white));
             binding.videos.setTextColor(ContextCompat.getColor(EpisodeAdapter.this.context, R.color.white));
-            binding.sortIcon.setColorFilter(App.companion.getInstance().getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+            binding.sortIcon.setColorFilter(App.Companion.getInstance().getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
          }
 
-         String sortingOrder = App.companion.getInstance().getSettings().getSortingOrder();
+         String sortingOrder = App.getInstance().getHelper().getSort();
          if(sortingOrder == null) {
             throw new NullPointerException();
          }
  
          // The comparison ignores case. Any value other than "ASC" shows as descending.
-         if(StringsExt.equals(sortingOrder, "ASC", true)) {
+         if(StringsKt.equals(sortingOrder, "ASC", true)) {
 
             TextView sortingText = binding.sortingText;
             sortingText.setText(EpisodeAdapter.this.context.getString(R.string.ascending));
@@ -158,12 +170,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
                      int itemId = item.getItemId();
                      if(itemId == R.id.ascending) {
                         // The choice is saved in settings before the label changes.
-                        App.companion.getInstance().getSettings().setSortingOrder("ASC");
+                        App.getInstance().getHelper().setSort("ASC");
                         TextView sortingText = binding.sortingText;
                         sortingText.setText(EpisodeAdapter.this.context.getString(R.string.ascending));
                      } else if(itemId == R.id.descending) {
 
-                        App.companion.getInstance().getSettings().setSortingOrder("DESC");
+                        App.getInstance().getHelper().setSort("DESC");
                         TextView sortingText = binding.sortingText;
                         sortingText.setText(EpisodeAdapter.this.context.getString(R.string.descending));
                      }
@@ -192,9 +204,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
 
       public final void bindEpisode(ContentBinding binding, final EpisodeModel episodeModel, final int position) {
          TextView episodeText = binding.episode;
-         BindingAdapters.setEpisodeLabel(episodeText, episodeModel);
+         BindingAdapterMethods.setEpisodeLabel(episodeText, episodeModel);
          FrameLayout viewGroup = binding.viewGroup;
-         BindingAdapters.loadEpisodeImage(viewGroup, episodeModel);
+         BindingAdapterMethods.loadEpisodeImage(viewGroup, episodeModel);
          TextView nameText = binding.name;
          String title = episodeModel.getTitle();
          if(title == null) {
@@ -202,11 +214,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
             title = "";
          }
  
-         BindingAdapters.bindText(nameText, title);
+         TextViewBindingAdapter.setText(nameText, title);
          TextView viewersText = binding.viewers;
-         BindingAdapters.bindText(viewersText, episodeModel.getViewers());
+         BindingAdapterMethods.setViewsCount(viewersText, episodeModel.getViewers());
          TextView animeNameText = binding.animeName;
-         BindingAdapters.setAnimeTitleById(animeNameText, episodeModel.getAnimeId());
+         BindingAdapterMethods.setAnimeTitleById(animeNameText, episodeModel.getAnimeId());
          // 1 marks an episode with both sub and dub. Every other value shows sub only.
          if(episodeModel.getVideoDub() == 1) {
             TextView languageText = binding.language;
@@ -225,7 +237,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
          binding.itemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               VideoPlayerActivity.companion.start(context, episodeModel);
+               VideoPlayerActivity.Companion.start(context, episodeModel);
             }
          });
          binding.itemContainer.setOnLongClickListener(new View.OnLongClickListener() {
@@ -254,6 +266,10 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Ep
    
    public interface OnEpisodeLongClickListener {
       void onEpisodeLongClick(int position, EpisodeModel episodeModel);
+   }
+
+   public interface OnEpisodeClickListener {
+      void onEpisodeClick(int position, EpisodeModel episodeModel);
    }
 
    public static final class Companion {

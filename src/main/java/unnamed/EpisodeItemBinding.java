@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.norrovex.tube2019.model.EpisodeModel;
@@ -16,7 +17,7 @@ import com.github.curioustechizen.ago.RelativeTimeTextView;
  */
 public class EpisodeItemBinding extends EpisodeItemBindingBase {
 
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * No view ids are mapped, so the views are taken from their tags only.
      */
@@ -26,7 +27,7 @@ public class EpisodeItemBinding extends EpisodeItemBindingBase {
     private final TextView titleView;
 
     @Override
-    public boolean a(final int n, final Object episode) {
+    public boolean setVariable(final int n, final Object episode) {
         final boolean b = true;
         boolean b2;
         // Only id 4 sets the episode; any other id returns false.
@@ -41,7 +42,7 @@ public class EpisodeItemBinding extends EpisodeItemBindingBase {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             return dirtyFlags != 0L;
@@ -54,23 +55,23 @@ public class EpisodeItemBinding extends EpisodeItemBindingBase {
             // views.
             this.dirtyFlags = 2L;
         }
-        this.e();
+        this.requestRebind();
     }
 
-    private EpisodeItemBinding(final androidx.databinding.e e, final View view, final Object[] array) {
+    private EpisodeItemBinding(final DataBindingComponent e, final View view, final Object[] array) {
         super(e, view, 0, (TextView)array[2], (RelativeTimeTextView)array[3]);
         this.dirtyFlags = -1L;
         this.labelView.setTag((Object)null);
         (this.cardView = (CardView)array[0]).setTag((Object)null);
         (this.titleView = (TextView)array[1]).setTag((Object)null);
         this.timeView.setTag((Object)null);
-        this.a(view);
+        this.setRootTag(view);
         this.forceRebind();
     }
 
-    public EpisodeItemBinding(final androidx.databinding.e e, final View view) {
+    public EpisodeItemBinding(final DataBindingComponent e, final View view) {
         // The array has four slots: the root card at 0 and the tagged views at 1 to 3.
-        this(e, view, ViewDataBinding.a(e, view, 4, EpisodeItemBinding.includes, EpisodeItemBinding.viewIds));
+        this(e, view, ViewDataBinding.mapBindings(e, view, 4, EpisodeItemBinding.includes, EpisodeItemBinding.viewIds));
     }
 
     public void setEpisode(final EpisodeModel episode) {
@@ -78,12 +79,12 @@ public class EpisodeItemBinding extends EpisodeItemBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(4);
-        super.e();
+        this.notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -105,5 +106,16 @@ public class EpisodeItemBinding extends EpisodeItemBindingBase {
             BindingAdapterMethods.setTruncatedText(this.titleView, animeTitle);
             BindingAdapterMethods.setTimeAgo(this.timeView, watchHistoryTime);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        this.forceRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 }

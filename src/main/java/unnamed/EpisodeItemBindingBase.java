@@ -15,7 +15,11 @@ import com.github.curioustechizen.ago.RelativeTimeTextView;
 public abstract class EpisodeItemBindingBase extends ViewDataBinding {
   public final TextView title;
 
+  public final TextView labelView;
+
   public final RelativeTimeTextView timeText;
+
+  public final RelativeTimeTextView timeView;
 
   protected EpisodeModel episode;
 
@@ -23,6 +27,8 @@ public abstract class EpisodeItemBindingBase extends ViewDataBinding {
       TextView title, RelativeTimeTextView timeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
+    this.labelView = title;
     this.timeText = timeText;
+    this.timeView = timeText;
   }
 }

@@ -43,7 +43,7 @@ class EpisodeListFragment : BaseFragment() {
         // Requests the page after lastVideoId, pageSize episodes at a time. hasMore stays true
         // until one of the callbacks runs, so onLoadMore cannot start an overlapping request
         // meanwhile.
-        App.instance.retrofitHelper.api.fetchEpisodes(animeId, lastVideoId, pageSize).enqueue(object : Callback<EpisodeWatchTimeResponse> {
+        App.instance.getRetrofitHelper().api.fetchEpisodes(animeId, lastVideoId, pageSize).enqueue(object : Callback<EpisodeWatchTimeResponse> {
             override fun onResponse(call: Call<EpisodeWatchTimeResponse>, response: Response<EpisodeWatchTimeResponse>) {
                 val resp = response.body()
                 if (resp != null && resp.isSuccess) {
@@ -82,7 +82,7 @@ class EpisodeListFragment : BaseFragment() {
             binding?.statusText?.setText(R.string.network_error)
             binding?.statusText?.visibility = View.VISIBLE
         } else {
-            if (!DetailActivity.isLoading()) {
+            if (!DetailActivity.isLoading) {
                 // If it's not loading state
                 if (adapter?.itemCount==0) {
                     // No videos available
@@ -107,7 +107,7 @@ class EpisodeListFragment : BaseFragment() {
         // The last-watched block does not depend on episodes, so it runs even when episodes is
         // null.
         if (videoHistory != null && videoHistory.isNotEmpty()) {
-            val lastVideoItem = r11.e(videoHistory)
+            val lastVideoItem = videoHistory.lastOrNull()
             if (lastVideoItem != null) {
                 binding?.lastWatchedContainer?.visibility = View.VISIBLE
                 // seasonType 2 is shown as a movie numbered by seasonNumber. No episode number is
@@ -116,9 +116,9 @@ class EpisodeListFragment : BaseFragment() {
                 // If parsing fails, referenceTime is left unchanged and the container stays
                 // visible.
                 try {
-                    binding?.lastWatchedTime?.referenceTime = AppHelper.instance.clampToNow(
+                    binding?.lastWatchedTime?.setReferenceTime(AppHelper.instance.clampToNow(
                         AppHelper.instance.parseServerDateTime(lastVideoItem.watchHistoryTime).time
-                    )
+                    ))
                 } catch (ex: Exception) {
 
                 }

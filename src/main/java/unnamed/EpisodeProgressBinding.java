@@ -8,7 +8,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.norrovex.tube2019.R;
 import com.norrovex.tube2019.model.EpisodeModel;
@@ -19,7 +22,7 @@ import com.norrovex.tube2019.model.EpisodeModel;
  */
 public class EpisodeProgressBinding extends EpisodeProgressBindingBase {
 
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     private long dirtyFlags;
     private final FrameLayout extraContainer;
@@ -31,7 +34,7 @@ public class EpisodeProgressBinding extends EpisodeProgressBindingBase {
     }
 
     @Override
-    public boolean a(final int n, final Object episode) {
+    public boolean setVariable(final int n, final Object episode) {
         boolean b2 = true;
         // Only variable id 1 is handled; other ids return false.
         if (1 != n) {
@@ -43,7 +46,7 @@ public class EpisodeProgressBinding extends EpisodeProgressBindingBase {
         return b2;
     }
 
-    private EpisodeProgressBinding(final androidx.databinding.e e, final View view, final Object[] array) {
+    private EpisodeProgressBinding(final DataBindingComponent e, final View view, final Object[] array) {
         // Slots 8 and 9 come from viewIds; the rest are tagged views.
         super(e, view, 0, (TextView)array[6], (TextView)array[4], (RelativeLayout)array[8], (TextView)array[2], (TextView)array[5], (ProgressBar)array[9], (TextView)array[7], (TextView)array[3]);
         this.dirtyFlags = -1L;
@@ -55,12 +58,12 @@ public class EpisodeProgressBinding extends EpisodeProgressBindingBase {
         this.previewView.setTag((Object)null);
         this.viewsView.setTag((Object)null);
         this.watchedBadge.setTag((Object)null);
-        this.a(view);
+        this.setRootTag(view);
         this.forceRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -70,12 +73,12 @@ public class EpisodeProgressBinding extends EpisodeProgressBindingBase {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.e();
+        this.requestRebind();
     }
 
-    public EpisodeProgressBinding(final androidx.databinding.e e, final View view) {
+    public EpisodeProgressBinding(final DataBindingComponent e, final View view) {
         // 10 slots: indexes 0 to 9 as used in the constructor.
-        this(e, view, ViewDataBinding.a(e, view, 10, EpisodeProgressBinding.includes, EpisodeProgressBinding.viewIds));
+        this(e, view, ViewDataBinding.mapBindings(e, view, 10, EpisodeProgressBinding.includes, EpisodeProgressBinding.viewIds));
     }
 
     public void setEpisode(final EpisodeModel episode) {
@@ -83,12 +86,12 @@ public class EpisodeProgressBinding extends EpisodeProgressBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(1);
-        super.e();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -163,7 +166,7 @@ public class EpisodeProgressBinding extends EpisodeProgressBindingBase {
             else {
                 resource = R.drawable.sub_language_back;
             }
-            background = ViewDataBinding.a(this.languageView, resource);
+            background = ViewDataBinding.getDrawableFromResource(this.languageView, resource);
             if (b) {
                 resource = R.string.language_sub_and_dub;
             }
@@ -183,12 +186,23 @@ public class EpisodeProgressBinding extends EpisodeProgressBindingBase {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             BindingAdapterMethods.setAnimeTitleById(this.animeTitleView, animeId);
             BindingAdapterMethods.setEpisodeLabel(this.episodeLabelView, episode);
-            TextBindingAdapters.setText(this.languageView, languageView);
-            DrawableBindings.setBackground(this.languageView, background);
+            TextViewBindingAdapter.setText(this.languageView, languageView);
+            ViewBindingAdapter.setBackground(this.languageView, background);
             BindingAdapterMethods.loadEpisodeImage(this.extraContainer, episode);
             BindingAdapterMethods.setPreviewText(this.previewView, s);
             BindingAdapterMethods.setViewsCount(this.viewsView, viewers);
             this.watchedBadge.setVisibility(visibility);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        this.forceRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 }

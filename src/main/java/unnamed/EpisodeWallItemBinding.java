@@ -11,7 +11,7 @@ import com.norrovex.tube2019.model.EpisodeWallModel;
 import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 /**
- * Data-binding class for an episode wall row; the container view is not kept as a field.
+ * Data-binding class for an episode wall row; the container view is kept as videoItem.
  */
 public abstract class EpisodeWallItemBinding extends ViewDataBinding {
     /**
@@ -21,6 +21,9 @@ public abstract class EpisodeWallItemBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView authorText;
+
+    @NonNull
+    public final TextView animeName;
 
     @NonNull
     public final TextView descriptionText;
@@ -34,6 +37,9 @@ public abstract class EpisodeWallItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView viewsText;
 
+    @NonNull
+    public final RelativeLayout videoItem;
+
     /**
      * Parameter order must match the generated subclass that calls this constructor.
      */
@@ -42,9 +48,11 @@ public abstract class EpisodeWallItemBinding extends ViewDataBinding {
             TextView authorText, RelativeTimeTextView timeText,
             TextView viewsText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.videoItem = container;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
         this.authorText = authorText;
+        this.animeName = authorText;
         this.timeText = timeText;
         this.viewsText = viewsText;
     }

@@ -8,6 +8,8 @@ import android.widget.ProgressBar
 import com.norrovex.tube2019.helper.AppHelper
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Glide listener for episode thumbnails that hides the progress bar and, on failure, loads
@@ -18,11 +20,11 @@ class ImageLoadCallback internal constructor(
     private val bar: ProgressBar?,
     private val handler: Handler,
     private val fallbackUrl: String?
-) : RequestListener<Drawable?> {
+) : RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target2<Drawable?>,
+        target: Target<Drawable>?,
         isFirstResource: Boolean
     ): Boolean {
         view.setImageDrawable(null)
@@ -33,10 +35,10 @@ class ImageLoadCallback internal constructor(
     }
 
     override fun onResourceReady(
-        resource: Drawable,
+        resource: Drawable?,
         model: Any?,
-        target: Target2<Drawable?>,
-        dataSource: DataSource,
+        target: Target<Drawable>?,
+        dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
         if (bar != null) {

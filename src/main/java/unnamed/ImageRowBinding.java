@@ -16,13 +16,25 @@ public abstract class ImageRowBinding extends ViewDataBinding {
     public final RelativeLayout container;
 
     @NonNull
+    public final RelativeLayout sortingButton;
+
+    @NonNull
     public final ImageView thumbnail;
+
+    @NonNull
+    public final ImageView sortIcon;
 
     @NonNull
     public final TextView subtitleText;
 
     @NonNull
+    public final TextView videos;
+
+    @NonNull
     public final TextView titleText;
+
+    @NonNull
+    public final TextView sortingText;
 
     /**
      * Parameter order must match the generated subclass that calls this constructor.
@@ -32,8 +44,12 @@ public abstract class ImageRowBinding extends ViewDataBinding {
             TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.thumbnail = thumbnail;
+        this.sortIcon = thumbnail;
         this.container = container;
+        this.sortingButton = container;
         this.titleText = titleText;
+        this.sortingText = titleText;
         this.subtitleText = subtitleText;
+        this.videos = subtitleText;
     }
 }

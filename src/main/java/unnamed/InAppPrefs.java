@@ -24,7 +24,7 @@ public class InAppPrefs {
      * also written, so later reads return it even if a caller passes a different default.
      */
     public boolean getBoolean(String key, boolean defaultValue) {
-        Application application = (Application) firebaseApp.a();
+        Application application = (Application) firebaseApp.getApplicationContext();
         SharedPreferences preferences = application.getSharedPreferences(
                 "com.google.firebase.inappmessaging",
                 Context.MODE_PRIVATE);
@@ -38,7 +38,7 @@ public class InAppPrefs {
     }
 
     public boolean hasKey(String key) {
-        Application application = (Application) firebaseApp.a();
+        Application application = (Application) firebaseApp.getApplicationContext();
         SharedPreferences preferences = application
                 .getSharedPreferences("com.google.firebase.inappmessaging",
                         Context.MODE_PRIVATE);
@@ -50,7 +50,7 @@ public class InAppPrefs {
      * Like getBoolean, but a missing key is not written back.
      */
     public boolean getCachedBoolean(String key, boolean defaultValue) {
-        Application application = (Application) firebaseApp.a();
+        Application application = (Application) firebaseApp.getApplicationContext();
         SharedPreferences preferences = application.getSharedPreferences(
                 "com.google.firebase.inappmessaging",
                 Context.MODE_PRIVATE);
@@ -63,7 +63,7 @@ public class InAppPrefs {
     }
 
     public void setBoolean(String key, boolean value) {
-        Application application = (Application) firebaseApp.a();
+        Application application = (Application) firebaseApp.getApplicationContext();
         SharedPreferences preferences = application
                 .getSharedPreferences("com.google.firebase.inappmessaging",
                         Context.MODE_PRIVATE);
@@ -79,7 +79,7 @@ public class InAppPrefs {
      * package all give the default.
      */
     public boolean getMetaBoolean(final String key, final boolean defaultValue) {
-        Application application = (Application) firebaseApp.a();
+        Application application = (Application) firebaseApp.getApplicationContext();
 
         try {
             PackageManager pm = application.getPackageManager();
@@ -103,7 +103,7 @@ public class InAppPrefs {
      * Reports whether the manifest meta-data contains the key, whatever its type.
      */
     public boolean hasMetaKey(final String key) {
-        Application application = (Application) firebaseApp.a();
+        Application application = (Application) firebaseApp.getApplicationContext();
 
         try {
             PackageManager pm = application.getPackageManager();

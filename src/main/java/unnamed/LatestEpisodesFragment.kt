@@ -11,18 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
-import com.norrovex.tube2019.activities.AppDispatchers
 import com.norrovex.tube2019.activities.DetailActivity
 import com.norrovex.tube2019.activities.VideoPlayerActivity
-import com.norrovex.tube2019.databinding.AdItemBinding
-import com.norrovex.tube2019.databinding.FragmentLatestHomeBinding
-import com.norrovex.tube2019.databinding.HomeFragmentVideoItemBinding
-import com.norrovex.tube2019.databinding.LoadingItemBinding
-import com.norrovex.tube2019.helper.ActivityScope
+import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.helper.InfiniteScrollListener
 import com.norrovex.tube2019.model.EpisodeWallModel
 import com.norrovex.tube2019.response.EpisodeWallResponse
 import com.norrovex.tube2019.response.showResponseError
+import unnamed.EpisodeWallItemBinding as HomeFragmentVideoItemBinding
+import unnamed.ProgressBinding as LoadingItemBinding
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -55,7 +53,7 @@ class LatestEpisodesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     private val pageSize = 20
 
     private fun setupAdapter() {
-        adapter = object : BindingMultiAdapter<EpisodeWallModel>(if(App.buildClientWithoutSsl()) R.layout.home_fragment_video_item else R.layout.home_fragment_video_item_no_image, 1) {
+        adapter = object : BindingMultiAdapter<EpisodeWallModel>(if(App.isPremiumUser()) R.layout.home_fragment_video_item else R.layout.home_fragment_video_item_no_image, 1) {
             override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                 super.onBindViewHolder(holder, position)
                 if (holder.binding is LoadingItemBinding || holder.binding is AdItemBinding)
@@ -83,7 +81,7 @@ class LatestEpisodesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
             }
         }
 
-        adapter?.itemClickListener =
+        adapter?.setItemClickListener(
                 object : BindingMultiAdapter.ItemClickListener<EpisodeWallModel> {
                     override fun onItemClick(v: View, data: EpisodeWallModel, position: Int) {
                         val ctx = activity
@@ -91,7 +89,7 @@ class LatestEpisodesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
                             startActivity(VideoPlayerActivity.createIntent(ctx, data, position, isDubbed))
                         }
                     }
-                }
+                })
 
         val layoutManager = LinearLayoutManager(activity)
 
@@ -175,7 +173,7 @@ class LatestEpisodesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
             binding?.swipeLayout?.isRefreshing = true
         }
 
-        episodesCall = App.getTrustAllBuilder().getRetrofitHelper().api.getLatestEpisodes(offset, limit, if(isDubbed) 1 else 0)
+        episodesCall = App.instance.getRetrofitHelper().api.getLatestEpisodes(offset, limit, if(isDubbed) 1 else 0)
 
         episodesCall?.enqueue(object : Callback<EpisodeWallResponse> {
             override fun onResponse(
@@ -192,8 +190,8 @@ class LatestEpisodesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
                     if (isLoadingMore) {
                         adapter?.removeLastItem()
                     }
-                    ActivityScope.showMessage(this@LatestEpisodesFragment,
-                        App.getTrustAllBuilder().getString(R.string.network_error)
+                    AppHelper.showToastMessage(
+                        App.instance.getString(R.string.network_error)
                     )
                     if (!firstRun || isViewDestroyed) {
                         scrollListener?.resetState()
@@ -241,9 +239,9 @@ class LatestEpisodesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
                     adapter!!.clear()
                 }
                 // Replace the cached episodes of this type with the fresh list
-                this.lifecycleScope.launch(AppDispatchers.io()) {
+                this.lifecycleScope.launch(Dispatchers.IO) {
                     Timber.d("start launch IO add episodesWall")
-                    val dao = App.getDatabase().episodeWallDao
+                    val dao = App.getDatabase().episodeWallDao()
                     if(isDubbed) {
                         dao.deleteById(1)
                         for (epWall in episodesList) {
@@ -275,12 +273,12 @@ class LatestEpisodesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     }
 
 
-    private suspend fun loadFromDB(): MutableList<EpisodeWallModel> {
+    private suspend fun loadFromDB(): List<EpisodeWallModel> {
         Timber.d("loadFromDB")
         return if (isDubbed) {
-            App.getDatabase().episodeWallDao.getFeatured()
+            App.getDatabase().episodeWallDao().getFeatured()
         } else {
-            App.getDatabase().episodeWallDao.getAll()
+            App.getDatabase().episodeWallDao().getAll()
         }
     }
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrovex.tube2019.App;
 import com.norrovex.tube2019.R;
 import com.norrovex.tube2019.activities.ProfileActivity;
@@ -32,7 +34,7 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
 	 * NullPointerException.
 	 */
 	public LeaderBoardAdapter(List<LeaderBoardModel> arrayList, Context context) {
-		NullChecks.checkParameterIsNotNull(context, "mContext");
+		Intrinsics.checkParameterIsNotNull(context, "mContext");
 		this.leaderBoards = arrayList;
 		this.context = context;
 	}
@@ -46,11 +48,11 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
 
 	@Override
 	public void onBindViewHolder(final LeaderBoardViewHolder holder, int position) {
-		NullChecks.checkParameterIsNotNull(holder, "holder");
+		Intrinsics.checkParameterIsNotNull(holder, "holder");
 		LeaderBoardModel leaderBoardModel;
 
 		if(this.leaderBoards == null) {
-			NullChecks.throwNpe();
+			Intrinsics.throwNpe();
 			// Not reached, because throwNpe always throws; it only ends the branch for the
 			// compiler.
 			throw null;
@@ -66,16 +68,16 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
 			public final void onClick(View v) {
 				Context context;
 				// Opening a profile needs a logged-in user; otherwise only a toast is shown.
-				if(App.companion.getInstance().getUserModel() != null) {
+				if(App.Companion.getInstance().getUserModel() != null) {
 					context = LeaderBoardAdapter.getContext(LeaderBoardAdapter.this);
-					ProfileActivity.Companion companion = ProfileActivity.companion;
+					ProfileActivity.Companion companion = ProfileActivity.Companion;
 					Context mContext = LeaderBoardAdapter.getContext(LeaderBoardAdapter.this);
 					int userId = model.getUserId();
 					String name = model.getName();
 					// A null name or a null timestamp makes the click throw rather than open the
 					// profile.
 					if(name == null) {
-						NullChecks.throwNpe();
+						Intrinsics.throwNpe();
 						throw null;
 					}
 					String image = model.getImage();
@@ -83,7 +85,7 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
 					int userType = model.getUserType();
 					String userTimestamp = model.getUserTimestamp();
 					if(userTimestamp == null) {
-						NullChecks.throwNpe();
+						Intrinsics.throwNpe();
 						throw null;
 					}
 					// -1 is passed as a fixed argument to createIntent.
@@ -102,7 +104,7 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
 				// "0".
 				holder.getTotalSecondsView().setText(String.valueOf(Integer.parseInt(totalSeconds) / 3600));
 			} else {
-				NullChecks.throwNpe();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 		} catch(NumberFormatException ignored) {
@@ -144,11 +146,11 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
 
 	@Override
 	public LeaderBoardViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-		NullChecks.checkParameterIsNotNull(parent, "parent");
+		Intrinsics.checkParameterIsNotNull(parent, "parent");
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.list_item_leaderboard, parent, false);
 		// The message quotes the checked expression, shortened with an ellipsis.
-		NullChecks.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026aderboard, parent, false)");
+		Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026aderboard, parent, false)");
 		return new LeaderBoardViewHolder(view);
 	}
 
@@ -159,7 +161,7 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
 			return list.size();
 		}
 		// A null list makes the count throw instead of returning 0.
-		NullChecks.throwNpe();
+		Intrinsics.throwNpe();
 		throw null;
 	}
 
@@ -167,7 +169,7 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
 	 * Copies the data, so later changes to the caller's list do not affect the adapter.
 	 */
 	public final void setData(List<LeaderBoardModel> data) {
-		NullChecks.checkParameterIsNotNull(data, "data");
+		Intrinsics.checkParameterIsNotNull(data, "data");
 		this.leaderBoards = new ArrayList<>(data);
 		// Redraws all rows, because changes are not reported item by item.
 		notifyDataSetChanged();
@@ -188,21 +190,21 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
 		 */
 		public LeaderBoardViewHolder(View itemView) {
 			super(itemView);
-			NullChecks.checkParameterIsNotNull(itemView, "itemView");
+			Intrinsics.checkParameterIsNotNull(itemView, "itemView");
 			View findViewById = itemView.findViewById(R.id.leader_board_user_name);
-			NullChecks.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.leader_board_user_name)");
+			Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.leader_board_user_name)");
 			this.userNameView = (TextView) findViewById;
 			View findViewById2 = itemView.findViewById(R.id.leader_board_user_image);
-			NullChecks.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.\u2026.leader_board_user_image)");
+			Intrinsics.checkExpressionValueIsNotNull(findViewById2, "itemView.findViewById(R.\u2026.leader_board_user_image)");
 			this.userImageView = (ImageView) findViewById2;
 			View findViewById3 = itemView.findViewById(R.id.main_layout);
-			NullChecks.checkExpressionValueIsNotNull(findViewById3, "itemView.findViewById(R.id.main_layout)");
+			Intrinsics.checkExpressionValueIsNotNull(findViewById3, "itemView.findViewById(R.id.main_layout)");
 			this.mainLayout = (RelativeLayout) findViewById3;
 			View findViewById4 = itemView.findViewById(R.id.leader_board_total_seconds);
-			NullChecks.checkExpressionValueIsNotNull(findViewById4, "itemView.findViewById(R.\u2026ader_board_total_seconds)");
+			Intrinsics.checkExpressionValueIsNotNull(findViewById4, "itemView.findViewById(R.\u2026ader_board_total_seconds)");
 			this.totalSecondsView = (TextView) findViewById4;
 			View findViewById5 = itemView.findViewById(R.id.leader_board_user_number);
-			NullChecks.checkExpressionValueIsNotNull(findViewById5, "itemView.findViewById(R.\u2026leader_board_user_number)");
+			Intrinsics.checkExpressionValueIsNotNull(findViewById5, "itemView.findViewById(R.\u2026leader_board_user_number)");
 			this.userNumberView = (TextView) findViewById5;
 		}
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,7 +18,7 @@ import com.norrovex.tube2019.R;
  */
 public class LeaderBoardBinding extends LeaderBoardBindingBase {
 
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps view ids to slots in the array of bound views; slot 0 is the root and has no id entry.
      */
@@ -25,30 +26,30 @@ public class LeaderBoardBinding extends LeaderBoardBindingBase {
     private long dirtyFlags;
 
     @Override
-    public boolean a(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         // Reports every variable id as accepted, although this layout stores none of them.
         return true;
     }
 
-    private LeaderBoardBinding(final androidx.databinding.e e, final View view, final Object[] array) {
+    private LeaderBoardBinding(final DataBindingComponent e, final View view, final Object[] array) {
         // The array indexes must match the slots registered in viewIds below.
         super(e, view, 0, (ImageView)array[2], (RecyclerView)array[4], (RelativeLayout)array[0], (SwipeRefreshLayout)array[3], (RelativeLayout)array[1]);
         // Marks everything dirty until forceRebind replaces it with its own flag.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag((Object)null);
-        this.a(view);
+        this.setRootTag(view);
         this.forceRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -58,12 +59,12 @@ public class LeaderBoardBinding extends LeaderBoardBindingBase {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
 
-    public LeaderBoardBinding(final androidx.databinding.e e, final View view) {
+    public LeaderBoardBinding(final DataBindingComponent e, final View view) {
         // The 5 is the size of the view array: the root plus the four ids mapped below.
-        this(e, view, ViewDataBinding.a(e, view, 5, LeaderBoardBinding.includes, LeaderBoardBinding.viewIds));
+        this(e, view, ViewDataBinding.mapBindings(e, view, 5, LeaderBoardBinding.includes, LeaderBoardBinding.viewIds));
     }
 
     static {
@@ -71,5 +72,16 @@ public class LeaderBoardBinding extends LeaderBoardBindingBase {
         LeaderBoardBinding.viewIds.put(R.id.backButton, 2);
         LeaderBoardBinding.viewIds.put(R.id.swipeLayout, 3);
         LeaderBoardBinding.viewIds.put(R.id.leader_board_recyclerView, 4);
+    }
+
+    @Override
+    public void invalidateAll() {
+        this.forceRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 }

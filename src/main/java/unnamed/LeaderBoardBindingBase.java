@@ -15,11 +15,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public abstract class LeaderBoardBindingBase extends ViewDataBinding {
   public final ImageView image;
 
+  public final ImageView backButton;
+
   public final RecyclerView recyclerView;
+
+  public final RecyclerView leaderBoardRecyclerView;
 
   public final RelativeLayout emptyLayout;
 
+  public final RelativeLayout rootLayout;
+
   public final SwipeRefreshLayout refreshLayout;
+
+  public final SwipeRefreshLayout swipeLayout;
 
   protected LeaderBoardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, RecyclerView recyclerView, RelativeLayout emptyLayout,
@@ -27,8 +35,12 @@ public abstract class LeaderBoardBindingBase extends ViewDataBinding {
       RelativeLayout progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
+    this.backButton = image;
     this.recyclerView = recyclerView;
+    this.leaderBoardRecyclerView = recyclerView;
     this.emptyLayout = emptyLayout;
+    this.rootLayout = emptyLayout;
     this.refreshLayout = refreshLayout;
+    this.swipeLayout = refreshLayout;
   }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class LimitedList extends ArrayList<ListItem> {
+import org.jsoup.parser.ParseError;
+
+public class LimitedList extends ArrayList<ParseError> {
 	private final int maxSize;
 
 	/**

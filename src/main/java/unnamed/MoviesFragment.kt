@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagedList as ResultList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,6 +23,7 @@ import com.norrovex.tube2019.helper.AppPrefs
 import com.norrovex.tube2019.model.SeasonModel
 import com.norrovex.tube2019.room.AppDatabase
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Observes the season list for the current search text and shows it in a grid.
@@ -50,7 +52,7 @@ class MoviesFragment : BaseFragment(), Observer<ResultList<SeasonModel>> {
         val view = inflater.inflate(R.layout.fragment_movies, container, false)
 
         setupList(view)
-        h(true)
+        setHasOptionsMenu(true)
         return view
     }
 
@@ -64,8 +66,8 @@ class MoviesFragment : BaseFragment(), Observer<ResultList<SeasonModel>> {
             lifecycleScope.launch {
                 Repository.syncSeasons()
 
-                S()?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-                S()?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isEnabled = false
+                view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isEnabled = false
             }
         listAdapter.submitList(result)
     }
@@ -75,7 +77,7 @@ class MoviesFragment : BaseFragment(), Observer<ResultList<SeasonModel>> {
      * from a stale search never reach the adapter. Nothing happens while V() returns true.
      */
     private fun loadSeasons(search: String? = null) {
-        if (!V()) {
+        if (!isDetached) {
             seasonsLiveData?.removeObserver(this)
             seasonsLiveData = viewModel.getSeasons(search)
             seasonsLiveData?.observe(this, this)
@@ -85,7 +87,7 @@ class MoviesFragment : BaseFragment(), Observer<ResultList<SeasonModel>> {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        ed1.a("onActivityCreated")
+        Timber.d("onActivityCreated")
         // The fetch runs in the background while loadSeasons subscribes right away, so stored
         // seasons show first and fetched ones arrive through the same LiveData.
         lifecycleScope.launch {
@@ -105,7 +107,7 @@ class MoviesFragment : BaseFragment(), Observer<ResultList<SeasonModel>> {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        ed1.a("onCreateOptionsMenu")
+        Timber.d("onCreateOptionsMenu")
         inflater.inflate(R.menu.search_menu, menu)
         val searchItem = menu.findItem(R.id.search_view)
         searchView = searchItem.actionView as SearchView?
@@ -133,12 +135,12 @@ class MoviesFragment : BaseFragment(), Observer<ResultList<SeasonModel>> {
     private fun setupList(view: View) {
         listAdapter = ItemAdapter(
             layout = R.layout.season_item_layout,
-            multiSelect = 1,
+            variableId = 1,
             diffCallback = SeasonDiffCallback()
         )
 
         // Two-column grid.
-        val gridLayoutManager = GridLayoutManager(s(), 2)
+        val gridLayoutManager = GridLayoutManager(activity, 2)
 
         view.findViewById<RecyclerView>(ViewIds.recycler_view).layoutManager = gridLayoutManager
 
@@ -151,7 +153,7 @@ class MoviesFragment : BaseFragment(), Observer<ResultList<SeasonModel>> {
             override fun onItemClick(view: View, item: SeasonModel?, position: Int) {
                 item?.let { season ->
                     startActivity(
-                        s()?.let {
+                        activity?.let {
                             // A season without a title falls back to "Season N", and a missing
                             // image is passed as an empty string.
                             MovieDetailActivity.createIntent(
@@ -159,7 +161,7 @@ class MoviesFragment : BaseFragment(), Observer<ResultList<SeasonModel>> {
                                 season.seasonId,
                                 season.title ?: "Season ${season.seasonNumber}",
                                 season.image.orEmpty(),
-                                Converters2.fromEpisodes(season.episodes)
+                                season.episodes?.firstOrNull()
                             )
                         }
                     )

@@ -17,6 +17,8 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OverviewFragment extends BaseFragment {
     private AnimeModel anime;
     private OverviewBinding binding;
@@ -29,7 +31,7 @@ public final class OverviewFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_overview, container, false);
         binding = OverviewBinding.bind(view);
 
-        Bundle bundle = x();
+        Bundle bundle = getArguments();
         if (bundle!=null){
             // The anime arrives as JSON under the "anime_id" key. Without arguments, anime stays
             // null and the checks below throw.
@@ -49,10 +51,10 @@ public final class OverviewFragment extends BaseFragment {
         }
 
         // Use white text in the dark theme
-        if (App.Companion.getInstance().getSettings().isDarkTheme()) {
+        if (App.getInstance().getHelper().isDarkTheme()) {
             // When s() returns null, the colour changes are skipped and the default text colours
             // remain.
-            FragmentActivity activity = s();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 if (binding != null && binding.description != null) {
                     binding.description.setTextColor(ContextCompat.getColor(activity, R.color.white));
@@ -105,8 +107,8 @@ public final class OverviewFragment extends BaseFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 }

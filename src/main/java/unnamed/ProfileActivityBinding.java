@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binding for the profile screen; it maps views only and binds no variables.
  */
-public class ProfileActivityBinding extends BaseProfileActivityBinding {
+public class ProfileActivityBinding extends CollapsingDetailBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the array of 24 bindings; slot 0 is the root layout.
@@ -55,6 +55,7 @@ public class ProfileActivityBinding extends BaseProfileActivityBinding {
         }
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Any value other than zero means a rebind is pending.
@@ -104,5 +105,11 @@ public class ProfileActivityBinding extends BaseProfileActivityBinding {
     @Override
     public boolean setVariable(int i, Object obj) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 }

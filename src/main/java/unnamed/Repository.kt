@@ -3,8 +3,10 @@ package unnamed
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.helper.AppPrefs
+import com.norrovex.tube2019.helper.safeApi
 import com.norrovex.tube2019.model.AnimeModel
 import com.norrovex.tube2019.model.AnimeSubscribeModel
+import com.norrovex.tube2019.model.EpisodeModel
 import com.norrovex.tube2019.model.SeasonModel
 import com.norrovex.tube2019.response.DataResponse
 import com.norrovex.tube2019.response.HomeFeedResponse
@@ -22,7 +24,7 @@ open class Repository() {
     private var animeRefreshing = false
 
     private suspend fun refreshAllAnimeListInternal() {
-        if (!AppHelper.isNetworkAvailable()) return
+        if (!AppHelper.isNetworkAvailable) return
         val response = getAnime(0, 0)
         if (response.isSuccess()) {
             val list = response.data
@@ -30,14 +32,14 @@ open class Repository() {
             if (list != null && list.isNotEmpty()) {
                 App.database.animeDao.updateAnimes(list)
                 refreshAnimeSubscribers()
-                App.instance.prefs.updateAnimeLastFetched()
+                App.instance.helper.updateAnimeLastFetched()
             }
         }
     }
 
     private suspend fun refreshAnimeListWithOffsetInternal() {
         var newList = ArrayList<AnimeModel>()
-        val subscribers = if (AppPrefs.instance.user != null) {
+        val subscribers = if (AppPrefs.getInstance().user != null) {
             // The subscription request runs alongside the paging and is awaited only after the
             // pages are stored.
             GlobalScope.async {
@@ -99,7 +101,7 @@ open class Repository() {
             // The fetch time is stamped only when every page request succeeded and the
             // subscription request did not return 503.
             if (successfulRefresh) {
-                App.instance.prefs.updateAnimeLastFetched()
+                App.instance.helper.updateAnimeLastFetched()
             }
         }
     }
@@ -109,8 +111,8 @@ open class Repository() {
         // Every return path resets it.
         if (subscribersRefreshing) return
         subscribersRefreshing = true
-        if (AppPrefs.instance.user == null) {
-            AppDatabase.instance.animeDao.clearAnimeCache()
+        if (AppPrefs.getInstance().user == null) {
+            AppDatabase.getInstance().animeDao().clearAnimeCache()
             subscribersRefreshing = false
             return
         }
@@ -122,7 +124,7 @@ open class Repository() {
         }
         // The cache is cleared before the new subscriptions are applied, so entries the user no
         // longer has are dropped.
-        AppDatabase.instance.animeDao.clearAnimeCache()
+        AppDatabase.getInstance().animeDao().clearAnimeCache()
         if (response.isSuccessful()) {
             val data = response.data
             if (data != null) {
@@ -163,7 +165,7 @@ open class Repository() {
 
             if(!pageData.isEmpty()) {
                 offset += pageSize
-                AppDatabase.instance.seasonDao.insertSeasons(pageData)
+                AppDatabase.getInstance().seasonDao().insertSeasons(pageData)
                 seasonsList.addAll(pageData)
 
                 // Paging stops on a short page or after 19 pages (cycleCount reaches 20), which is
@@ -181,8 +183,8 @@ open class Repository() {
         // were.
         if(seasonsList.isEmpty()) return
 
-        AppPrefs.instance.updateMoviesLastFetched()
-        AppDatabase.instance.seasonDao.updateSeasons(seasonsList)
+        AppPrefs.getInstance().updateMoviesLastFetched()
+        AppDatabase.getInstance().seasonDao().updateSeasons(seasonsList)
     }
 
     suspend fun waitRefreshAnimeListAsync() {
@@ -217,7 +219,7 @@ open class Repository() {
         }
 
         val job = GlobalScope.async {
-            val totalAnimeCount = AppDatabase.instance.animeDao.countAnimes()
+            val totalAnimeCount = AppDatabase.getInstance().animeDao().countAnimes()
 
             // A small local cache is rebuilt page by page, a larger one in a single request
             if(totalAnimeCount >= 300) {
@@ -238,11 +240,27 @@ open class Repository() {
         // Each subscription updates one row by anime id and user id, and rows with no match are
         // left untouched.
         for (model in list)
-            AppDatabase.instance.animeDao.updateAnimeProgress(model.animeId, model.userId)
+            AppDatabase.getInstance().animeDao().updateAnimeProgress(model.animeId, model.userId)
     }
 
     private suspend fun getUserSubscribedAnimes(): DataResponse<List<AnimeSubscribeModel>> =
         safeApi { ApiService.instance.getUserSubscribedAnimes() }
 
-    companion object
+    companion object {
+        /** The one shared repository, so every caller sees the same running refresh jobs. */
+        @JvmStatic
+        val instance = Repository()
+
+        // The names callers use for the shared repository's refresh jobs.
+        fun startSync() = instance.refreshAnimeListAsync()
+        fun animeList() = instance.refreshAnimeListAsync()
+        suspend fun awaitSync() = instance.waitRefreshAnimeListAsync()
+        suspend fun fetchSeasons() = instance.refreshMovieListAsync()
+        suspend fun syncSeasons() = instance.waitRefreshMoviesListAsync()
+        suspend fun refreshSubscribers() = instance.refreshAnimeSubscribers()
+
+        /** Stores the episodes a subscribe call returned, replacing rows of the same video. */
+        suspend fun saveEpisodes(episodes: List<EpisodeModel>) =
+            AppDatabase.getInstance().episodeDao().insertAll(episodes)
+    }
 }

@@ -21,10 +21,10 @@ public class Scene {
   }
 
   static void setCurrentScene(View view, Scene scene) {
-    view.setTag(TransitionIds.transition_current_scene, scene);
+    view.setTag(androidx.transition.R.id.transition_current_scene, scene);
   }
 
   static Scene getCurrentScene(View view) {
-    return (Scene) view.getTag(TransitionIds.transition_current_scene);
+    return (Scene) view.getTag(androidx.transition.R.id.transition_current_scene);
   }
 }

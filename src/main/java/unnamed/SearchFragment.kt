@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import androidx.paging.PagedList as ResultList
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -69,7 +70,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         scaleInY.duration = 150
         scaleInX.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
-                binding.menu.menuIconView.setImageResource(if (binding.menu.a()) R.drawable.ic_filter_list_white else R.drawable.ic_clear_black_24dp)
+                binding.menu.menuIconView.setImageResource(if (binding.menu.isOpened) R.drawable.ic_filter_list_white else R.drawable.ic_clear_black_24dp)
             }
         })
         set.play(scaleOutX).with(scaleOutY)
@@ -84,7 +85,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         val view: View = inflater.inflate(R.layout.fragment_search, container, false)
         binding = FragmentSearchBinding.bind(view)
         initMenuToggleAnimation()
-        if (App.dataManager().preferences().isDarkTheme()) {
+        if (App.instance.helper.isDarkTheme()) {
             activity?.apply {
                 binding.genreText.setTextColor(ContextCompat.getColor(this, R.color.white))
                 binding.switchButton.setColorFilter(ContextCompat.getColor(this, R.color.white))
@@ -94,9 +95,9 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
 
         // The message dialog is shown once. The preference is cleared immediately after, so later
         // views skip it.
-        if (App.dataManager().preferences().shouldShowMessageDialog()) {
+        if (App.instance.helper.isSearchRun) {
             showMessageDialog()
-            App.dataManager().preferences().setShowMessageDialog(false)
+            App.instance.helper.isSearchRun = false
         }
         binding.message.visibility = View.GONE
         binding.genres.setOnClickListener(this)
@@ -108,7 +109,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         binding.menu.visibility = View.VISIBLE
         binding.switchButton.setOnClickListener(this)
         binding.swipeLayout.setOnRefreshListener(this)
-        if (!App.isFullMode()) {
+        if (!App.isPremiumUser()) {
             binding.dub.visibility = View.GONE
         }
         updateListLayout()
@@ -125,11 +126,11 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
     }
 
     private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
-        override fun b(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             val layoutManager = binding.recyclerView.layoutManager
             // Scrolls back to the first position whenever items are inserted, so a new result set
             // starts at the top.
-            layoutManager?.i(0)
+            layoutManager?.scrollToPosition(0)
             Logger.debug("animeAdapterAnime, onItemRangeInserted: positionStart:$positionStart, count:$itemCount")
         }
     }
@@ -139,16 +140,16 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         // same adapter and only change the item layout and layout manager.
         if (!this::adapter.isInitialized) {
             adapter = AnimeAdapter(R.layout.anime_item, 1)
-            adapter.a(this.adapterDataObserver)
+            adapter.registerAdapterDataObserver(this.adapterDataObserver)
         }
-        if (App.isFullMode()) {
+        if (App.isPremiumUser()) {
             // List mode 1 means the wide single-column list, and any other value means the
             // three-column grid. switchButton writes 0 or 1 and toggles between the two.
-            isGridView = App.dataManager().preferences().getListMode() == 1
+            isGridView = App.instance.helper.listType == 1
             if (isGridView) {
                 binding.switchButton.setImageResource(R.drawable.ic_grid_on_black_24dp)
                 adapter.setItemLayout(R.layout.anime_item_wide)
-                val layoutManager = LinearLayoutManager(z())
+                val layoutManager = LinearLayoutManager(context)
                 binding.recyclerView.layoutManager = layoutManager
             } else {
                 adapter.setItemLayout(R.layout.anime_item)
@@ -167,7 +168,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         } else {
             binding.switchButton.visibility = View.GONE
             adapter.setItemLayout(R.layout.anime_item_wide_no_image)
-            binding.recyclerView.layoutManager = LinearLayoutManager(z())
+            binding.recyclerView.layoutManager = LinearLayoutManager(context)
         }
         binding.recyclerView.adapter = adapter
         adapter.setClickListener(object : AnimeAdapter.ClickListener<AnimeModel> {
@@ -180,23 +181,23 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
     }
 
     private suspend fun checkForLoadingDataFromNetwork() {
-        val count = App.database().animeDao().countAnimes()
+        val count = App.database.animeDao().countAnimes()
         // Fewer than 300 stored entries: the list still has to be loaded from the network
         val online = count < 300
-        if (online && !AppHelper.isNetworkAvailable()) {
+        if (online && !AppHelper.isNetworkAvailable) {
             showToast(this@SearchFragment, "Network error please check your internet connection!")
         }
         // A sync starts either for a sparse local table or when preferences ask for a refresh. The
         // refresh flag is cleared first, so this run consumes it.
-        if (online || App.dataManager().preferences().isRefreshRequired()) {
-            App.dataManager().preferences().markRefreshed()
+        if (online || App.instance.helper.isAnimeListStale()) {
+            App.instance.helper.updateAnimeLastFetched()
             binding.swipeLayout.isEnabled = true
             setLoadingState(true)
         }
     }
 
     private fun openAnimeDetail(view: View, model: AnimeModel, position: Int) {
-        if (App.isFullMode()) {
+        if (App.isPremiumUser()) {
             val p1 = Pair.create<View, String>(view.findViewById<ImageView>(R.id.image), "newsImage")
             activity?.let {
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(it, p1)
@@ -229,7 +230,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         val genreTitle = model.genreTitle
         // The genre title must be non-null here, or this throws.
         binding.genreText.text = genreTitle!!.toUpperCase()
-        binding.menu.a(true)
+        binding.menu.close(true)
         this.genreFilter = "%$genreTitle%"
         reloadAnimeList()
     }
@@ -244,40 +245,40 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
     override fun onClick(view: View) {
         when (view.id) {
             R.id.popular -> {
-                (activity as HomeActivity).closeSearch()
-                binding.menu.a(true)
+                (activity as HomeActivity).hideSearchOverlay()
+                binding.menu.close(true)
                 resetFilters()
                 reloadAnimeList()
             }
             R.id.aToZ -> {
                 applyAToZFilter()
-                binding.menu.a(true)
-                binding.genreText.text = a(R.string.a_z)
+                binding.menu.close(true)
+                binding.genreText.text = getString(R.string.a_z)
             }
             R.id.genres -> {
-                (activity as HomeActivity).closeSearch()
-                (activity as HomeActivity).showGenres()
+                (activity as HomeActivity).hideSearchOverlay()
+                (activity as HomeActivity).showGenreLayout()
             }
             R.id.dub -> {
-                binding.genreText.text = a(R.string.dub_menu)
-                binding.menu.a(true)
+                binding.genreText.text = getString(R.string.dub_menu)
+                binding.menu.close(true)
                 applyDubFilter()
             }
             R.id.newOne -> {
-                binding.genreText.text = a(R.string.new_added)
-                binding.menu.a(true)
+                binding.genreText.text = getString(R.string.new_added)
+                binding.menu.close(true)
                 applyNewAddedFilter()
             }
             R.id.newReleased -> {
-                binding.genreText.text = a(R.string.anime_search_filter_new_released)
-                binding.menu.a(true)
+                binding.genreText.text = getString(R.string.anime_search_filter_new_released)
+                binding.menu.close(true)
                 applyNewReleasedFilter()
             }
             R.id.switchButton -> if (isGridView) {
-                App.dataManager().preferences().setListMode(0)
+                App.instance.helper.listType = 0
                 updateListLayout()
             } else {
-                App.dataManager().preferences().setListMode(1)
+                App.instance.helper.listType = 1
                 updateListLayout()
             }
         }
@@ -298,29 +299,34 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
         reloadAnimeList()
     }
 
-    override fun f0() {
+    override fun onDestroy() {
         dialog?.cancel()
-        super.f0()
+        super.onDestroy()
     }
 
-    override fun m0() {
+    override fun onStop() {
         dialog?.apply { dismiss() }
-        super.m0()
+        super.onStop()
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onPause() {
+        super.onPause()
         searchActive = false
     }
 
-    override fun k0() {
-        super.k0()
-        App.dataManager().update()
+    override fun onResume() {
+        super.onResume()
+        App.clearPayModel()
         if (resetOnResume) {
             resetOnResume = false
             resetFilters()
         }
     }
+
+    // The names HomeActivity uses.
+    fun filterByGenre(model: GenreListModel) = onGenreSelected(model)
+    fun search(text: String) = setSearchText(text)
+    fun clearSearch() = resetFilters()
 
     fun setResetOnResume(resetOnResume: Boolean) {
         this.resetOnResume = resetOnResume
@@ -396,7 +402,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             // search. Empty results from genre or sort filters keep it hidden, because
             // resetFilters and the filters leave searchActive false.
             if (list.isEmpty() && searchActive) {
-                if (!App.isFullMode()) {
+                if (!App.isPremiumUser()) {
                     binding.message.visibility = View.GONE
                     binding.sendMessage.visibility = View.GONE
                 } else {
@@ -428,7 +434,7 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
             override fun onClick(view: View) {
                 // Request code 99 is matched in onActivityResult, where a RESULT_OK closes the
                 // search.
-                startActivityForResult(AnimeRequestActivity.createIntent(activity, searchText), 99)
+                startActivityForResult(AnimeRequestActivity.newIntent(activity, searchText), 99)
             }
         }
     }
@@ -444,12 +450,12 @@ class SearchFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Vie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 99) {
-            (activity as HomeActivity).closeSearch()
+            (activity as HomeActivity).hideSearchOverlay()
         }
     }
 
     private fun showMessageDialog() {
-        if (App.isFullMode()) {
+        if (App.isPremiumUser()) {
             val builder = AlertDialog.Builder(activity)
             val inflater = LayoutInflater.from(activity)
             val view = inflater.inflate(R.layout.dialog_message, null)

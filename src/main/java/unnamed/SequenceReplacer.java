@@ -5,6 +5,8 @@ import java.io.Writer;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
+
 /**
  * A replacer which can replace several different sequences in a String with a different one.
  */

@@ -22,7 +22,6 @@ import com.norrovex.tube2019.activities.DetailActivity
 import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.activities.LoginActivity
 import com.norrovex.tube2019.activities.VideoPlayerActivity
-import com.norrovex.tube2019.helper.ActivityScope
 import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.helper.InfiniteScrollListener
 import com.norrovex.tube2019.model.AnimeModel
@@ -30,10 +29,12 @@ import com.norrovex.tube2019.model.EpisodeWallModel
 import com.norrovex.tube2019.response.EpisodeWallResponse
 import com.norrovex.tube2019.response.isSuccessful
 import com.norrovex.tube2019.response.showResponseError
+import unnamed.EpisodeWallItemBinding as HomeFragmentVideoItemBinding
+import unnamed.ProgressBinding as LoadingItemBinding
 import com.norrovex.tube2019.room.AppLiveData
 import kotlinx.coroutines.launch
 
-class SubscribersFragment : BaseFragment(), ContentObserver, View.OnClickListener,
+class SubscribersFragment : BaseFragment(), View.OnClickListener,
     Observer<Any?> {
     lateinit var binding: FragmentSubscriberBinding
     private var animeAdapter: BindingListAdapter<AnimeModel>? = null
@@ -51,7 +52,7 @@ class SubscribersFragment : BaseFragment(), ContentObserver, View.OnClickListene
      */
     private fun updateContentState() {
         if (activity == null || !isAdded) return
-        if (App.getInstance().userModel == null) {
+        if (App.getInstance().getUserModel() == null) {
             binding.message.visibility = View.VISIBLE
             binding.message.setText(R.string.need_to_login)
             view?.findViewById<TextView>(ViewIds.action_button)?.setText(R.string.sigh_in)
@@ -77,7 +78,7 @@ class SubscribersFragment : BaseFragment(), ContentObserver, View.OnClickListene
         if (!loggedIn) {
             startActivityForResult(Intent(context, LoginActivity::class.java), 6)
         } else {
-            (activity as? HomeActivity)?.showLoginDialog()
+            (activity as? HomeActivity)?.showSearchTab()
         }
     }
 
@@ -91,8 +92,8 @@ class SubscribersFragment : BaseFragment(), ContentObserver, View.OnClickListene
         // The user id falls back to -1 when nobody is signed in. This registers the fragment twice
         // on the same source, once without a lifecycle owner, so it is never removed
         // automatically.
-        viewModel.getAnimes(App.getInstance().userModel?.userId ?: -1).observeForever(this)
-        viewModel.getAnimes(App.getInstance().userModel?.userId ?: -1).observe(this, this)
+        viewModel.getAnimes(App.getInstance().getUserModel()?.userId ?: -1).observeForever(this)
+        viewModel.getAnimes(App.getInstance().getUserModel()?.userId ?: -1).observe(this, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +123,7 @@ class SubscribersFragment : BaseFragment(), ContentObserver, View.OnClickListene
             }
 
         })
-        if (App.getInstance().helper.isTransparentTheme()) {
+        if (App.getInstance().helper.isDarkTheme()) {
             binding.recyclerViewSL.setBackgroundResource(R.color.colorHomeTransparentBack)
             if (activity != null)
                 binding.message.setTextColor(ContextCompat.getColor(activity!!, R.color.white))
@@ -174,7 +175,7 @@ class SubscribersFragment : BaseFragment(), ContentObserver, View.OnClickListene
                         lifecycleScope.launch {
                             getEpisodes(false)
                         }
-                        ErrorLogger.logMessage("onLoadMore: ")
+                        Logger.d("onLoadMore: ")
                     }
                 }
             }
@@ -198,7 +199,7 @@ class SubscribersFragment : BaseFragment(), ContentObserver, View.OnClickListene
                 episodeAdapter?.replaceItems(cacheEpisodes)
 
             if (!AppHelper.instance.isNetworkAvailable) {
-                ActivityScope.showToast(this@SubscribersFragment, "Internet connection error!", 1)
+                AppHelper.showToast(requireContext(), "Internet connection error!", 1)
             }
             getEpisodes(true)
             updateContentState()
@@ -217,7 +218,7 @@ class SubscribersFragment : BaseFragment(), ContentObserver, View.OnClickListene
         if (loading) return
         // Without a signed-in user nothing is fetched and loading stays false, so the swipe
         // spinner set at startup is left to updateContentState to hide by hiding the layout.
-        val user = App.getInstance().userModel ?: return
+        val user = App.getInstance().getUserModel() ?: return
         loading = true
         var response: EpisodeWallResponse
         if (refresh) {
@@ -227,11 +228,11 @@ class SubscribersFragment : BaseFragment(), ContentObserver, View.OnClickListene
         // Any thrown exception is turned into a 503 response so the error display path below
         // handles network failures the same as server errors.
         response = try {
-            App.getInstance().retrofitHelper.getApiService()
+            App.getInstance().getRetrofitHelper().api
                 .getEpisodeWalls(user.userId,
                     user.authToken ?: "", page)
         } catch (e: Exception) {
-            ErrorLogger.logException(e, "Extensions#safeApi")
+            Logger.e(e, "Extensions#safeApi")
             EpisodeWallResponse().apply {
                 errorCode = 503
                 msg = "Some thing went wrong please try again later!"
@@ -265,10 +266,8 @@ class SubscribersFragment : BaseFragment(), ContentObserver, View.OnClickListene
                 App.getDatabase().episodeWallDao().insertAll(response.episodeWalls)
             }
         }
-        // In the non-refresh path the loading placeholder was already removed on success, so this
-        // second removeLast drops a real item too; on failure it is the only removal of the
-        // placeholder.
-        if (loading && !refresh) {
+        // A failed page load leaves its loading placeholder; a successful one already removed it.
+        if (loading && !refresh && !isSuccessful(response)) {
             episodeAdapter?.removeLast()
         }
         binding.swipeLayout.isRefreshing = false

@@ -15,7 +15,7 @@ import com.norrovex.tube2019.R;
 /**
  * Binding for a swipe-to-refresh list screen with no bound variables.
  */
-public class SwipeListBinding extends BaseSwipeListBinding {
+public class SwipeListBinding extends CollectionLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -78,5 +78,9 @@ public class SwipeListBinding extends BaseSwipeListBinding {
         invalidateAll();
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
 }

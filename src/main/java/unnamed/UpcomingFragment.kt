@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
 import com.norrovex.tube2019.adapter.UpcomingAdapter
-import com.norrovex.tube2019.databinding.FragmentLatestHomeBinding
 import com.norrovex.tube2019.decoration.HeaderItemDecoration
 import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.model.UpcomingModel
@@ -29,7 +28,7 @@ class UpcomingFragment : BaseFragment() {
     private var cache: HashMap<Any, Any>? = null
     private var lastHeader = ""
     private fun loadPage(page: Int) {
-        App.app.retrofitHelper.service.getUpcoming(page).enqueue(object : Callback<UpcomingResponse> {
+        App.instance.getRetrofitHelper().api.getUpcoming(page).enqueue(object : Callback<UpcomingResponse> {
             override fun onResponse(
                 call: Call<UpcomingResponse>,
                 response: Response<UpcomingResponse>
@@ -120,7 +119,7 @@ class UpcomingFragment : BaseFragment() {
     }
 
     suspend fun loadFromDb() {
-        App.database.upcomingDao.getAll()
+        App.database.upcomingDao().getAll()
             .takeIf { it.isNotEmpty() }
             ?.let { adapter!!.addAll(it) }
     }
@@ -154,21 +153,21 @@ class UpcomingFragment : BaseFragment() {
         var latest = items.size - 1
         // A list with a single item (latest == 0) gets no highlight.
         if (latest > 0) {
-            items[latest].highlight = true
+            items[latest].isHighlight = true
             latest = items.size - 1
             // This walks backwards while the group index matches the last item's group. For
             // example, groups [0,0,1,1] highlight indices 3 and 2.
             while (latest >= 0 && items[latest].currentHeaderItem == items[items.size - 1]
                     .currentHeaderItem
             ) {
-                items[latest].highlight = true
+                items[latest].isHighlight = true
                 latest--
             }
         }
         // The stored rows are replaced with this page, so loadFromDb shows only the most recent
         // page 0.
-        App.database.upcomingDao.deleteAll()
-        App.database.upcomingDao.insertAll(items)
+        App.database.upcomingDao().deleteAll()
+        App.database.upcomingDao().insertAll(items)
         return items
     }
 

@@ -173,9 +173,20 @@ public class VideoItemBinding extends VideoItemBindingBase {
             // previous item's data.
             BindingAdapterMethods.loadTintedImage(this.mThumbnail, itemSnippetDefaultUrl);
             BindingAdapterMethods.setYoutubeTimeAgo(this.mTimeAgo, itemSnippetPublishedAt);
-            TextBindingAdapters.setColoredText(this.mTitle, itemSnippetTitle);
+            BindingAdapterMethods.setColoredText(this.mTitle, itemSnippetTitle);
         }
     }
 
     //endregion
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
 }

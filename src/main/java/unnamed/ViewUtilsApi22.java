@@ -9,12 +9,12 @@ import java.lang.reflect.Method;
 /**
  * Sets a view's bounds through a hidden View method reached by reflection.
  */
-class ViewUtilsApi22 extends ViewUtilsBase {
+class ViewUtilsApi22 extends ViewTransformHelper {
     private static Method setLeftTopRightBottomMethod;
     private static boolean reflectionFetched;
 
     @Override
-    public void setLeftTopRightBottom(View view, int left, int top, int right, int bottom) {
+    public void setViewBounds(View view, int left, int top, int right, int bottom) {
         // Looks the method up once per process; later calls reuse the result, even when the lookup
         // failed.
         loadSetLeftTopRightBottomMethod();

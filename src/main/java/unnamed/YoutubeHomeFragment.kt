@@ -16,6 +16,7 @@ import com.norrovex.tube2019.activities.YoutubeVideoPlayerActivity
 import com.norrovex.tube2019.helper.InfiniteScrollListener
 import com.norrovex.tube2019.model.youtube.YoutubeItem
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken as TypeHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -52,14 +53,14 @@ class YoutubeHomeFragment : Fragment() {
     private var cache: HashMap<*, *>? = null
 
     private fun loadCachedItems() {
-        val youtubeData = App.getApp().helper.youtubeData
+        val youtubeData = App.instance.helper.youtubeData
         if (youtubeData != null) {
             try {
                 val items = Gson().fromJson<ArrayList<YoutubeItem>>(
                     youtubeData,
                     ItemListType().type
                 )
-                nextPageToken = App.getApp().helper.youtubeToken
+                nextPageToken = App.instance.helper.youtubeToken
                 Collections.shuffle(items)
                 adapter?.replaceAll(items)
                 onItemsUpdated()
@@ -70,13 +71,13 @@ class YoutubeHomeFragment : Fragment() {
 
         if (animeTitle.isNullOrEmpty()) {
             // Refetch unless the cache is younger than an hour and holds at least 10 items
-            if ((youtubeData.isNullOrEmpty() || App.getApp().helper.youtubeUpdateTimer == 0L || Date().time - App.getApp().helper.youtubeUpdateTimer >= 1000 * 60 * 60)
+            if ((youtubeData.isNullOrEmpty() || App.instance.helper.youtubeUpdateTimer == 0L || Date().time - App.instance.helper.youtubeUpdateTimer >= 1000 * 60 * 60)
                 || adapter!!.getItemCount() < 10
             ) {
                 fetchVideos(null, null)
                 // The timer is stamped when the request starts, not when it succeeds, so a failed
                 // fetch still postpones the next automatic refetch by an hour.
-                App.getApp().helper.youtubeUpdateTimer = Date().time
+                App.instance.helper.youtubeUpdateTimer = Date().time
             }
         }
     }
@@ -133,8 +134,8 @@ class YoutubeHomeFragment : Fragment() {
                     } catch (e: ParseException) {
                     }
 
-                    (holder.getBinding() as LayoutVideoThumbItemBinding).textDate.setText(date)
-                    (holder.getBinding() as LayoutVideoThumbItemBinding).videoContainer.setOnClickListener(
+                    (holder.binding as LayoutVideoThumbItemBinding).textDate.setText(date)
+                    (holder.binding as LayoutVideoThumbItemBinding).videoContainer.setOnClickListener(
                         object :
                             View.OnClickListener {
                             override fun onClick(view: View) {
@@ -151,7 +152,7 @@ class YoutubeHomeFragment : Fragment() {
                         })
                 }
                 if (item != null && item.getItemType() == 3) {
-                    (holder.getBinding() as LayoutHeaderItemBinding).resetButton.setOnClickListener(object :
+                    (holder.binding as LayoutHeaderItemBinding).resetButton.setOnClickListener(object :
                         View.OnClickListener {
                         override fun onClick(v: View) {
                             category = null
@@ -234,9 +235,9 @@ class YoutubeHomeFragment : Fragment() {
         var call: Call<YoutubeResponse>
         if (category.isNullOrEmpty()) {
             call =
-                App.getApp().retrofitHelper.youtubeService.getHomeVideos(region, language, pageToken ?: "")
+                App.instance.getRetrofitHelper().api.getHomeVideos(region, language, pageToken ?: "")
         } else {
-            call = App.getApp().retrofitHelper.youtubeService.getCategoryVideos(
+            call = App.instance.getRetrofitHelper().api.getCategoryVideos(
                 region, category, language ?: "", pageToken ?: ""
             )
         }
@@ -272,12 +273,12 @@ class YoutubeHomeFragment : Fragment() {
                 if (category.isNullOrEmpty()) {
                     // Only the uncategorized home feed is written to the cache, so a category
                     // search never overwrites the stored home items.
-                    nextPageToken?.let { App.getApp().helper.youtubeToken = it }
+                    nextPageToken?.let { App.instance.helper.youtubeToken = it }
 
                     val gson = Gson()
                     // The list is stored before shuffling, so the cache keeps the server order and
                     // a reshuffle is done each time it is loaded back.
-                    App.getApp().helper.youtubeData = gson.toJson(body.itemList)
+                    App.instance.helper.youtubeData = gson.toJson(body.itemList)
 
                     // The shuffle applies only to the home feed; category results keep the server
                     // order.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.norrovex.tube2019.model.youtube.YoutubeItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class YoutubePage {
+public class YoutubePage {
 
 	/**
 	 * items starts as an empty list, while nextPageToken has no default and may be null.
@@ -27,5 +29,8 @@ public final class YoutubePage {
 	public final String getNextPageToken() {
 		return nextPageToken;
 	}
+
+	/** The name the YouTube home feed reads the items under. */
+	public final List<YoutubeItem> getItemList() { return items; }
 
 }

@@ -34,26 +34,30 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import unnamed.d81
-import unnamed.e81
-import unnamed.ed1
-import unnamed.g81
-import unnamed.i81
-import unnamed.j81
-import unnamed.lo0
-import unnamed.p71
-import unnamed.ym0
-import unnamed.z71
-import unnamed.y7
+import com.norrovex.tube2019.network.ClientFactory
+import com.tonyodev.fetch2okhttp.OkHttpDownloader
+import io.branch.referral.Branch
+import okhttp3.ConnectionSpec
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import androidx.multidex.MultiDexApplication
+import timber.log.Timber
 
-class App : y7() {
+class App : MultiDexApplication() {
     companion object {
-        private lateinit var instance: App
+        @get:JvmName("instance") @JvmStatic lateinit var instance: App
+            private set
 
+        @JvmStatic
         fun getConfig(): AppConfigModel {
-            return Bdjfldjfkjsoiuer.f()
+            return Bdjfldjfkjsoiuer.appConfigOrDefault()
         }
 
+        @JvmStatic
         fun resolveImageUrl(imagePath: String): String {
             // An empty path, or one that is already absolute ("http..." also covers "https..."),
             // is returned as it is; otherwise the base URL is prepended, e.g. "img/a.png" becomes
@@ -65,14 +69,18 @@ class App : y7() {
             }
         }
 
+        @JvmStatic
         fun getDatabase(): AppDatabase {
-            return AppDatabase.instance
+            return AppDatabase.getInstance()
         }
+        val database: AppDatabase @JvmName("database") get() = getDatabase()
 
+        @JvmStatic
         fun isPremiumUser(): Boolean {
             return getInstance().getHelper().isAnime()
         }
 
+        @JvmStatic
         fun getCountryCode(): String {
             val country = getInstance().getHelper().getSessionCountry()
             // The stored session country takes precedence; if it is absent, the device locale's
@@ -88,9 +96,13 @@ class App : y7() {
             }
         }
 
+        @JvmStatic
         fun getInstance(): App = synchronized(this) {
             instance
         }
+
+        /** The instance under the name many callers use (the instance's own getTrustAllBuilder() gives the OkHttp builder). */
+        fun getTrustAllBuilder(): App = getInstance()
 
         private var payModel: PayModel? = null
 
@@ -100,6 +112,7 @@ class App : y7() {
          * unparsable record counts as not purchased, and the billing helper is always asked as a
          * fallback.
          */
+        @JvmStatic
         fun hasActivePurchase(): Boolean {
             return if (payModel == null) {
                 val payment = getInstance().getHelper().getPayment()
@@ -110,7 +123,7 @@ class App : y7() {
                         payModel = Gson()
                             .fromJson(
                                 CryptoHelper.decrypt(
-                                    Bdjfldjfkjsoiuer.c(),
+                                    Bdjfldjfkjsoiuer.cipherConfig,
                                     payment
                                 ),
                                 PayModel::class.java
@@ -122,50 +135,53 @@ class App : y7() {
                 }
             } else {
                 payModel?.getPurchaseActive() == 1
-            } || AppBillingHelper.getInstance().isUserPaid2()
+            } || AppBillingHelper.instance.isUserPaid()
         }
 
+        @JvmStatic
         fun getExpireDate(): String? {
             // The tube expiry date is preferred over the general one; the billing purchase is used
             // only when neither is present, for example when nothing has been cached yet.
             return payModel?.getTubeExpireDate() ?: payModel
                 ?.getExpireDate()
-                ?: AppBillingHelper.getInstance().getUserPurchase()?.let {
+                ?: AppBillingHelper.instance.getUserPurchase()?.let {
                     ExpiryDates.formatExpiryDate(it)
                 }
         }
 
+        @JvmStatic
         fun clearPayModel() {
             payModel = null
         }
     }
 
     private var userModel: UserModel? = null
-    private var safeBuilder: d81.b? = null
-    private var builderWithoutSsl: d81.b? = null
-    private var trustAllBuilder: d81.b? = null
+    private var safeBuilder: OkHttpClient.Builder? = null
+    private var builderWithoutSsl: OkHttpClient.Builder? = null
+    private var trustAllBuilder: OkHttpClient.Builder? = null
 
     fun getHelper(): AppPrefs {
         return AppPrefs.getInstance()
     }
+    val helper: AppPrefs @JvmName("helper") get() = getHelper()
 
-    fun getBuilderWithoutSsl(): d81.b? {
+    fun getBuilderWithoutSsl(): OkHttpClient.Builder? {
         return builderWithoutSsl
     }
 
-    fun getTrustAllBuilder(): d81.b? {
+    fun getTrustAllBuilder(): OkHttpClient.Builder? {
         return trustAllBuilder
     }
-    val safeClient: d81
-        get() = safeBuilder!!.a()
+    val safeClient: OkHttpClient
+        get() = safeBuilder!!.build()
 
-    fun buildClientWithoutSsl(): d81 {
+    fun buildClientWithoutSsl(): OkHttpClient {
         // These calls change the shared builder in place, so later users of getBuilderWithoutSsl
         // see 20/20/50-second timeouts and not the 15/15/40 set at creation.
-        builderWithoutSsl!!.a(20L, TimeUnit.SECONDS)
-        builderWithoutSsl!!.c(20L, TimeUnit.SECONDS)
-        builderWithoutSsl!!.b(50L, TimeUnit.SECONDS)
-        return builderWithoutSsl!!.a()
+        builderWithoutSsl!!.connectTimeout(20L, TimeUnit.SECONDS)
+        builderWithoutSsl!!.writeTimeout(20L, TimeUnit.SECONDS)
+        builderWithoutSsl!!.readTimeout(50L, TimeUnit.SECONDS)
+        return builderWithoutSsl!!.build()
     }
 
     private object PinnedHostnameVerifier : HostnameVerifier {
@@ -204,26 +220,26 @@ class App : y7() {
 
     private fun buildFetch(): Fetch {
         val builder = FetchConfiguration.Builder(this)
-        builder.b(3)
-        builder.a(3500L)
-        builder.a(2)
+        builder.setDownloadConcurrentLimit(3)
+        builder.setProgressReportingInterval(3500L)
+        builder.setAutoRetryMaxAttempts(2)
         // The download client reuses the shared builder, so fetch must not be touched before
         // onCreate has set builderWithoutSsl.
         val okHttpClient = instance.buildClientWithoutSsl()
-        builder.a(ym0(okHttpClient))
+        builder.setHttpDownloader(OkHttpDownloader(okHttpClient))
         return Fetch.getInstance(builder.build())
     }
 
-    private fun createOkHttpBuilder(): d81.b {
-        val builder = d81.b()
+    private fun createOkHttpBuilder(): OkHttpClient.Builder {
+        val builder = OkHttpClient.Builder()
 
-        builder.a(listOf(p71.g, p71.h, p71.i))
+        builder.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
 
-        builder.a(15L, TimeUnit.SECONDS)
-        builder.c(15L, TimeUnit.SECONDS)
-        builder.b(40L, TimeUnit.SECONDS)
+        builder.connectTimeout(15L, TimeUnit.SECONDS)
+        builder.writeTimeout(15L, TimeUnit.SECONDS)
+        builder.readTimeout(40L, TimeUnit.SECONDS)
 
-        builder.a(HttpsURLConnection.getDefaultHostnameVerifier())
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
 
         try {
             val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
@@ -238,19 +254,19 @@ class App : y7() {
             val sslSocketFactory = sslContext.socketFactory
 
             // Set SSL Socket Factory with TrustManager
-            builder.a(sslSocketFactory, defaultTrustManager)
+            builder.sslSocketFactory(sslSocketFactory, defaultTrustManager)
 
             // Add fallback for older devices (API 19 and below)
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 // On API 19 and below this replaces the three connection specs set earlier with
                 // only the first two.
-                builder.a(listOf(p71.g, p71.h))
+                builder.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS))
             }
 
         } catch (e: Exception) {
             // Errors are only logged; the builder is still returned with its timeouts and default
             // hostname verifier.
-            ed1.a(e)
+            Timber.e(e)
         }
 
         return builder
@@ -258,7 +274,7 @@ class App : y7() {
 
     private fun subscribeToTopic() {
         try {
-            FirebaseMessaging.getInstance().a("anime-en")
+            FirebaseMessaging.getInstance().subscribeToTopic("anime-en")
         } catch (exception: Exception) {
 
         }
@@ -268,7 +284,7 @@ class App : y7() {
         super.onCreate()
         instance = this
 
-        lo0.a(this)
+        Branch.getAutoInstance(this)
         subscribeToTopic()
         // The order matters: instance must be set before this call, because loadCertBuilder and
         // the other builders reach the app through instance.
@@ -276,7 +292,7 @@ class App : y7() {
         builderWithoutSsl = createOkHttpBuilder()
         trustAllBuilder = createOkHttpBuilder()
         // The only thing that sets this builder apart from builderWithoutSsl is this flag.
-        trustAllBuilder?.a(false)
+        trustAllBuilder?.retryOnConnectionFailure(false)
 
 
         val manager = MissingSplitsManagerFactory.create(this)
@@ -299,7 +315,7 @@ class App : y7() {
         }
     }
 
-    private fun loadCertBuilder(certFile: Int): d81.b {
+    private fun loadCertBuilder(certFile: Int): OkHttpClient.Builder {
         try {
             val appVer = 15.toString()
             if (getHelper().getAppVersion() != 15) {
@@ -329,58 +345,58 @@ class App : y7() {
             val sslContext: SSLContext = SSLContext.getInstance("TLS")
             sslContext.init(null, arrayOf<TrustManager>(defaultTrustManager), SecureRandom())
             val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
-            val clientBuilder = d81.b()
-            clientBuilder.a(listOf(p71.g, p71.h))
-            clientBuilder.a(sslSocketFactory, defaultTrustManager)
-            clientBuilder.a(PinnedHostnameVerifier)
+            val clientBuilder = OkHttpClient.Builder()
+            clientBuilder.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS))
+            clientBuilder.sslSocketFactory(sslSocketFactory, defaultTrustManager)
+            clientBuilder.hostnameVerifier(PinnedHostnameVerifier)
 
-            clientBuilder.b(30L, TimeUnit.MINUTES)
-            clientBuilder.a(30, TimeUnit.SECONDS)
-            clientBuilder.c(30, TimeUnit.MINUTES)
-            clientBuilder.a(z71 { chain ->
-                val request1 = chain.J()
-                val key = Bdjfldjfkjsoiuer.b()
-                val builder: g81.a = request1.f()
-                builder.b("x-st", key)
-                builder.b("x-ap", appVer)
-                builder.b("x-av", Build.VERSION.SDK_INT.toString())
-                builder.b("x-pk", packageName)
-                builder.b("language", Locale.getDefault().language.lowercase(Locale.getDefault()))
-                builder.a(request1.e(), request1.a())
+            clientBuilder.readTimeout(30L, TimeUnit.MINUTES)
+            clientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+            clientBuilder.writeTimeout(30, TimeUnit.MINUTES)
+            clientBuilder.addInterceptor(Interceptor { chain ->
+                val request1 = chain.request()
+                val key = Bdjfldjfkjsoiuer.dfsldfjsjdfksecirjfret
+                val builder: Request.Builder = request1.newBuilder()
+                builder.header("x-st", key)
+                builder.header("x-ap", appVer)
+                builder.header("x-av", Build.VERSION.SDK_INT.toString())
+                builder.header("x-pk", packageName)
+                builder.header("language", Locale.getDefault().language.lowercase(Locale.getDefault()))
+                builder.method(request1.method(), request1.body())
 
                 try {
                     // A failure while resolving the country only drops the "x-c" header; the
                     // request still goes out.
-                    builder.b("x-c", getCountryCode())
+                    builder.header("x-c", getCountryCode())
                 } catch (exception: Exception) {
                 }
 
                 // The user headers are sent only when a user model exists, either in memory or
                 // stored in preferences; a null auth token is sent as an empty string.
                 if (getUserModel() != null) {
-                    builder.b("user-id", getUserModel()!!.getUserId().toString())
-                    builder.b("auth-token", getUserModel()!!.getAuthToken() ?: "")
+                    builder.header("user-id", getUserModel()!!.getUserId().toString())
+                    builder.header("auth-token", getUserModel()!!.getAuthToken() ?: "")
                 }
 
-                val request = builder.a()
+                val request = builder.build()
 
                 // A failure to reach the server never propagates to the caller; it is turned into
                 // a synthetic 503 response with body "network error", so callers must check the
                 // status code rather than rely on an exception.
                 val response = try {
-                    chain.a(request)
+                    chain.proceed(request)
                 } catch (exception: Exception) {
-                    ed1.a("internet connection error!")
-                    val builder1: i81.a = i81.a()
-                    builder1.a(503)
-                    builder1.a(e81.HTTP_1_1)
-                    builder1.a("Network error")
-                    builder1.a(chain.J())
-                    builder1.a(j81.a(null, "network error"))
-                    builder1.a()
+                    Timber.d("internet connection error!")
+                    val builder1: Response.Builder = Response.Builder()
+                    builder1.code(503)
+                    builder1.protocol(Protocol.HTTP_1_1)
+                    builder1.message("Network error")
+                    builder1.request(chain.request())
+                    builder1.body(ResponseBody.create(null, "network error"))
+                    builder1.build()
                 }
 
-                return@z71 response
+                return@Interceptor response
             })
 
             return clientBuilder

@@ -64,7 +64,6 @@ import unnamed.UserDetailFragmentBindingImpl;
 import unnamed.UserSubFragmentBindingImpl;
 import unnamed.VideoItemBinding;
 import unnamed.VideoSmallItemBindingImpl;
-import unnamed.e6;
 
 /**
  * Routes data binding to a generated binding class for each of this module's 55 layouts. It works
@@ -758,13 +757,29 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
     }
 
     /**
+     * Names a variable id for binding error messages; ids not in BR give null.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case BR._all: return "_all";
+            case BR.model: return "model";
+            case BR.item: return "item";
+            case BR.episode: return "episode";
+            case BR.comment: return "comment";
+            case BR.anime: return "anime";
+            default: return null;
+        }
+    }
+
+    /**
      * Returns the other mappers this one depends on. The list is freshly built on each call, sized
      * for its single entry.
      */
     @Override
     public List<androidx.databinding.DataBinderMapper> collectDependencies() {
         ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
-        result.add(new e6());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 }

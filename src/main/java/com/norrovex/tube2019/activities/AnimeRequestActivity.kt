@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
-import com.norrovex.tube2019.databinding.ActivityAnimeRequestBinding
+import unnamed.ActivityAnimeRequestBinding
 import com.norrovex.tube2019.helper.ADHelper
-import com.norrovex.tube2019.helper.ActivityScope
+import com.norrovex.tube2019.helper.AppHelper as ActivityScope
 import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.helper.InfiniteScrollListener
 import com.norrovex.tube2019.model.AnimeRequestedModel
@@ -33,7 +33,7 @@ import com.norrovex.tube2019.response.AnimeRequestResponse
 import com.norrovex.tube2019.response.BaseResponse
 import com.norrovex.tube2019.response.DataResponse
 import com.norrovex.tube2019.response.isRequestSuccessful
-import com.norrovex.tube2019.response.safeApi
+import com.norrovex.tube2019.helper.safeApi
 import com.norrovex.tube2019.response.showResponseError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -140,7 +140,7 @@ class AnimeRequestActivity : CoroutineActivity() {
         val loadMoreListener =
             object : InfiniteScrollListener(linearLayoutManager) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                    Logger.debug("onLoadMore: page: $page, totalItemsCount: $totalItemsCount")
+                    Logger.d("onLoadMore: page: $page, totalItemsCount: $totalItemsCount")
                     // Which list is on screen is decided by this flag. It becomes true on the
                     // first search and is never reset here, so after any search, scrolling pages
                     // the search results instead of the requested list.
@@ -181,7 +181,7 @@ class AnimeRequestActivity : CoroutineActivity() {
                 }
             }
         })
-        if (App.getTrustAllBuilder().settings().isDarkTheme()) {
+        if (App.instance.helper.isDarkTheme()) {
             binding.appBar.setBackgroundColor(
                     ContextCompat.getColor(
                             this,
@@ -204,7 +204,7 @@ class AnimeRequestActivity : CoroutineActivity() {
         // statusBarColor exists only from Lollipop on, so older devices keep the default status
         // bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (App.getTrustAllBuilder().settings().isDarkTheme()) {
+            if (App.instance.helper.isDarkTheme()) {
                 window.statusBarColor = resources.getColor(R.color.colorThemeBlack)
             }
         }
@@ -224,7 +224,7 @@ class AnimeRequestActivity : CoroutineActivity() {
 
     private fun fetchRequestedAnime(page: Int = 0) {
         binding.progress.visibility = View.VISIBLE
-        App.getTrustAllBuilder().apiClient().requestApi().getRequestedAnime(page)
+        App.instance.getRetrofitHelper().api.getRequestedAnime(page)
             .enqueue(object : Callback<DataResponse<List<AnimeRequestedModel>>> {
                 override fun onResponse(
                     call: Call<DataResponse<List<AnimeRequestedModel>>>,
@@ -271,7 +271,7 @@ class AnimeRequestActivity : CoroutineActivity() {
         // Every search swaps the recycler to the search adapter. The requested list stays out of
         // view until the activity is recreated.
         binding.recyclerView.adapter = newAnimeAdapter
-        App.getTrustAllBuilder().apiClient().searchApi().searchAnime(
+        App.instance.getRetrofitHelper().tmdbApi.searchAnime(
                 page,
                 query,
                 Locale.getDefault().language.toLowerCase(),
@@ -310,7 +310,7 @@ class AnimeRequestActivity : CoroutineActivity() {
     }
 
     private fun requestAnimeApi(id: Int, mediaType: String): Job = lifecycleScope.launch {
-        val anime = App.getFetch2().animeDao().getAnimeById(id)
+        val anime = App.database.animeDao().getAnimeById(id)
         // An anime already stored locally with animeDub == 1 is not requested again, and no dialog
         // or network call happens.
         if (anime != null && anime.animeDub == 1) {
@@ -329,9 +329,9 @@ class AnimeRequestActivity : CoroutineActivity() {
         // The network call runs on the IO dispatcher. Everything after withContext resumes on the
         // main thread, so the toast, the activity result and the dialog work stay on the UI
         // thread.
-        val data = withContext(CoroutineActivity.ioDispatcher) {
+        val data = withContext(CoroutineActivity.backgroundDispatcher) {
             safeApi {
-                App.getTrustAllBuilder().apiClient().requestApi().requestAnime(
+                App.instance.getRetrofitHelper().api.requestAnime(
                         AppHelper.getDeviceId(this@AnimeRequestActivity),
                         id,
                         mediaType

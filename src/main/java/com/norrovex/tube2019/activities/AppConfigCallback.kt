@@ -10,7 +10,7 @@ internal class AppConfigCallback: Callback<BaseResponse> {
 
     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
         // Retrofit calls this for any HTTP reply, error status codes included.
-        App.instance.helper.token = true
+        App.instance.helper.isToken = true
     }
 
     /**

@@ -5,9 +5,9 @@ import com.norrovex.tube2019.room.AppDatabase
 import unnamed.Repository
 
 suspend fun checkAndFetchAnimeList() {
-    val animeCount = AppDatabase.instance.animeDao().countAnimes()
+    val animeCount = AppDatabase.getInstance().animeDao().countAnimes()
     // Fetches when fewer than 300 anime are stored, or when the prefs flag is set.
-    if (animeCount < 300 || AppPrefs.instance.isAnimeListStale) {
+    if (animeCount < 300 || AppPrefs.getInstance().isAnimeListStale) {
         Repository.animeList()
     }
 }

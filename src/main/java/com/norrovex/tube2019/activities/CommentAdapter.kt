@@ -2,7 +2,7 @@ package com.norrovex.tube2019.activities
 
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
-import com.norrovex.tube2019.databinding.CommentItemBinding
+import unnamed.CommentItemBinding
 import com.norrovex.tube2019.model.CommentModel
 import unnamed.BindingListAdapter
 
@@ -14,11 +14,11 @@ class CommentAdapter(
     override fun onBindViewHolder(holder: BindingListAdapter<CommentModel>.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         // The user is re-read on every bind, so a login or logout shows up on the next rebind.
-        activity.currentUser = App.getUserPreferences().getUser()
+        activity.currentUser = App.instance.helper.getUser()
 
         // The item is looked up by the holder's own index, while position is still what the delete
         // listener receives.
-        val model = items[holder.f()]
+        val model = items[holder.adapterPosition]
         // A missing user falls back to id 0, but the null check above already rules that case out.
         if (activity.currentUser != null && model != null && (activity.currentUser?.userId
                         ?: 0) == model.userId) {

@@ -2,26 +2,26 @@ package com.norrovex.tube2019.activities;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlinx.coroutines.a1;
-import kotlinx.coroutines.d0;
-import kotlinx.coroutines.h2;
-
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * The job and dispatcher are static, so every subclass instance shares them.
  */
 public class CoroutineActivity extends AppCompatActivity {
     public static final CoroutineActivity.Companion companion = new CoroutineActivity.Companion((DefaultConstructorMarker)null);
-    private static final h2 job = a1.c();
-    private static final d0 dispatcher = a1.b();
+    private static final MainCoroutineDispatcher job = Dispatchers.getMain();
+    public static final MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+    public static final CoroutineDispatcher backgroundDispatcher = Dispatchers.getIO();
 
     public static final class Companion {
-        public final h2 getJob() {
+        public final MainCoroutineDispatcher getJob() {
             return CoroutineActivity.job;
         }
 
-        public final d0 getDispatcher() {
+        public final CoroutineDispatcher getDispatcher() {
             return CoroutineActivity.dispatcher;
         }
 

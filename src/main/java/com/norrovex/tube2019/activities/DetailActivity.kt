@@ -18,7 +18,6 @@ import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
 import com.norrovex.tube2019.helper.ADHelper
 import com.norrovex.tube2019.helper.AppHelper
-import com.norrovex.tube2019.helper.runOnActivity
 import com.norrovex.tube2019.helper.safeApi
 import com.norrovex.tube2019.model.AnimeModel
 import com.norrovex.tube2019.model.EpisodeModel
@@ -27,11 +26,13 @@ import com.norrovex.tube2019.response.isSuccessful
 import com.norrovex.tube2019.room.AppDatabase
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import unnamed.RequestListener
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.crashlytics.android.Crashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
+// The main-thread dispatcher; CoroutineActivity's own `dispatcher` field is private.
+import kotlinx.coroutines.Dispatchers.Main as dispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,11 +70,11 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
             val noMovies: Boolean
             try {
                 noSeasons = anime?.let {
-                    App.instance.getFetch2().seasonDao()
+                    App.database.seasonDao()
                             .countSeasonsByAnime(it.animeId, 1) <= 0
                 } ?: true
                 noMovies = anime?.let {
-                    App.instance.getFetch2().seasonDao()
+                    App.database.seasonDao()
                             .countSeasonsByAnime(it.animeId, 2) <= 0
                 } ?: true
             } catch (ex: Exception) {
@@ -98,7 +99,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
     }
 
     private fun applyTheme() {
-        if (App.instance.getAppComponent().getSettings().isDarkTheme()) {
+        if (App.instance.helper.isDarkTheme()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor =
                         resources.getColor(R.color.colorThemeBlack)
@@ -129,7 +130,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
         videosFragment = EpisodeListFragment()
         // Both the season fetch and the videos tab depend on this flag; when it is false the
         // activity shows a play button and an ad instead of tabs.
-        if (App.instance.buildClientWithoutSsl()) {
+        if (App.isPremiumUser()) {
             apiGetSeason()
         }
         // The season fetch starts before this null check; apiGetSeason handles a missing anime by
@@ -164,7 +165,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
                         }
                     })
 
-        if (!App.instance.buildClientWithoutSsl()) {
+        if (!App.isPremiumUser()) {
             binding.tabLayout.visibility = View.GONE
             binding.floatingPlayButton.visibility = View.VISIBLE
             binding.floatingPlayButton.setOnClickListener {
@@ -205,7 +206,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
         seasonFragment!!.arguments = bundle3
         movieFragment!!.arguments = bundle2
         binding.vPager.adapter = pagerAdapter
-        if (App.instance.buildClientWithoutSsl()) {
+        if (App.isPremiumUser()) {
             pagerAdapter?.addFragment(getString(R.string.videos), videosFragment!!)
             pagerAdapter?.notifyDataSetChanged()
             addMovieTab()
@@ -222,7 +223,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
         }
         lifecycleScope.launch {
             val result = safeApi {
-                App.instance.getAppComponent().getApiClient().getApiService()
+                App.instance.getRetrofitHelper().api
                         .getSeasons(anime?.animeId ?: 0)
             }
 
@@ -243,8 +244,8 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
                     // Episodes are deleted before the anime row so no episodes are left pointing
                     // at a missing anime.
                     val animeId = anime!!.animeId
-                    App.instance.getFetch2().episodeDao().deleteByAnime(animeId)
-                    App.instance.getFetch2().animeDao().deleteAnimeById(animeId)
+                    App.database.episodeDao().deleteByAnime(animeId)
+                    App.database.animeDao().deleteAnimeById(animeId)
                     finish()
                     hideProgress(false)
                     isRefreshRequired = false
@@ -258,13 +259,13 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
 
             // Old season rows for this anime are removed before inserting, so a refresh replaces
             // the set instead of leaving stale seasons.
-            App.instance.getFetch2().seasonDao().deleteSeasonById(anime!!.animeId)
-            App.instance.getFetch2().seasonDao().insertSeasons(result.seasons)
+            App.database.seasonDao().deleteSeasonById(anime!!.animeId)
+            App.database.seasonDao().insertSeasons(result.seasons)
             for (season in result.seasons) {
                 // Only type 2 seasons carry episodes that are stored here; countSeasonsByAnime
                 // uses 1 for seasons and 2 for movies.
                 if (season.type != null && season.type == 2)
-                    App.instance.getFetch2().episodeDao()
+                    App.database.episodeDao()
                             .insertAll(season.episodes)
             }
             // Episodes are pushed only into an attached fragment; otherwise the result is not kept
@@ -315,7 +316,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
         // is reloaded so the button reflects the user's state.
         if (resultCode == Activity.RESULT_OK && requestCode == 5) {
             lifecycleScope.launch {
-                anime = App.instance.getFetch2().animeDao().findAnimeById(anime!!.animeId)
+                anime = App.database.animeDao().findAnimeById(anime!!.animeId)
                 updateSubscribeButton()
             }
         }
@@ -330,7 +331,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.rating -> {
-                if (App.instance.getAppComponent().getUserModel() == null) {
+                if (App.instance.getUserModel() == null) {
                     val builder = AlertDialog.Builder(this)
                     val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_login, null)
                     val btnLogin = dialogView.findViewById<View>(R.id.login) as Button
@@ -363,7 +364,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         isLoading = false
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detail)
-        if (!App.instance.buildClientWithoutSsl()) {
+        if (!App.isPremiumUser()) {
             binding.collapsingToolbarImage.visibility = View.GONE
         }
         // Runs on the immediate dispatcher so that setup starts in this frame when already on the
@@ -390,7 +391,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
             // getInt yields 0 when the key holds no int; findAnimeById is then expected to return
             // null and the activity closes.
             val animeId = intent.extras!!.getInt("anime_id")
-            anime = App.instance.getFetch2().animeDao().findAnimeById(animeId)
+            anime = App.database.animeDao().findAnimeById(animeId)
             if (anime == null) {
                 finish()
                 return@launch
@@ -405,11 +406,11 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
         super.onResume()
         lifecycleScope.launch {
             if (anime != null) {
-                anime = App.instance.getFetch2().animeDao().findAnimeById(anime!!.animeId)
+                anime = App.database.animeDao().findAnimeById(anime!!.animeId)
                 updateSubscribeButton()
             }
 
-            if (!App.instance.buildClientWithoutSsl()) {
+            if (!App.isPremiumUser()) {
                 hideProgress(false)
             }
         }
@@ -423,6 +424,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
 
     private fun hideProgress(refresh: Boolean) {
         isLoading = false
+        isNetworkError = refresh
         binding.progress.visibility = View.GONE
         binding.rating.visibility = View.VISIBLE
         videosFragment?.let {
@@ -445,12 +447,12 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
         // runOnActivity.
         GlobalScope.launch {
             val result = safeApi {
-                App.instance.getAppComponent().getApiClient().getApiService()
+                App.instance.getRetrofitHelper().api
                         .subscribe(anime!!.animeId, subscribe)
             }
             // On failure only the dialog closes; the button keeps its previous state.
             if (!result.isSuccessful() || result.data == null) {
-                runOnActivity(this@DetailActivity) {
+                runOnUiThread {
                     progressDialog?.dismiss()
                 }
                 return@launch
@@ -460,11 +462,11 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
             // so the button reads the new subscription state.
             AppDatabase.getDatabase().animeDao().clearAnimeCache()
             Repository.saveEpisodes(result.data!! as List<EpisodeModel>)
-            anime = App.instance.getFetch2().animeDao().findAnimeById(anime!!.animeId)
-            runOnActivity(this@DetailActivity) {
+            anime = App.database.animeDao().findAnimeById(anime!!.animeId)
+            runOnUiThread {
                 updateSubscribeButton()
             }
-            runOnActivity(this@DetailActivity) {
+            runOnUiThread {
                 progressDialog?.dismiss()
             }
         }
@@ -478,6 +480,8 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
         var isLoading = false
             private set
         var isRefreshRequired = false
+        var isNetworkError = false
+            private set
 
         fun createIntent(context: Context, animeId: Int): Intent {
             val intent = Intent(context, DetailActivity::class.java)

@@ -23,7 +23,7 @@ import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2core.Func
 import com.tonyodev.fetch2core.Func2
 import unnamed.ActivityDownloaderBinding
-import unnamed.DebugLog
+import unnamed.Logger as DebugLog
 import unnamed.DownloadAdapter
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -50,35 +50,35 @@ class DownloaderActivity : CoroutineActivity() {
             adapter?.updateDownload(download)
         }
 
-        override fun b(download: Download) {
+        override fun onCompleted(download: Download) {
             adapter?.updateDownload(download)
         }
 
-        override fun c(download: Download) {
+        override fun onPaused(download: Download) {
             adapter?.updateDownload(download)
         }
 
-        override fun d(download: Download) {
+        override fun onResumed(download: Download) {
             adapter?.updateDownload(download)
         }
 
-        override fun a(download: Download) {
+        override fun onAdded(download: Download) {
 
         }
 
-        override fun g(download: Download) {
+        override fun onCancelled(download: Download) {
             adapter?.updateDownload(download)
         }
 
-        override fun h(download: Download) {
+        override fun onRemoved(download: Download) {
             adapter?.updateDownload(download)
         }
 
-        override fun f(download: Download) {
+        override fun onDeleted(download: Download) {
 
         }
 
-        override fun e(download: Download) {
+        override fun onWaitingNetwork(download: Download) {
 
         }
 
@@ -107,7 +107,7 @@ class DownloaderActivity : CoroutineActivity() {
 
     private fun loadFromDb() {
         // Register for download updates
-        App.getTrustAllBuilder().fetch.b(downloadListener)
+        App.getTrustAllBuilder().fetch.addListener(downloadListener)
 
         App.getTrustAllBuilder().fetch.getDownloads(object : Func<List<Download>> {
             override fun call(downloads: List<Download>) {
@@ -134,13 +134,13 @@ class DownloaderActivity : CoroutineActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_downloader)
-        linkHelper = LinkHelper.getInstance(this)
+        linkHelper = LinkHelper.create(this)
         binding.backButton.setOnClickListener { finish() }
 
         adapter = DownloadAdapter(this)
 
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
-        layoutManager.b(true)
+        layoutManager.stackFromEnd = true
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
 
@@ -161,7 +161,7 @@ class DownloaderActivity : CoroutineActivity() {
         super.onDestroy()
 
         // Unregister from download updates
-        App.getTrustAllBuilder().fetch?.a(downloadListener)
+        App.getTrustAllBuilder().fetch?.removeListener(downloadListener)
     }
 
     private fun deleteDownloadItem(downloaderModel: DownloaderModel) =
@@ -209,18 +209,18 @@ class DownloaderActivity : CoroutineActivity() {
                     model.videoId = downloaderModel.videoId
                 }
 
-                linkHelper.launchExtraction(LinkHelper.LinkRequest(model, downloaderModel.videoType!!, downloaderModel.quality, true))
+                linkHelper.startLinkExtract(LinkHelper.LinkRequest(model, downloaderModel.videoType!!, downloaderModel.quality, true))
             }
 
-            linkHelper.setLinkChannel(object : LinkHelper.LinkInfoCallback {
+            linkHelper.getNextLink(object : LinkHelper.LinkInfoCallback {
                 override fun onLinkInfo(linkInfoModel: LinkHelper.LinkInfoModel?) {
-                    if (linkInfoModel != null && linkInfoModel.isValidResult
+                    if (linkInfoModel != null && linkInfoModel.isValidResult()
                             && linkInfoModel.linkRequest.videoId == downloaderModel.videoId && linkInfoModel.linkRequest.videoType == downloaderModel.videoType) {
                         if (downloaderModel.downloadItem != null) {
                             GlobalScope.launch {
                                 App.getDatabase().downloaderDao.deleteById(downloaderModel.downloadId)
 
-                                App.getTrustAllBuilder().fetch.a(downloaderModel.downloadId)
+                                App.getTrustAllBuilder().fetch.delete(downloaderModel.downloadId)
 
                                 val request = Request(linkInfoModel.resultParsedLink!!, downloaderModel.downloadItem!!.file)
                                 request.priority = Priority.HIGH

@@ -104,7 +104,7 @@ class EditProfileActivity : CoroutineActivity() {
             // Prefills the current name and puts the cursor at its end. Any failure is only
             // logged, so the dialog still opens.
             try {
-                val userModel = App.instance.userModel
+                val userModel = App.instance.getUserModel()
                 nameView.setText(userModel?.name)
                 userModel?.name?.let { nameView.setSelection(it.length) }
                 nameView.requestFocus()
@@ -130,7 +130,7 @@ class EditProfileActivity : CoroutineActivity() {
      */
     private val isNightMode: Unit
         get() {
-            if (App.instance.helper.isDarkThemeEnabled()) {
+            if (App.instance.helper.isDarkTheme()) {
                 setTheme(R.style.AppThemeEnable)
                 binding!!.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
                 binding!!.contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
@@ -154,7 +154,7 @@ class EditProfileActivity : CoroutineActivity() {
             // The status bar colour can only be set from API 21 up, so older devices keep their
             // default.
             if (Build.VERSION.SDK_INT >= 21) {
-                if (App.instance.helper.isDarkThemeEnabled()) {
+                if (App.instance.helper.isDarkTheme()) {
                     window.statusBarColor = resources.getColor(R.color.colorThemeBlack)
                 } else {
                     window.statusBarColor = resources.getColor(R.color.colorThemeDarkRed)
@@ -163,7 +163,7 @@ class EditProfileActivity : CoroutineActivity() {
         }
 
     private fun userData() {
-        val u = App.instance.userModel
+        val u = App.instance.getUserModel()
         updateProfileImage(u?.image)
         updateCoverImage(u?.coverImage)
         binding!!.userName.text = u?.name
@@ -188,7 +188,7 @@ class EditProfileActivity : CoroutineActivity() {
         binding!!.coverProgress.visibility = View.VISIBLE
         // The call is kept in uploadCall so onStop can cancel it. A later upload replaces the
         // earlier reference.
-        uploadCall = App.instance.retrofitHelper.fetch2.uploadCover(buildUploadParts(path))
+        uploadCall = App.instance.getRetrofitHelper().api.uploadCover(buildUploadParts(path))
         uploadCall!!.enqueue(object : Callback<UserResponse> {
             override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
                 val body = response.body()
@@ -196,7 +196,7 @@ class EditProfileActivity : CoroutineActivity() {
                 // the new image URL.
                 if (body != null && body.isSuccess) {
                     updateCoverImage(body.user!!.coverImage)
-                    App.instance.helper.setUserModel(body.user)
+                    App.instance.helper.setUser(body.user)
                 } else {
                     binding!!.coverProgress.visibility = View.GONE
                     AppHelper.showToastMessage(getString(R.string.went_wrong))
@@ -217,13 +217,13 @@ class EditProfileActivity : CoroutineActivity() {
 
     private fun uploadProfileImage(path: String) {
         binding!!.progress.visibility = View.VISIBLE
-        uploadCall = App.instance.retrofitHelper.fetch2.uploadProfile(buildUploadParts(path))
+        uploadCall = App.instance.getRetrofitHelper().api.uploadProfile(buildUploadParts(path))
         uploadCall!!.enqueue(object : Callback<UserResponse> {
             override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
                 val body = response.body()
                 if (body != null && body.isSuccess) {
                     updateProfileImage(body.user!!.image)
-                    App.instance.helper.setUserModel(body.user)
+                    App.instance.helper.setUser(body.user)
                 } else {
                     binding!!.progress.visibility = View.GONE
                     AppHelper.showToastMessage(getString(R.string.went_wrong))
@@ -259,9 +259,9 @@ class EditProfileActivity : CoroutineActivity() {
                 // The cropped image is compressed to at most 1000x1000 for a cover and 300x300 for
                 // a profile image before upload.
                 val path = if (isCover) {
-                    ImageCompressor.compressImage(this, result.uri, 1000, 1000)
+                    ImageCompressor.instance.compressImage(this, result.uri, 1000, 1000)
                 } else {
-                    ImageCompressor.compressImage(this, result.uri, 300, 300)
+                    ImageCompressor.instance.compressImage(this, result.uri, 300, 300)
                 }
                 // Upload happens only if the compressor returned a path to an existing file.
                 // Otherwise the result is dropped silently.
@@ -336,8 +336,8 @@ class EditProfileActivity : CoroutineActivity() {
 
     private fun changeName(name: String) {
         progressDialog = ProgressDialog.show(this, null, getString(R.string.changing_name), true, false)
-        val userModel = App.instance.userModel
-        val mainApiService = App.instance.retrofitHelper.fetch2
+        val userModel = App.instance.getUserModel()
+        val mainApiService = App.instance.getRetrofitHelper().api
         // With no stored user, id 0 and an empty token are sent.
         mainApiService.updateName(userModel?.userId ?: 0, userModel?.authToken ?: "", name).enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
@@ -346,7 +346,7 @@ class EditProfileActivity : CoroutineActivity() {
                     if (body.isSuccess) {
                         binding!!.userName.text = name
                         userModel?.name = name
-                        App.instance.helper.setUserModel(userModel)
+                        App.instance.helper.setUser(userModel)
                     } else {
                         // Error code 10 means the name is taken. Other failures close the progress
                         // dialog without a message.
@@ -446,7 +446,7 @@ class EditProfileActivity : CoroutineActivity() {
      * the key "image".
      */
     fun buildUploadParts(path: String?): Map<String, RequestBody> {
-        val userModel = App.instance.userModel
+        val userModel = App.instance.getUserModel()
         val parts = HashMap<String, RequestBody>()
         parts["user_id"] = createTextBody(userModel?.userId.toString())
         parts["auth_token"] = createTextBody(userModel?.authToken ?: "")

@@ -2,12 +2,12 @@ package com.norrovex.tube2019.activities
 
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.response.hasErrors
-import unnamed.safeApi
+import com.norrovex.tube2019.helper.safeApi
 
 suspend fun getGenre() {
 
     val response = safeApi {
-        App.instance.retrofitHelper.api.genres()
+        App.instance.getRetrofitHelper().api.genres()
     }
     if (hasErrors(response)) {
         // Clears before inserting, so the table ends up holding only this response's genres.

@@ -27,27 +27,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
-import com.norrovex.tube2019.fragments.HomeFragment
+import unnamed.LatestEpisodesFragment as HomeFragment
+import com.norrovex.tube2019.activities.CoroutineActivity as BaseActivity
 import unnamed.SearchFragment
 import unnamed.SubscribersFragment
 import unnamed.UpcomingFragment
 import unnamed.MoviesFragment
 import com.norrovex.tube2019.helper.ADHelper
-import com.norrovex.tube2019.helper.ContributeProDialog
-import com.norrovex.tube2019.helper.Prefs
-import com.norrovex.tube2019.helper.Utils
-import com.norrovex.tube2019.helper.VideoApiProvider
-import com.norrovex.tube2019.helper.runOnUi
+import com.norrovex.tube2019.helper.AppBillingHelper
+import com.norrovex.tube2019.helper.AppHelper as Utils
 import com.norrovex.tube2019.model.AppUpdateModel
 import com.norrovex.tube2019.model.GenreListModel
 import com.norrovex.tube2019.model.LeaderBoardModel
 import com.norrovex.tube2019.provider.Bdjfldjfkjsoiuer
 import com.norrovex.tube2019.response.AdsResponse
+import com.norrovex.tube2019.response.AdListResponse
 import com.norrovex.tube2019.response.BaseResponse
 import com.norrovex.tube2019.response.isSuccess
-import com.norrovex.tube2019.response.safeApi
+import com.norrovex.tube2019.helper.safeApi
 import com.norrovex.tube2019.response.showError
-import com.norrovex.tube2019.response.videoSafeApi
+import com.norrovex.tube2019.helper.videoSafeApi
 import com.crashlytics.android.Crashlytics
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -74,15 +73,15 @@ import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import com.norrovex.tube2019.activities.ActivityHomeBinding
+import unnamed.ActivityHomeBinding
 import unnamed.AdShowEvent
-import unnamed.BindingAdapter
-import unnamed.DefaultHomeFragment
-import com.norrovex.tube2019.activities.MoreFragmentBinding
-import unnamed.ed1
-import unnamed.lo0
-import unnamed.mr
-import unnamed.nr
+import unnamed.BindingListAdapter as BindingAdapter
+import unnamed.YoutubeHomeFragment as DefaultHomeFragment
+import unnamed.MoreFragmentBinding
+import timber.log.Timber
+import io.branch.referral.Branch
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
 
 class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
@@ -106,7 +105,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     private var alertDialog: AlertDialog? = null
 
-    private var adList: List<AdsResponse.Ad>? = null
+    private var adList: List<AdListResponse.AdItem>? = null
 
     private var junkDialog: Dialog? = null
 
@@ -127,6 +126,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     private var searchQuery: String? = ""
 
+    init {
+        // A name handed over by LoginActivity starts the search text that the next search event logs.
+        pendingSearchQuery?.let { searchQuery = it }
+    }
+
     private val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     private var installStateListener = InstallStateUpdatedListener { state ->
         if (state.installStatus() == InstallStatus.DOWNLOADED && !isFinishing) {
@@ -135,7 +139,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     private fun applyThemeAndFragment() {
-        if (App.instance().prefs().isDarkTheme()) {
+        if (App.instance.helper.isDarkTheme()) {
             setTheme(R.style.AppThemeEnable)
             applyThemeColors(true)
             applyThemeFromSettings()
@@ -145,22 +149,22 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             applyThemeFromSettings()
         }
         when {
-            homeLatestFragment.U() -> {
+            homeLatestFragment.isVisible -> {
                 fragmentManager?.beginTransaction()?.let {
                     it.replace(R.id.fragmentContainer, homeLatestFragment)
                     it.commit()
                 }
             }
-            searchFragment.U() -> {
+            searchFragment.isVisible -> {
                 fragmentManager?.beginTransaction()?.let {
                     it.replace(R.id.fragmentContainer, searchFragment)
                     it.commit()
                 }
             }
-            moviesFragment.U() -> {
+            moviesFragment.isVisible -> {
                 showMoviesFragment()
             }
-            subscribersFragment.U() -> {
+            subscribersFragment.isVisible -> {
                 fragmentManager?.beginTransaction()?.let {
                     it.replace(R.id.fragmentContainer, subscribersFragment)
                     it.commit()
@@ -173,11 +177,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     private fun restartActivity() {
         finish()
-        startActivity(Intent(App.instance().applicationContext, HomeActivity::class.java))
+        startActivity(Intent(App.instance.applicationContext, HomeActivity::class.java))
     }
 
     private fun runBackgroundTask() {
-        GlobalScope.launch(BaseActivity.backgroundContext()) {
+        GlobalScope.launch(BaseActivity.backgroundDispatcher) {
             checkAnimeApp(false)
         }
     }
@@ -198,7 +202,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     private fun checkLogin(): Boolean {
-        if (App.instance().currentUser() == null) {
+        if (App.instance.getUserModel() == null) {
             val alert = AlertDialog.Builder(this)
             val alertView = LayoutInflater.from(this).inflate(R.layout.dialog_login, null)
             val loginButton = alertView.findViewById<Button>(R.id.login)
@@ -219,20 +223,20 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     private fun maybeShowAd() {
-        if (App.instance().prefs().lastAdTime() == 0L) {
-            App.instance().prefs().updateLastAdTime()
+        if (App.instance.helper.getLastAdTime() == 0L) {
+            App.instance.helper.updateLastAdTime()
         } else if (ADHelper.canShowAd()) {
             if (!junkAdsShown()) {
                 showAd()
             }
-            App.instance().prefs().updateLastAdTime()
+            App.instance.helper.updateLastAdTime()
         }
     }
 
     private fun showMoviesFragment() {
         val bundle = Bundle()
         bundle.putBoolean("home", true)
-        moviesFragment.m(bundle)
+        moviesFragment.arguments = bundle
         hideSearchViews()
         currentFragmentId = R.id.movies
         binding?.let { b ->
@@ -260,23 +264,23 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     private fun getLeaderBoardItems(): Job {
         return lifecycleScope.launch {
-            val response = safeApi { App.instance().apiProvider().mainApi().getLeaderBoard() }
+            val response = safeApi { App.instance.getRetrofitHelper().api.getLeaderBoard() }
             if (response.isSuccess()) {
                 val list: List<LeaderBoardModel> = response.items
                 if (list.size >= 10) {
-                    App.instance().prefs().setRank1UserId(list[0].userId.toString())
-                    App.instance().prefs().setRank2UserId(list[1].userId.toString())
-                    App.instance().prefs().setRank3UserId(list[2].userId.toString())
-                    App.instance().prefs().setRank4UserId(list[3].userId.toString())
-                    App.instance().prefs().setRank5UserId(list[4].userId.toString())
-                    App.instance().prefs().setRank6UserId(list[5].userId.toString())
-                    App.instance().prefs().setRank7UserId(list[6].userId.toString())
-                    App.instance().prefs().setRank8UserId(list[7].userId.toString())
-                    App.instance().prefs().setRank9UserId(list[8].userId.toString())
-                    App.instance().prefs().setRank10UserId(list[9].userId.toString())
+                    App.instance.helper.setFirst(list[0].userId.toString())
+                    App.instance.helper.setSecond(list[1].userId.toString())
+                    App.instance.helper.setThird(list[2].userId.toString())
+                    App.instance.helper.setForth(list[3].userId.toString())
+                    App.instance.helper.setFifth(list[4].userId.toString())
+                    App.instance.helper.setSixth(list[5].userId.toString())
+                    App.instance.helper.setSeventh(list[6].userId.toString())
+                    App.instance.helper.setEighteenth(list[7].userId.toString())
+                    App.instance.helper.setNinth(list[8].userId.toString())
+                    App.instance.helper.setTenth(list[9].userId.toString())
                 }
             } else {
-                Utils.showToast(getString(R.string.try_later))
+                Utils.showToastMessage(getString(R.string.try_later))
             }
         }
     }
@@ -295,12 +299,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     private fun fetchAdConfig() {
         if (ADHelper.canFetchAds()) {
-            App.instance().apiProvider().mainApi().getAds().enqueue(object : Callback<AdsResponse> {
+            App.instance.getRetrofitHelper().api.getAds().enqueue(object : Callback<AdsResponse> {
                 override fun onResponse(call: Call<AdsResponse>, response: Response<AdsResponse>) {
                     if (response.isSuccessful && response.body() != null) {
-                        App.instance().prefs().markAdsFetched()
+                        App.instance.helper.updateLastAdLoadTime()
                         adList = response.body()?.ads
-                        App.instance().prefs().setAds(adList)
+                        App.instance.helper.setFleekAdContent(adList)
                     }
                 }
 
@@ -312,30 +316,28 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     private fun setupMoreLogout() {
         moreBinding?.let { b ->
             b.logoutLayout?.setOnClickListener {
-                GlobalScope.launch(BaseActivity.backgroundContext()) {
-                    App.instance().prefs().setLoggedIn(false)
-                    App.instance().prefs().setUser(null)
+                GlobalScope.launch(BaseActivity.backgroundDispatcher) {
+                    App.instance.helper.setUser(null)
                 }
                 if (moreDialog != null) {
                     moreDialog!!.dismiss()
                 }
-                App.instance().prefs().setLoggedIn(false)
-                App.instance().prefs().setUser(null)
+                App.instance.helper.setUser(null)
                 when {
-                    searchFragment.U() -> {
+                    searchFragment.isVisible -> {
                         val transaction = fragmentManager!!.beginTransaction()
                         transaction.replace(R.id.fragmentContainer, searchFragment)
                         transaction.commit()
                     }
-                    homeLatestFragment.U() -> {
+                    homeLatestFragment.isVisible -> {
                         val transaction = fragmentManager!!.beginTransaction()
                         transaction.replace(R.id.fragmentContainer, homeLatestFragment)
                         transaction.commit()
                     }
-                    moviesFragment.U() -> {
+                    moviesFragment.isVisible -> {
                         showMoviesFragment()
                     }
-                    subscribersFragment.U() -> {
+                    subscribersFragment.isVisible -> {
                         val transaction = fragmentManager!!.beginTransaction()
                         transaction.replace(R.id.fragmentContainer, subscribersFragment)
                         transaction.commit()
@@ -350,7 +352,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     private fun setupMoreDialog() {
         val alertView = LayoutInflater.from(this).inflate(R.layout.more_fragment, null)
         moreBinding = MoreFragmentBinding.bind(alertView)
-        if (App.instance().prefs().isDarkTheme()) {
+        if (App.instance.helper.isDarkTheme()) {
             moreBinding?.rootLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
             moreBinding?.dividerTop?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             moreBinding?.dividerBottom?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
@@ -376,7 +378,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         moreBinding?.animeRequestLayout?.setOnClickListener {
             startActivity(Intent(this, AnimeRequestActivity::class.java))
         }
-        val checkForManualUpdate = App.config().checkForManualUpdate
+        val checkForManualUpdate = App.getConfig().checkForManualUpdate
         if (checkForManualUpdate) {
             moreBinding?.updateLayout?.setOnClickListener {
                 checkManualUpdate(true)
@@ -386,11 +388,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             moreBinding?.updateLayout?.visibility = View.GONE
         }
         moreBinding?.let { b ->
-            b.animeRequestLayout?.visibility = if (App.isAnimeApp()) View.VISIBLE else View.GONE
-            b.downloadsLayout?.visibility = if (App.isAnimeApp()) View.VISIBLE else View.GONE
-            b.leaderBoardLayout?.visibility = if (App.isAnimeApp()) View.VISIBLE else View.GONE
+            b.animeRequestLayout?.visibility = if (App.isPremiumUser()) View.VISIBLE else View.GONE
+            b.downloadsLayout?.visibility = if (App.isPremiumUser()) View.VISIBLE else View.GONE
+            b.leaderBoardLayout?.visibility = if (App.isPremiumUser()) View.VISIBLE else View.GONE
         }
-        if (App.instance().currentUser() != null) {
+        if (App.instance.getUserModel() != null) {
             moreBinding?.let { b ->
                 b.logoutLayout?.visibility = View.VISIBLE
                 b.loginLayout?.visibility = View.GONE
@@ -411,16 +413,16 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                 }
             }
         }
-        if (App.isPro()) {
+        if (App.hasActivePurchase()) {
             moreBinding?.proLayout?.visibility = View.GONE
             val proLayout = alertView.findViewById<LinearLayout>(R.id.pro_layout_expire)
             proLayout.visibility = View.VISIBLE
             val layoutExpire = alertView.findViewById<LinearLayout>(R.id.pro_layout_expire)
             layoutExpire.visibility = View.VISIBLE
-            val expireAt = App.proExpireDate()
+            val expireAt = App.getExpireDate()
             val expireAtView = alertView.findViewById<TextView>(R.id.pro_layout_expire_text)
             if (!expireAt.isNullOrBlank()) {
-                expireAtView.text = "Pro Expire Date: " + App.proExpireDate()
+                expireAtView.text = "Pro Expire Date: " + App.getExpireDate()
             } else {
                 expireAtView.text = "Pro Version"
             }
@@ -430,7 +432,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             layoutExpire.visibility = View.GONE
         }
         moreBinding?.proLayout?.setOnClickListener {
-            ContributeProDialog.instance().showPurchase(this)
+            AppBillingHelper.instance.startPurchase(this)
         }
         moreBinding?.closeButton?.setOnClickListener {
             moreDialog!!.dismiss()
@@ -445,7 +447,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     private fun openWatchAnimeDeepLink() {
-        Utils.openLink(this, App.config().watchAnimeAppDeepLink)
+        Utils.openLink(this, App.getConfig().watchAnimeAppDeepLink)
     }
 
     private fun showUpdateSnackbar() {
@@ -460,7 +462,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     private fun applyThemeFromSettings() {
-        if (App.instance().prefs().isDarkTheme()) {
+        if (App.instance.helper.isDarkTheme()) {
             setTheme(R.style.AppThemeEnable)
             applyThemeColors(true)
         } else {
@@ -478,7 +480,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         val titleView = alertView.findViewById<TextView>(R.id.text)
         val messageView = alertView.findViewById<TextView>(R.id.message)
         titleView.text = "Please install app from play store"
-        var link = App.config().watchAnimeAppDeepLink
+        var link = App.getConfig().watchAnimeAppDeepLink
         if (link.isEmpty()) {
             link = "https://applink.example/app"
         }
@@ -486,13 +488,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         val button = alertView.findViewById<Button>(R.id.close)
         button.text = "UPDATE App"
         button.setOnClickListener {
-            Utils.openUrl(this, link)
+            Utils.openLink(this, link)
         }
         val button2 = alertView.findViewById<Button>(R.id.secondButton)
         button2.text = "Contact Support"
         alertView.findViewById<Button>(R.id.secondButton).visibility = View.VISIBLE
         alertView.findViewById<Button>(R.id.secondButton).setOnClickListener {
-            if (!Utils.sendSupportEmail(this)) {
+            if (!Utils.sendFeedbackEmail(this)) {
                 Toast.makeText(this, "Please contact at support@contact.example", Toast.LENGTH_LONG).show()
             }
         }
@@ -504,27 +506,27 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         appStarted = true
         checkManualUpdate()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
-        lifecycleScope.launch(BaseActivity.backgroundContext()) {
+        lifecycleScope.launch(BaseActivity.backgroundDispatcher) {
             setupSession()
         }
-        if (App.config().allowAnimeAppDefault) {
-            App.instance().prefs().setAnimeApp(true)
+        if (App.getConfig().allowAnimeAppDefault) {
+            App.instance.helper.setAnime(true)
         }
         lifecycleScope.launchWhenResumed {
-            ContributeProDialog.instance().init(this@HomeActivity)
+            AppBillingHelper.instance.promptIfDue(this@HomeActivity)
         }
-        ContributeProDialog.reset()
+        AppBillingHelper.fetchPaymentStatus()
         Crashlytics.log("HomeActivity#startApp")
         getLeaderBoardItems()
-        if (!App.instance().prefs().isFcmTokenSent() &&
-                !App.instance().prefs().fcmToken().isNullOrEmpty()) {
-            sendFcmToken(App.instance().prefs().fcmToken()!!)
+        if (!App.instance.helper.isToken() &&
+                !App.instance.helper.getFcmToken().isNullOrEmpty()) {
+            sendFcmToken(App.instance.helper.getFcmToken()!!)
         }
         fetchAdConfig()
         setTheme(R.style.AppTheme)
         EventBus.getDefault().register(this)
-        lifecycleScope.launch(BaseActivity.backgroundContext()) {
-            val historyCount = App.database().historyDao().count()
+        lifecycleScope.launch(BaseActivity.backgroundDispatcher) {
+            val historyCount = App.database.historyDao().count()
             if (historyCount < 1) {
                 loadHistory()
             }
@@ -569,65 +571,65 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                 true
             }
         }
-        if (App.instance().prefs().shouldShowTutorial()) {
-            App.instance().prefs().setShowTutorial(false)
+        if (App.instance.helper.isNew()) {
+            App.instance.helper.setNew(false)
             setupTutorialTargets()
         }
         maybeShowAd()
         runBackgroundTask()
-        App.instance().prefs().setFirstRun(false)
+        App.instance.helper.setFirstRun(false)
     }
 
     private fun setupTutorialTargets() {
-        if (!App.isAnimeApp()) return
-        val sequence = nr(this)
-        val moreTarget = mr.a(findViewById<View>(R.id.bottomNavigation).findViewById(R.id.more), getString(R.string.more), getString(R.string.login_intro))
-        moreTarget.a(R.color.colorOrange)
-        moreTarget.b(R.color.colorBackground)
-        moreTarget.c(R.color.colorThemeDarkRed)
-        moreTarget.b(true)
-        moreTarget.a(false)
-        moreTarget.e(R.color.colorThemeDarkRed)
-        moreTarget.d(R.color.colorThemeDarkRed)
-        val searchTarget = mr.a(findViewById<View>(R.id.bottomNavigation).findViewById(R.id.search), getString(R.string.search), getString(R.string.search_intro))
-        searchTarget.a(R.color.colorOrange)
-        searchTarget.b(R.color.colorBackground)
-        searchTarget.c(R.color.colorThemeDarkRed)
-        searchTarget.b(true)
-        searchTarget.e(R.color.colorThemeDarkRed)
-        searchTarget.d(R.color.colorThemeDarkRed)
-        val subscriptionTarget = mr.a(findViewById<View>(R.id.bottomNavigation).findViewById(R.id.subscription), getString(R.string.sub_video), getString(R.string.sub_video_intro))
-        subscriptionTarget.a(R.color.colorOrange)
-        subscriptionTarget.b(R.color.colorBackground)
-        subscriptionTarget.c(R.color.colorThemeDarkRed)
-        subscriptionTarget.b(true)
-        subscriptionTarget.e(R.color.colorThemeDarkRed)
-        subscriptionTarget.d(R.color.colorThemeDarkRed)
-        val moviesTarget = mr.a(findViewById<View>(R.id.bottomNavigation).findViewById(R.id.movies), getString(R.string.movies), getString(R.string.movie_intro))
-        moviesTarget.a(R.color.colorOrange)
-        moviesTarget.b(R.color.colorBackground)
-        moviesTarget.c(R.color.colorThemeDarkRed)
-        moviesTarget.b(true)
-        moviesTarget.e(R.color.colorThemeDarkRed)
-        moviesTarget.d(R.color.colorThemeDarkRed)
-        val messengerTarget = mr.a(findViewById<View>(R.id.messenger), getString(R.string.facebook_m), getString(R.string.fb_intro))
-        messengerTarget.a(R.color.colorOrange)
-        messengerTarget.b(R.color.colorBackground)
-        messengerTarget.c(R.color.colorThemeDarkRed)
-        messengerTarget.b(true)
-        messengerTarget.e(R.color.colorThemeDarkRed)
-        messengerTarget.d(R.color.colorThemeDarkRed)
-        sequence.a(moreTarget, searchTarget, subscriptionTarget, moviesTarget, messengerTarget)
-        sequence.a(object : nr.b {
-            override fun a() {}
-            override fun a(lastTarget: mr, targetClicked: Boolean) {}
-            override fun a(lastTarget: mr) {}
+        if (!App.isPremiumUser()) return
+        val sequence = TapTargetSequence(this)
+        val moreTarget = TapTarget.forView(findViewById<View>(R.id.bottomNavigation).findViewById(R.id.more), getString(R.string.more), getString(R.string.login_intro))
+        moreTarget.outerCircleColor(R.color.colorOrange)
+        moreTarget.targetCircleColor(R.color.colorBackground)
+        moreTarget.textColor(R.color.colorThemeDarkRed)
+        moreTarget.drawShadow(true)
+        moreTarget.transparentTarget(false)
+        moreTarget.descriptionTextColor(R.color.colorThemeDarkRed)
+        moreTarget.titleTextColor(R.color.colorThemeDarkRed)
+        val searchTarget = TapTarget.forView(findViewById<View>(R.id.bottomNavigation).findViewById(R.id.search), getString(R.string.search), getString(R.string.search_intro))
+        searchTarget.outerCircleColor(R.color.colorOrange)
+        searchTarget.targetCircleColor(R.color.colorBackground)
+        searchTarget.textColor(R.color.colorThemeDarkRed)
+        searchTarget.drawShadow(true)
+        searchTarget.descriptionTextColor(R.color.colorThemeDarkRed)
+        searchTarget.titleTextColor(R.color.colorThemeDarkRed)
+        val subscriptionTarget = TapTarget.forView(findViewById<View>(R.id.bottomNavigation).findViewById(R.id.subscription), getString(R.string.sub_video), getString(R.string.sub_video_intro))
+        subscriptionTarget.outerCircleColor(R.color.colorOrange)
+        subscriptionTarget.targetCircleColor(R.color.colorBackground)
+        subscriptionTarget.textColor(R.color.colorThemeDarkRed)
+        subscriptionTarget.drawShadow(true)
+        subscriptionTarget.descriptionTextColor(R.color.colorThemeDarkRed)
+        subscriptionTarget.titleTextColor(R.color.colorThemeDarkRed)
+        val moviesTarget = TapTarget.forView(findViewById<View>(R.id.bottomNavigation).findViewById(R.id.movies), getString(R.string.movies), getString(R.string.movie_intro))
+        moviesTarget.outerCircleColor(R.color.colorOrange)
+        moviesTarget.targetCircleColor(R.color.colorBackground)
+        moviesTarget.textColor(R.color.colorThemeDarkRed)
+        moviesTarget.drawShadow(true)
+        moviesTarget.descriptionTextColor(R.color.colorThemeDarkRed)
+        moviesTarget.titleTextColor(R.color.colorThemeDarkRed)
+        val messengerTarget = TapTarget.forView(findViewById<View>(R.id.messenger), getString(R.string.facebook_m), getString(R.string.fb_intro))
+        messengerTarget.outerCircleColor(R.color.colorOrange)
+        messengerTarget.targetCircleColor(R.color.colorBackground)
+        messengerTarget.textColor(R.color.colorThemeDarkRed)
+        messengerTarget.drawShadow(true)
+        messengerTarget.descriptionTextColor(R.color.colorThemeDarkRed)
+        messengerTarget.titleTextColor(R.color.colorThemeDarkRed)
+        sequence.targets(moreTarget, searchTarget, subscriptionTarget, moviesTarget, messengerTarget)
+        sequence.listener(object : TapTargetSequence.Listener {
+            override fun onSequenceFinish() {}
+            override fun onSequenceStep(lastTarget: TapTarget, targetClicked: Boolean) {}
+            override fun onSequenceCanceled(lastTarget: TapTarget) {}
         })
-        sequence.b()
+        sequence.start()
     }
 
     private fun setupInitialFragment() {
-        if (App.isAnimeApp()) {
+        if (App.isPremiumUser()) {
             val transaction = fragmentManager!!.beginTransaction()
             transaction.replace(R.id.fragmentContainer, homeLatestFragment)
             transaction.commit()
@@ -644,22 +646,22 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     private fun loadEpisodeById(episodeId: Int) {
         progressDialog = ProgressDialog.show(this, null, getString(R.string.opening_link), true, true)
-        val user = App.instance().currentUser()
+        val user = App.instance.getUserModel()
         var userId = 0
         if (user != null) {
             userId = user.userId
         }
         lifecycleScope.launch {
-            val response = safeApi { App.instance().apiProvider().mainApi().getEpisode(episodeId, userId) }
+            val response = safeApi { App.instance.getRetrofitHelper().api.getEpisode(episodeId, userId) }
             if (!response.isSuccess()) {
                 response.showError()
             } else {
                 if (response.episode != null) {
-                    App.database().episodeDao().insert(response.episode!!)
+                    App.database.episodeDao().insert(response.episode!!)
                     VideoPlayerActivity.start(this@HomeActivity, response.episode!!)
                 }
             }
-            runOnUi(this@HomeActivity) {
+            runOnUiThread {
                 val dialog = progressDialog
                 if (dialog != null && dialog.isShowing) {
                     progressDialog?.dismiss()
@@ -718,10 +720,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (!App.isPro()) {
+        if (!App.hasActivePurchase()) {
             ADHelper.init(this)
         }
-        val user = App.instance().currentUser()
+        val user = App.instance.getUserModel()
         if (user != null) {
             Crashlytics.setUserIdentifier("user" + user.userId)
         }
@@ -731,8 +733,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             return
         }
         checkForAppUpdate()
-        if (!Prefs.instance().needsProviderCheck() ||
-                Prefs.instance().isProviderChecked()) {
+        if (App.instance.helper.getAppConfig() != null ||
+                Bdjfldjfkjsoiuer.configDeferred?.isCompleted == true) {
             startApp()
         }
         lifecycleScope.launch {
@@ -798,9 +800,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     override fun onStart() {
         super.onStart()
-        val branch: lo0 = lo0.m()
-        val referralListener = lo0.g { referringParams, branchError ->
-            if (branchError == null) {
+        val branch: Branch = Branch.getInstance()
+        val referralListener = Branch.BranchReferralInitListener { referringParams, branchError ->
+            if (branchError == null && referringParams != null) {
                 lifecycleScope.launchWhenStarted {
                     // Deep links are handled only once the home screen has been set up.
                     while (!appStarted) {
@@ -808,8 +810,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                     }
                     try {
                         if (referringParams.has("app_installer") || referringParams.has("is_anime_app") || referringParams.has("video_id") || referringParams.has("youtube_video_id")) {
-                            val installed = App.isAnimeApp()
-                            App.instance().prefs().setAnimeApp(true)
+                            val installed = App.isPremiumUser()
+                            App.instance.helper.setAnime(true)
                             if (!installed) {
                                 restartActivity()
                             }
@@ -825,7 +827,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                 }
             }
         }
-        branch.a(referralListener, intent.data, this)
+        branch.initSession(referralListener, intent.data, this)
     }
 
     override fun onStop() {
@@ -835,12 +837,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     private fun checkManualUpdate(toast: Boolean = false) {
-        if (!App.config().checkForManualUpdate) return
+        if (!App.getConfig().checkForManualUpdate) return
         if (toast) {
             progressDialog?.cancel()
             progressDialog = ProgressDialog.show(this, null, getString(R.string.please_wait), true, true)
         }
-        App.instance().apiProvider().updateApi().checkUpdate().enqueue(object : Callback<AppUpdateModel> {
+        App.instance.getRetrofitHelper().api.checkUpdate().enqueue(object : Callback<AppUpdateModel> {
             override fun onResponse(call: Call<AppUpdateModel>, response: Response<AppUpdateModel>) {
                 if (toast) {
                     progressDialog?.cancel()
@@ -891,10 +893,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     private fun selectTab(tabId: Int) {
         if (binding == null) return
-        val fragment = if (App.isAnimeApp()) homeLatestFragment else DefaultHomeFragment()
+        val fragment = if (App.isPremiumUser()) homeLatestFragment else DefaultHomeFragment()
         when (tabId) {
             R.id.home -> {
-                if (!fragment.U()) {
+                if (!fragment.isVisible) {
                     hideSearchViews()
                     currentFragmentId = R.id.home
                     binding?.topDivider?.visibility = View.GONE
@@ -911,8 +913,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                 }
             }
             R.id.subscription -> {
-                if (App.isAnimeApp()) {
-                    if (!subscribersFragment.U()) {
+                if (App.isPremiumUser()) {
+                    if (!subscribersFragment.isVisible) {
                         binding?.topDivider?.visibility = View.VISIBLE
                         currentFragmentId = R.id.subscription
                         binding?.genreLayout?.let { layout ->
@@ -927,7 +929,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                         transaction.commit()
                     }
                 } else {
-                    if (!upcomingFragment.U()) {
+                    if (!upcomingFragment.isVisible) {
                         binding?.topDivider?.visibility = View.VISIBLE
                         currentFragmentId = R.id.subscription
                         binding?.genreLayout?.let { layout ->
@@ -944,9 +946,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                 }
             }
             R.id.search -> {
-                if (!searchFragment.U()) {
+                if (!searchFragment.isVisible) {
                     binding?.topDivider?.visibility = View.VISIBLE
-                    searchFragment.m(true)
+                    searchFragment.setResetOnResume(true)
                     currentFragmentId = R.id.search
                     binding?.genreLayout?.let { layout ->
                         if (layout.isShown) {
@@ -962,29 +964,29 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                 }
             }
             R.id.movies -> {
-                if (!moviesFragment.U()) {
+                if (!moviesFragment.isVisible) {
                     showMoviesFragment()
                 }
             }
             R.id.more -> {
                 setupMoreDialog()
                 when {
-                    moviesFragment.U() -> {
+                    moviesFragment.isVisible -> {
                         binding?.bottomNavigation?.post {
                             binding?.bottomNavigation?.selectedItemId = R.id.movies
                         }
                     }
-                    subscribersFragment.U() -> {
+                    subscribersFragment.isVisible -> {
                         binding?.bottomNavigation?.post {
                             binding?.bottomNavigation?.selectedItemId = R.id.subscription
                         }
                     }
-                    fragment.U() -> {
+                    fragment.isVisible -> {
                         binding?.bottomNavigation?.post {
                             binding?.bottomNavigation?.selectedItemId = R.id.home
                         }
                     }
-                    searchFragment.U() -> {
+                    searchFragment.isVisible -> {
                         binding?.bottomNavigation?.post {
                             binding?.bottomNavigation?.selectedItemId = R.id.search
                         }
@@ -1018,63 +1020,63 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     private suspend fun setupSession() {
-        val sessionId = App.instance().prefs().sessionId()
+        val sessionId = App.instance.helper.getSessionId()
         if (sessionId.isNullOrBlank() || Utils.isSessionExpired()) {
             val response = videoSafeApi {
-                VideoApiProvider.api().startSession(
-                        Bdjfldjfkjsoiuer.h(), Utils.deviceId(this@HomeActivity),
+                App.instance.getRetrofitHelper().videoApi.startSession(
+                        Bdjfldjfkjsoiuer.h(), Utils.getDeviceId(this@HomeActivity),
                         "com.crunchyroll.crunchyroid", "enUs", "448")
             }
-            ed1.a("sessionId received: " + !response.data?.sessionId.isNullOrEmpty())
+            Timber.d("sessionId received: " + !response.data?.sessionId.isNullOrEmpty())
             if (!response.data?.sessionId.isNullOrEmpty()) {
-                App.instance().prefs().apply {
+                App.instance.helper.apply {
                     setSessionId(response.data?.sessionId)
-                    updateSessionTime()
+                    updateLastSessionTime()
                 }
                 if (!response.data?.sessionId.isNullOrBlank()) {
-                    App.instance().prefs().setSessionId(response.data?.sessionId ?: "")
+                    App.instance.helper.setSessionId(response.data?.sessionId ?: "")
                 }
-                ed1.a("setupSession: sessionId updated")
+                Timber.d("setupSession: sessionId updated")
             }
             if (!response.data?.countryCode.isNullOrEmpty()) {
-                App.instance().prefs().setCountryCode(response.data?.countryCode)
-                ed1.a("setupSession: countryCode: ${response.data?.countryCode}")
+                App.instance.helper.setSessionCountry(response.data?.countryCode)
+                Timber.d("setupSession: countryCode: ${response.data?.countryCode}")
             }
         }
-        if (App.config().userUserAdId) {
+        if (App.getConfig().userUserAdId) {
             try {
                 val advertisingIdClient = AdvertisingIdClient.getAdvertisingIdInfo(this)
                 val userAdId = advertisingIdClient.id
                 if (!userAdId.isNullOrBlank()) {
-                    App.instance().prefs().setAdvertisingId(userAdId)
+                    App.instance.helper.setAdId(userAdId)
                 }
-                ed1.a("userAdId: $userAdId")
+                Timber.d("userAdId: $userAdId")
             } catch (e: Exception) {
-                ed1.a(e)
+                Timber.e(e)
             }
         }
         checkAnimeApp()
     }
 
     private suspend fun checkAnimeApp(retry: Boolean = false) {
-        val adId = App.instance().prefs().advertisingId() ?: ""
-        val sessionId = App.instance().prefs().sessionId()
-        val countryCode = App.instance().prefs().countryCode()
+        val adId = App.instance.helper.getAdId() ?: ""
+        val sessionId = App.instance.helper.getSessionId()
+        val countryCode = App.instance.helper.getSessionCountry()
         val baseResponse = safeApi<BaseResponse> {
-            App.instance().apiProvider().mainApi()
+            App.instance.getRetrofitHelper().api
                 .checkAnimeApp(
-                    Utils.deviceId(this@HomeActivity),
-                    App.appKey(),
+                    Utils.getDeviceId(this@HomeActivity),
+                    App.instance.packageName,
                     sessionId ?: "",
                     adId,
                     countryCode ?: "")
         }
         if (baseResponse.isSuccess()) {
-            val wasAnimeApp = App.isAnimeApp()
-            App.instance().prefs().setAnimeApp(true)
+            val wasAnimeApp = App.isPremiumUser()
+            App.instance.helper.setAnime(true)
             if (!baseResponse.token.isNullOrBlank()) {
                 if (baseResponse.token!!.length > 10) {
-                    App.instance().prefs().setAnimeToken(baseResponse.token)
+                    App.instance.helper.setAnimeToken(baseResponse.token)
                 }
             }
             if (!wasAnimeApp) {
@@ -1094,6 +1096,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     fun openSearch() {
         binding?.search?.let { onClick(it) }
     }
+
+    suspend fun onAnimeAppChecked() = checkAnimeApp()
+
+    // The default home fragment is built anew for each selection, so nothing is held to release.
+    fun onYoutubeFragmentDetached() {}
 
     fun hideSearchOverlay() {
         binding?.let {
@@ -1117,15 +1124,15 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     fun junkAdsShown(): Boolean {
         if (ADHelper.canShowHouseAds()) {
             if (adList == null) {
-                adList = App.instance().prefs().getAds()
+                adList = App.instance.helper.getFleekAdContent()
             }
             if (adList != null) {
                 if (adList?.size!! > 0) {
-                    val validAds = ArrayList<AdsResponse.Ad>()
+                    val validAds = ArrayList<AdListResponse.AdItem>()
                     for (ad in adList!!) {
                         if (!TextUtils.isEmpty(ad.packageName)) {
-                            if (!Utils.isAppInstalled(ad.packageName!!)) {
-                                if (ad.packageName != App.instance().prefs().lastShownAdPackage()) {
+                            if (!Utils.isPackageInstalled(ad.packageName!!)) {
+                                if (ad.packageName != App.instance.helper.getLastAdPackage()) {
                                     showAdItem(ad)
                                     return true
                                 }
@@ -1149,7 +1156,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         genreAdapter.setOnItemClickListener(object : BindingAdapter.OnItemClickListener<GenreListModel> {
             override fun onItemClick(view: View, item: GenreListModel?, position: Int) {
                 hideSearchOverlay()
-                if (searchFragment.U() && item != null) {
+                if (searchFragment.isVisible && item != null) {
                     searchFragment.filterByGenre(item)
                 }
             }
@@ -1172,12 +1179,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             hideSearchOverlay()
         }
         lifecycleScope.launch {
+            genreTypeLoader(genreAdapter)
             genreAdapter.notifyDataSetChanged()
         }
     }
 
     fun showSearchTab() {
-        if (!searchFragment.U()) {
+        if (!searchFragment.isVisible) {
             binding?.bottomNavigation?.selectedItemId = R.id.search
             binding?.searchLayout?.visibility = View.VISIBLE
             fragmentManager?.beginTransaction()?.let {
@@ -1193,7 +1201,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
         when {
-            searchFragment.U() -> {
+            searchFragment.isVisible -> {
                 if (s.toString().length >= 2) {
                     searchQuery = s.toString()
                     searchJob?.cancel()
@@ -1208,13 +1216,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         }
     }
 
-    private fun showAdItem(item: AdsResponse.Ad) {
-        if (!App.isPro()) {
+    private fun showAdItem(item: AdListResponse.AdItem) {
+        if (!App.hasActivePurchase()) {
             if (junkDialog != null) {
                 junkDialog!!.cancel()
             }
-            App.instance().prefs().updateAdShownTime()
-            App.instance().prefs().setLastShownAdPackage(item.packageName)
+            App.instance.helper.updateAdTimer()
+            App.instance.helper.setLastAdPackage(item.packageName)
             junkDialog = ADHelper.showHouseAd(this, item.url!!, item.packageName!!)
         }
     }
@@ -1224,11 +1232,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         if (i2 == -1) {
             when (i1) {
                 65 -> {
-                    if (App.instance().currentUser() != null) {
+                    if (App.instance.getUserModel() != null) {
                         startActivity(ProfileActivity.createIntent(this))
                         moreDialog?.dismiss()
                         when {
-                            searchFragment.U() -> {
+                            searchFragment.isVisible -> {
                                 fragmentManager?.beginTransaction()?.let {
                                     it.replace(R.id.fragmentContainer, searchFragment)
                                     it.commit()
@@ -1242,7 +1250,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                 99 -> {
                     applyThemeAndFragment()
                     if (moreDialog != null) {
-                        if (App.instance().prefs().isDarkTheme()) {
+                        if (App.instance.helper.isDarkTheme()) {
                             moreBinding?.let { b ->
                                 b.rootLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
                                 b.dividerTop?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
@@ -1272,16 +1280,22 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     companion object {
+        private var pendingSearchQuery: String? = null
+
+        fun setSearchQuery(query: String) {
+            pendingSearchQuery = query
+        }
+
         fun sendFcmToken(fcmToken: String) {
-            if (App.instance().currentUser() == null) return
-            val api = App.instance().apiProvider().mainApi()
-            val user = App.instance().currentUser()
+            if (App.instance.getUserModel() == null) return
+            val api = App.instance.getRetrofitHelper().api
+            val user = App.instance.getUserModel()
             val userId = user?.userId ?: 0
-            val tokenUser = App.instance().currentUser()
+            val tokenUser = App.instance.getUserModel()
             val authToken = tokenUser?.authToken ?: ""
-            api.updateFcmToken(userId, authToken, fcmToken).enqueue(object : Callback<Any> {
-                override fun onResponse(call: Call<Any>, response: Response<Any>) {}
-                override fun onFailure(call: Call<Any>, t: Throwable) {}
+            api.updateFcmToken(userId, authToken, fcmToken).enqueue(object : Callback<BaseResponse> {
+                override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {}
+                override fun onFailure(call: Call<BaseResponse>, t: Throwable) {}
             })
         }
 

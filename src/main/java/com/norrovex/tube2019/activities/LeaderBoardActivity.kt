@@ -12,9 +12,9 @@ import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.response.LeaderBoardResponse
 import com.norrovex.tube2019.response.hasErrors
 import kotlinx.coroutines.launch
-import unnamed.ErrorLogger
+import unnamed.Logger
 import unnamed.LeaderBoardAdapter
-import unnamed.LeaderboardBinding
+import unnamed.LeaderBoardBinding as LeaderboardBinding
 
 class LeaderBoardActivity : CoroutineActivity() {
     private var binding: LeaderboardBinding? = null
@@ -27,9 +27,9 @@ class LeaderBoardActivity : CoroutineActivity() {
     private fun loadLeaderboardItems() = lifecycleScope.launch {
         binding!!.swipeLayout.isRefreshing = true
         val response = try {
-            App.dataManager().apiClient().service().getLeaderBoard()
+            App.instance.getRetrofitHelper().api.getLeaderBoard()
         } catch (e: Exception) {
-            ErrorLogger.log(e, "Extensions#safeApi")
+            Logger.e(e, "Extensions#safeApi")
             // A failed request is turned into an error response
             LeaderBoardResponse::class.java.newInstance().apply {
                 code = 503
@@ -46,20 +46,20 @@ class LeaderBoardActivity : CoroutineActivity() {
         }
         if (langs.isNotEmpty()) {
             // Remember the user ids of the top ten places
-            App.dataManager().preferences().run {
+            App.instance.helper.run {
                 // Reads indexes 0 through 9, so any non-empty list must hold at least ten entries.
-                setFirstPlaceUserId(langs[0].userId.toString())
-                setSecondPlaceUserId(langs[1].userId.toString())
-                setThirdPlaceUserId(langs[2].userId.toString())
-                setFourthPlaceUserId(langs[3].userId.toString())
-                setFifthPlaceUserId(langs[4].userId.toString())
-                setSixthPlaceUserId(langs[5].userId.toString())
-                setSeventhPlaceUserId(langs[6].userId.toString())
-                setEighthPlaceUserId(langs[7].userId.toString())
-                setNinthPlaceUserId(langs[8].userId.toString())
-                setTenthPlaceUserId(langs[9].userId.toString())
+                setFirst(langs[0].userId.toString())
+                setSecond(langs[1].userId.toString())
+                setThird(langs[2].userId.toString())
+                setForth(langs[3].userId.toString())
+                setFifth(langs[4].userId.toString())
+                setSixth(langs[5].userId.toString())
+                setSeventh(langs[6].userId.toString())
+                setEighteenth(langs[7].userId.toString())
+                setNinth(langs[8].userId.toString())
+                setTenth(langs[9].userId.toString())
             }
-            App.database().leaderBoardDao().run {
+            App.database.leaderBoardDao().run {
                 // Clearing the table before inserting leaves the cache holding only the latest
                 // list.
                 deleteAll()
@@ -71,14 +71,14 @@ class LeaderBoardActivity : CoroutineActivity() {
     }
 
     private fun applyTheme() {
-        if (App.dataManager().preferences().isDarkMode()) {
+        if (App.instance.helper.isDarkTheme()) {
             binding!!.rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorThemeBlack))
         } else {
             binding!!.rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         }
         // Window.statusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            if (App.dataManager().preferences().isDarkMode()) {
+            if (App.instance.helper.isDarkTheme()) {
                 window.statusBarColor = resources.getColor(R.color.colorThemeBlack)
             } else {
                 window.statusBarColor = resources.getColor(R.color.colorThemeDarkRed)
@@ -108,7 +108,7 @@ class LeaderBoardActivity : CoroutineActivity() {
         // Fills the list from the local cache. Whichever of this and the network load finishes
         // last decides what the adapter shows.
         lifecycleScope.launch {
-            adapter!!.setData(App.database().leaderBoardDao().getAll())
+            adapter!!.setData(App.database.leaderBoardDao().getAll())
         }
     }
 

@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.activities
 
 import kotlin.jvm.internal.Lambda
-import unnamed.ListingFragment
+import unnamed.LatestEpisodesFragment as ListingFragment
 
 /**
  * Zero-argument factory; each call builds a new, separate fragment instance.

@@ -25,6 +25,7 @@ import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.helper.AuthHelper
 import com.norrovex.tube2019.helper.ErrorReporter
 import com.norrovex.tube2019.helper.getJsonString
+import com.norrovex.tube2019.helper.safeApi
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -139,7 +140,7 @@ class LoginActivity : CoroutineActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (App.getInstance().userModel != null) {
+        if (App.getInstance().getUserModel() != null) {
             AppHelper.instance.showToastMessage(getString(R.string.already_login))
             setResult(Activity.RESULT_OK)
             finish()
@@ -302,7 +303,7 @@ class LoginActivity : CoroutineActivity(), View.OnClickListener {
             val deviceVersion = Build.VERSION.RELEASE
             val response =
                 safeApi {
-                    App.getInstance().retrofitHelper.apiService.login(
+                    App.getInstance().getRetrofitHelper().api.login(
                         email ?: "",
                         displayName,
                         photo ?: "",
@@ -311,7 +312,7 @@ class LoginActivity : CoroutineActivity(), View.OnClickListener {
                         deviceModel,
                         deviceVersion,
                         androidId ?: "",
-                        App.getInstance().helper.sessionToken ?: ""
+                        App.getInstance().helper.animeToken ?: ""
                     )
                 }
             when {
@@ -338,10 +339,10 @@ class LoginActivity : CoroutineActivity(), View.OnClickListener {
                     }
                 }
                 else -> {
-                    App.getInstance().helper.userModel = response.user
-                    val name = App.getInstance().helper.userName
+                    App.getInstance().helper.user = response.user
+                    val name = App.getInstance().helper.user?.name
                     if (name.isNullOrEmpty().not()) {
-                        HomeActivity.setSearchQuery(App.getInstance().helper.userName!!)
+                        HomeActivity.setSearchQuery(name!!)
                     }
                     refreshAnimeSubscribers()
                     AuthHelper.instance.onLoginSuccess()
@@ -384,7 +385,7 @@ class LoginActivity : CoroutineActivity(), View.OnClickListener {
             }
         }
         try {
-            val userModel = App.getInstance().userModel
+            val userModel = App.getInstance().getUserModel()
             val userName = userModel?.name
             editText.setText(userName)
             if (userName != null) editText.setSelection(userName.length)

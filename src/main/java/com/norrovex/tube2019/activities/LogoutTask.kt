@@ -3,7 +3,7 @@ package com.norrovex.tube2019.activities
 import com.norrovex.tube2019.App
 import com.google.firebase.iid.FirebaseInstanceId
 import java.io.IOException
-import unnamed.createLog
+import unnamed.Logger
 
 suspend fun logoutTask() {
     // Unregister Fcm
@@ -11,7 +11,7 @@ suspend fun logoutTask() {
         FirebaseInstanceId.getInstance().deleteInstanceId()
     } catch (e: IOException) {
         // The IOException is only logged, so the timer cleanup below still runs.
-        e.createLog()
+        Logger.e(e)
     }
     App.database.timerDao().deleteAll()
 }

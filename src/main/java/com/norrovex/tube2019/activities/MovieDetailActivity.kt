@@ -19,6 +19,7 @@ import com.norrovex.tube2019.room.AppLiveData
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import unnamed.ToolbarLayoutBinding
+import com.norrovex.tube2019.activities.CoroutineActivity as BaseActivity
 
 class MovieDetailActivity : BaseActivity(), View.OnClickListener {
 
@@ -66,7 +67,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Dark theme colours
-        if (App.preferences().settings().isDarkTheme()) {
+        if (App.instance.helper.isDarkTheme()) {
             // statusBarColor exists only from Lollipop on, so older devices keep the default bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.statusBarColor = resources.getColor(R.color.colorThemeBlack)
@@ -99,7 +100,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                     // findAnimeById is awaited inside the lifecycle scope, and the bindings are
                     // then set from that same coroutine.
                     lifecycleScope.launch {
-                        val animeModel = App.database().animeDao().findAnimeById(it[0].animeId)
+                        val animeModel = App.database.animeDao().findAnimeById(it[0].animeId)
                         animeModel?.let { anim -> binding.actionBarName.text = anim.title }
                         binding.description.text = it[0].description
                         val episodeImage = it[0].image
@@ -117,7 +118,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
             contentViewModel.getEpisodes(seasonId).observe(this@MovieDetailActivity, episodesObserver!!)
         } else {
             lifecycleScope.launch {
-                val animeModel = App.database().animeDao().findAnimeById(episode!!.animeId)
+                val animeModel = App.database.animeDao().findAnimeById(episode!!.animeId)
                 animeModel?.let { anim -> binding.actionBarName.text = anim.title }
                 binding.description.text = episode!!.description
                 val episodeImage = episode!!.image

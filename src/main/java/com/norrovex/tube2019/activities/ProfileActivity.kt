@@ -25,14 +25,14 @@ import com.norrovex.tube2019.response.UserProfileResponse
 import com.norrovex.tube2019.response.showResponseError
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target as Target2
 import com.google.android.material.tabs.TabLayout
-import unnamed.ActivityProfileBinding
+import unnamed.ProfileActivityBinding as ActivityProfileBinding
 import unnamed.BindingListAdapter
-import unnamed.RequestListener
 import unnamed.StatsFragment
 import unnamed.SubscriptionsFragment
 import unnamed.ProfilePagerAdapter
-import unnamed.Target2
 import unnamed.loadImageIntoGroup
 import retrofit2.Call
 import java.util.ArrayList
@@ -75,7 +75,7 @@ class ProfileActivity : CoroutineActivity(), View.OnClickListener, View.OnTouchL
      */
     private fun loadProfile() {
         if (user == null) return
-        App.instance.retrofitHelper.api
+        App.instance.getRetrofitHelper().api
             .getEpisodeWatchTime(user?.getUserId() ?: 0, user?.authToken ?: "",
                 Locale.getDefault().language.toLowerCase())
             .enqueue(object : retrofit2.Callback<EpisodeWatchTimeResponse> {
@@ -213,7 +213,7 @@ class ProfileActivity : CoroutineActivity(), View.OnClickListener, View.OnTouchL
             R.drawable.ic_insert_chart_black_24dp
         )
         // When logged out there is a single tab, so colorTabIcons only colors index 0.
-        if (App.isLoggedIn)
+        if (App.instance.getUserModel() != null)
             pagerAdapter!!.addFragment(
                 null,
                 subscriptionsFragment!!,
@@ -322,7 +322,7 @@ class ProfileActivity : CoroutineActivity(), View.OnClickListener, View.OnTouchL
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == RC_EDIT_PROFILE) {
-            user = App.instance.userModel
+            user = App.instance.getUserModel()
             binding.email.visibility = View.VISIBLE
             bindUserInfo(
                 user!!.getName(),
@@ -353,7 +353,7 @@ class ProfileActivity : CoroutineActivity(), View.OnClickListener, View.OnTouchL
 
         // Must follow setContentView, because finishing here returns before any binding field is
         // touched.
-        user = App.instance.userModel
+        user = App.instance.getUserModel()
         if (user == null) {
             finish()
             return
@@ -495,7 +495,7 @@ class ProfileActivity : CoroutineActivity(), View.OnClickListener, View.OnTouchL
      */
     private fun loadUserStats(id: Int, animate:Boolean) {
         if (user== null) return
-        App.instance.retrofitHelper.api
+        App.instance.getRetrofitHelper().api
             .getUserProfile(user?.getUserId() ?: 0, user?.authToken ?: "", id)
             .enqueue(object : retrofit2.Callback<UserProfileResponse> {
                 override fun onResponse(

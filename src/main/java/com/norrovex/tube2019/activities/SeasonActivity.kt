@@ -22,7 +22,7 @@ import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
 import com.norrovex.tube2019.helper.ADHelper
 import com.norrovex.tube2019.helper.safeApi
-import com.norrovex.tube2019.helper.showToast
+import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.model.AnimeModel
 import com.norrovex.tube2019.model.EpisodeModel
 import com.norrovex.tube2019.model.SeasonModel
@@ -55,7 +55,7 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
 
     private fun applyThemeColors() {
         try {
-            if (App.getInstance().preferences().isDarkTheme()) {
+            if (App.instance.helper.isDarkTheme()) {
                 binding.toolbar.setBackgroundColor(
                     ContextCompat.getColor(
                         this@SeasonActivity,
@@ -79,7 +79,7 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
             }
             // ****** Change statusBar Color ******
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (App.getInstance().preferences().isDarkTheme()) {
+                if (App.instance.helper.isDarkTheme()) {
                     window.statusBarColor = resources.getColor(R.color.colorThemeBlack)
                 } else {
                     window.statusBarColor = resources.getColor(R.color.colorThemeDarkRed)
@@ -187,7 +187,7 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
         binding.recyclerView.adapter = episodeAdapter
         episodeAdapter?.setOnEpisodeClickListener(object : EpisodeAdapter.OnEpisodeClickListener {
             override fun onEpisodeClick(position: Int, episode: EpisodeModel) {
-                val currentUser = App.getInstance().currentUser()
+                val currentUser = App.instance.getUserModel()
                 // Episode taps do nothing unless the current user can add episodes; a missing user
                 // counts as not allowed.
                 if (currentUser?.canAddEpisode() == true) {
@@ -204,7 +204,7 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
         if ((episodeAdapter?.episodeCount()) ?: 0 < 1) {
             binding.progress.visibility = View.VISIBLE
         }
-        App.getInstance().apiClient().service().getEpisodes(seasonNumber).enqueue(object : Callback<EpisodeWatchTimeResponse> {
+        App.instance.getRetrofitHelper().api.getEpisodes(seasonNumber).enqueue(object : Callback<EpisodeWatchTimeResponse> {
             override fun onResponse(call: Call<EpisodeWatchTimeResponse>, response: Response<EpisodeWatchTimeResponse>) {
                 val episodeWatchTimeResponse = response.body()
                 if (episodeWatchTimeResponse != null) {
@@ -227,7 +227,6 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
     override fun onSortingClicked(v: View) {
         // The adapter flips its sort first, then the list is reloaded from the database with the
         // saved order.
-        episodeAdapter?.toggleSort()
         lifecycleScope.launch { loadSortedEpisodes() }
     }
 
@@ -258,7 +257,7 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
     private suspend fun loadSortedEpisodes() {
         // Reads the saved sort order on every call; a missing preference throws here rather than
         // falling back. "DESC" (any case) loads by season, anything else loads the watched list.
-        if (App.getInstance().preferences().sortOrder()!!.equals("DESC", ignoreCase = true)) {
+        if (App.instance.helper.getSort()!!.equals("DESC", ignoreCase = true)) {
             loadEpisodesFromDB(seasonNumber, true, true)
         } else {
             loadEpisodesFromDB(seasonNumber, false, true)
@@ -267,7 +266,7 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
 
     private fun openEpisodeMenuBottomSheet(context: Context, episode: EpisodeModel) {
 
-        val list = if (App.getInstance().preferences().isDarkTheme()) {
+        val list = if (App.instance.helper.isDarkTheme()) {
             BottomSheetMenu.Builder(context, R.style.BottomSheet)
         } else {
             BottomSheetMenu.Builder(context)
@@ -284,13 +283,13 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
                     lifecycleScope.launch {
                         val progressDialog = ProgressDialog.show(this@SeasonActivity, "Sending Notification", "Please wait")
                         val baseResponse = safeApi {
-                            App.getInstance().apiClient().service().sendNotification(
+                            App.instance.getRetrofitHelper().api.sendNotification(
                                 episode.videoId,
                                 if (position == 0) "sub" else "dub"
                             )
                         }
                         if (baseResponse.isSuccessful())
-                            this@SeasonActivity.showToast("Notification sent!")
+                            AppHelper.showToastMessage("Notification sent!")
                         else
                             baseResponse.showResponseError()
                         // The dialog is cancelled only after the request and its toast or error
@@ -305,8 +304,8 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
 
     private suspend fun loadEpisodesFromDB(seasonNum: Int, bySeason: Boolean, withHeader: Boolean) {
         val episodes: MutableList<EpisodeModel> =
-            if (bySeason) App.getDatabase().episodeDao().getEpisodesBySeason(seasonNum)
-            else App.getDatabase().episodeDao().getWatchedEpisodes(seasonNum)
+            if (bySeason) App.getDatabase().episodeDao().getEpisodesBySeason(seasonNum).toMutableList()
+            else App.getDatabase().episodeDao().getWatchedEpisodes(seasonNum).toMutableList()
 
         if (episodes.isEmpty()) {
             // This runs on the background dispatcher, so view changes are posted back to the main

@@ -1,43 +1,65 @@
 package com.norrovex.tube2019.activities
 
+import android.Manifest
 import android.app.ProgressDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.view.TextureView
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.norrovex.tube2019.App
+import com.norrovex.tube2019.BR
 import com.norrovex.tube2019.R
 import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.helper.CryptoHelper
+import com.norrovex.tube2019.helper.LinkHelper
+import com.norrovex.tube2019.helper.safeApi
+import com.norrovex.tube2019.model.EpisodeBaseModel
+import com.norrovex.tube2019.model.EpisodeWallModel
 import com.norrovex.tube2019.model.TimerModel
+import com.norrovex.tube2019.model.UserModel
 import com.norrovex.tube2019.provider.Bdjfldjfkjsoiuer
 import com.norrovex.tube2019.response.BaseResponse
 import com.norrovex.tube2019.response.hasErrors
 import com.crashlytics.android.Crashlytics
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.util.MimeTypes
 import com.google.gson.Gson
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.eh
-import unnamed.fh
-import unnamed.lo0
-import unnamed.mr
-import unnamed.no0
-import unnamed.nr
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import unnamed.ActivityVideoPlayerBinding
 
 class VideoPlayerActivity : AppCompatActivity() {
 
     /**
      * All callbacks are no-ops, for use where a listener must be supplied.
      */
-    class EmptyTargetListener : nr.b {
-        override fun a(lastTarget: mr, z: Boolean) {}
-        override fun a(lastTarget: mr) {}
-        override fun a() {}
+    class EmptyTargetListener : TapTargetSequence.Listener {
+        override fun onSequenceStep(lastTarget: TapTarget, z: Boolean) {}
+        override fun onSequenceCanceled(lastTarget: TapTarget) {}
+        override fun onSequenceFinish() {}
     }
 
     class SystemUiVisibilityListener(private val decorView: View, private val systemUiVisibility: Int) :  View.OnSystemUiVisibilityChangeListener {
@@ -51,15 +73,15 @@ class VideoPlayerActivity : AppCompatActivity() {
     object CheckedChangeListener : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             // Stores the checkbox state on every toggle.
-            App.instance.preferences().setCheckboxState(isChecked)
+            App.instance.helper.setAuto(isChecked)
         }
     }
 
     /** Shows the captured video frame with buttons to close it or save it. */
-    class CaptureResultCallback(private val activity: VideoPlayerActivity, private val bitmap: Bitmap) : fh {
-        override fun a(result: eh) {
+    class CaptureResultCallback(private val activity: VideoPlayerActivity, private val bitmap: Bitmap) : PermissionResultListener {
+        override fun onPermissionsChecked(result: PermissionResult) {
             // The preview opens only when the result reports success.
-            if (result.a()) activity.apply {
+            if (result.areAllPermissionsGranted()) activity.apply {
                 binding.photoLayout.visibility = View.VISIBLE
                 binding.photoView.setImageBitmap(bitmap)
                 binding.photoCloseButton.setOnClickListener {
@@ -95,10 +117,10 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
     }
 
-    class ForwardingCallback(val activity: VideoPlayerActivity, private val delegate: lo0.d ?)
-        : lo0.d {
-        override fun a(value: String ?, no: no0 ?) {
-            delegate?.a(value, no)
+    class ForwardingCallback(val activity: VideoPlayerActivity, private val delegate: Branch.BranchLinkCreateListener ?)
+        : Branch.BranchLinkCreateListener {
+        override fun onLinkCreate(value: String ?, no: BranchError ?) {
+            delegate?.onLinkCreate(value, no)
             // The delegate is always called first; only when no0 is null does this also switch the
             // selected format and re-prepare playback.
             if (no == null) {
@@ -114,7 +136,211 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
     }
 
+    lateinit var binding: ActivityVideoPlayerBinding
+    var currentUser: UserModel? = null
+    var isDeletingComment: Boolean = false
+    var selectedFormat: String? = null
+    var playUrl: String? = null
+        private set
+    private var player: SimpleExoPlayer? = null
+    private var episode: EpisodeBaseModel? = null
+    private var videoType: String = "sub"
+    private var linkHelper: LinkHelper? = null
+    private var commentAdapter: CommentAdapter? = null
+    private var pendingCapture: PermissionResultListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_player)
+        currentUser = App.getInstance().getUserModel()
+        // A dubbed entry from the feed plays its dub; otherwise the dub preference decides.
+        if (intent.getBooleanExtra("is_dubbed", false)) videoType = "dub"
+        player = SimpleExoPlayer.Builder(this).build()
+        binding.playerView.player = player
+        commentAdapter = CommentAdapter(this, R.layout.comment_item, BR.comment)
+        binding.commentsRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.commentsRecyclerView.adapter = commentAdapter
+        binding.captureButton.setOnClickListener { captureFrame() }
+        linkHelper = LinkHelper.create(this)
+        if (intent.extras?.containsKey("video_id") != true) {
+            finish()
+            return
+        }
+        lifecycleScope.launch { LoadFromDbCoroutine(this@VideoPlayerActivity, intent).run() }
+    }
+
+    /**
+     * Shows the stored episode at once when [fromDb] finds it, then asks the server for the
+     * episode with its comments, stores it and plays it if nothing plays yet.
+     */
+    suspend fun loadVideo(videoId: Int, fromDb: Boolean) {
+        binding.progress.visibility = View.VISIBLE
+        if (fromDb) {
+            val stored: EpisodeBaseModel? = withContext(Dispatchers.IO) {
+                App.getDatabase().episodeDao().getById(videoId) ?: App.getDatabase().episodeWallDao().getById(videoId)
+            }
+            if (stored != null) playEpisode(stored)
+        }
+        val response = safeApi {
+            App.getInstance().getRetrofitHelper().api.getEpisode(videoId, currentUser?.getUserId() ?: 0)
+        }
+        if (response.isSuccess && response.episode != null) {
+            withContext(Dispatchers.IO) { SaveEpisodeCoroutine(response).run() }
+            commentAdapter?.replaceItems(response.comments)
+            if (episode == null) playEpisode(response.episode!!)
+        } else if (episode == null) {
+            binding.progress.visibility = View.GONE
+            AppHelper.showToastMessage(response.msg ?: getString(R.string.went_wrong))
+        }
+    }
+
+    private fun playEpisode(model: EpisodeBaseModel) {
+        episode = model
+        binding.title.text = model.getTitle()
+        if (!intent.getBooleanExtra("is_dubbed", false)) {
+            videoType = if (App.getInstance().getHelper().isDub() && model.getVideoDub() == 1) "dub" else "sub"
+        }
+        val helper = linkHelper ?: return
+        helper.startLinkExtract(LinkHelper.LinkRequest(model, videoType, App.getInstance().getHelper().getCurrentVideoQuality()))
+        helper.getNextLink(object : LinkHelper.LinkInfoCallback {
+            override fun onLinkInfo(linkInfo: LinkHelper.LinkInfoModel?) {
+                if (linkInfo == null) {
+                    // The extraction ended without a playable link.
+                    binding.progress.visibility = View.GONE
+                    if (playUrl == null) AppHelper.showToastResource(R.string.went_wrong)
+                } else if (linkInfo.isValidResult() && playUrl == null) {
+                    playUrl = linkInfo.resultParsedLink
+                    prepareExoPlayer(playUrl!!)
+                }
+            }
+        })
+    }
+
+    /** Plays [url]; an HLS link, or the "hls" format chosen by the user, is played as HLS. */
+    fun prepareExoPlayer(url: String) {
+        val exoPlayer = player ?: return
+        val builder = MediaItem.Builder().setUri(url)
+        if (selectedFormat == "hls" || url.contains(".m3u8")) builder.setMimeType(MimeTypes.APPLICATION_M3U8)
+        val position = exoPlayer.currentPosition
+        exoPlayer.setMediaItem(builder.build())
+        exoPlayer.prepare()
+        if (position > 0) exoPlayer.seekTo(position)
+        exoPlayer.playWhenReady = true
+        binding.progress.visibility = View.GONE
+    }
+
+    /** Asks the server to delete a comment of the signed-in user and drops it from the list. */
+    fun deleteComment(commentId: Int, position: Int) {
+        val user = currentUser
+        if (user == null) {
+            isDeletingComment = false
+            return
+        }
+        lifecycleScope.launch {
+            val response = safeApi {
+                App.getInstance().getRetrofitHelper().api.deleteComment(user.getUserId(), user.getAuthToken() ?: "", commentId)
+            }
+            if (response.isSuccess) {
+                commentAdapter?.removeAt(position)
+            } else {
+                AppHelper.showToastMessage(response.msg ?: getString(R.string.went_wrong))
+            }
+            isDeletingComment = false
+        }
+    }
+
+    /** Saves the frame to the Pictures folder; [copy] also puts the saved image on the clipboard. */
+    fun saveImageCoroutine(bitmap: Bitmap, copy: Boolean): Uri {
+        val uri = AppHelper.saveImageToGallery(this, bitmap)
+        if (copy) {
+            val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newUri(contentResolver, "image", uri))
+        }
+        return uri
+    }
+
+    /** Grabs the current video frame and shows it once writing to storage is allowed. */
+    private fun captureFrame() {
+        val bitmap = (binding.playerView.videoSurfaceView as? TextureView)?.bitmap ?: return
+        val callback = CaptureResultCallback(this, bitmap)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            callback.onPermissionsChecked(PermissionResult(true))
+        } else {
+            pendingCapture = callback
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), RC_STORAGE)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == RC_STORAGE) {
+            pendingCapture?.onPermissionsChecked(PermissionResult(grantResults.isNotEmpty()
+                    && grantResults.all { it == PackageManager.PERMISSION_GRANTED }))
+            pendingCapture = null
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        player?.playWhenReady = false
+        saveWatchedTime()
+    }
+
+    /** Stores the watched seconds of this episode and sends the unsent watch history. */
+    private fun saveWatchedTime() {
+        val model = episode ?: return
+        val seconds = (player?.currentPosition ?: 0L) / 1000
+        if (seconds <= 0) return
+        val type = videoType
+        GlobalScope.launch(Dispatchers.IO) {
+            UpdateWatchedTimeCoroutine(model.getVideoId(), seconds.toString(), type).run()
+            if (!isSendingHistory) {
+                isSendingHistory = true
+                try {
+                    sendUserHistory()
+                } finally {
+                    isSendingHistory = false
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        linkHelper?.release()
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        // Opened from a notification, Back leads to the home screen instead of closing the app.
+        if (intent.hasExtra("back_to_home")) startActivity(HomeActivity.createIntent(this))
+        super.onBackPressed()
+    }
+
     companion object {
+        private const val RC_STORAGE = 71
+        @Volatile
+        var isSendingHistory: Boolean = false
+
+        fun createIntent(context: Context, videoId: Int): Intent =
+                Intent(context, VideoPlayerActivity::class.java).putExtra("video_id", videoId)
+
+        /** Opens a feed entry; a dubbed entry plays its dub. [position] is the entry's place in the feed. */
+        fun createIntent(context: Context, model: EpisodeWallModel, position: Int, isDubbed: Boolean): Intent =
+                createIntent(context, model.getVideoId()).putExtra("position", position).putExtra("is_dubbed", isDubbed)
+
+        fun start(context: Context, videoId: Int) {
+            context.startActivity(createIntent(context, videoId))
+        }
+
+        fun start(context: Context, episode: EpisodeBaseModel) = start(context, episode.getVideoId())
+
+        fun startPlayer(context: Context, videoId: Int) = start(context, videoId)
+
+        fun startPlayer(context: Context, episode: EpisodeBaseModel) = start(context, episode)
+
         suspend fun sendUserHistory() {
             // Waits one second before reading the unsent rows.
             delay(1000)
@@ -123,7 +349,7 @@ class VideoPlayerActivity : AppCompatActivity() {
             for (timerModel in hists) {
                 var secret : String? = timerModel.secs
                 try {
-                    secret = CryptoHelper.encrypt(Bdjfldjfkjsoiuer.cipherConfig, timerModel.secs!!)
+                    secret = CryptoHelper.encrypt(Bdjfldjfkjsoiuer.cipherConfig, Bdjfldjfkjsoiuer.getCipherIv(), timerModel.secs!!)
                 } catch (ex: Exception) {
                     Crashlytics.logException(ex)
                     ex.log()
@@ -149,7 +375,7 @@ class VideoPlayerActivity : AppCompatActivity() {
             // The whole batch goes in one request as a JSON array, together with the device id.
             val response: BaseResponse = newHists.safeApi {
                 val data = Gson().toJson(this)
-                App.instance.apiClient().apiService()
+                App.getInstance().getRetrofitHelper().api
                         .sendHistory(AppHelper.getDeviceId(App.instance.applicationContext), data)
             }
 

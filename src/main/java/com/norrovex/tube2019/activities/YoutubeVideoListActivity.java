@@ -22,9 +22,10 @@ import com.facebook.ads.AdView;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActivityYoutubeVideoListBinding;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
 import unnamed.YoutubeHomeFragment;
 
 /**
@@ -44,20 +45,20 @@ public final class YoutubeVideoListActivity extends AppCompatActivity {
         Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte…ivity_youtube_video_list)");
         this.binding = (ActivityYoutubeVideoListBinding)contentBinding;
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        YoutubeHomeFragment.Factory factory = YoutubeHomeFragment.Companion;
+        YoutubeHomeFragment.Factory factory = YoutubeHomeFragment.Factory;
         // The extra is required. A missing title fails the null check below and the activity
         // crashes on start.
         String animeTitle = this.getIntent().getStringExtra("anime_title");
         Intrinsics.checkExpressionValueIsNotNull(animeTitle, "intent.getStringExtra(EXTRA_ANIME_TITLE)");
-        transaction.a(R.id.fragmentContainer, factory.newInstance(animeTitle));
+        transaction.add(R.id.fragmentContainer, factory.newInstance(animeTitle));
         // The transaction is committed before the ad and binding setup, so the fragment is
         // attached even if the later setup fails.
-        transaction.a();
+        transaction.commit();
         // The banner loads only when there is no user model flag and release mode is off.
-        if (!App.Companion.getUserModel() && !App.Companion.getHelper().getReleaseMode()) {
+        if (!App.hasActivePurchase() && !App.getConfig().getReleaseMode()) {
             Lifecycle lifecycle = this.getLifecycle();
             Intrinsics.checkExpressionValueIsNotNull(lifecycle, "lifecycle");
-            String bannerAdId = App.Companion.getHelper().getBannerAdId();
+            String bannerAdId = App.getConfig().getBannerAdId();
             // When no banner id is configured, the literal placeholder id is passed instead.
             new ADHelper.BannerAd(this, lifecycle, bannerAdId == null ? "YOUR_FACEBOOK_BANNER_PLACEMENT_ID" : bannerAdId, AdSize.BANNER_HEIGHT_50, (LinearLayout)this.findViewCached(ViewIds.bottom_banner_container));
         }
@@ -111,6 +112,10 @@ public final class YoutubeVideoListActivity extends AppCompatActivity {
         }
 
         return view;
+    }
+
+    public static Intent createIntent(Context context, String animeTitle) {
+        return Companion.createIntent(context, animeTitle);
     }
 
     public static final class Companion {

@@ -36,6 +36,9 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.google.gson.Gson;
 
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
@@ -50,9 +53,7 @@ import unnamed.ActivityYoutubeVideoPlayerBinding;
 import unnamed.BindingAdapterMethods;
 import unnamed.BindingMultiAdapter;
 import unnamed.BottomSheetMenu;
-import unnamed.ErrorLogger;
-import unnamed.LinkException;
-import unnamed.LinkGenerator;
+import unnamed.Logger;
 import unnamed.PlayerResetEvent;
 import unnamed.YoutubeModel;
 import unnamed.YoutubeRelatedResponse;
@@ -126,7 +127,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
                     if (player != null) {
                         // A released player can throw IllegalStateException here; that is
                         // swallowed and back still counts as consumed.
-                        player.a(false);
+                        player.setFullscreen(false);
                     }
                 } catch (IllegalStateException e2) {
                 }
@@ -148,7 +149,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         try {
             // Player setup happens first; if it throws, the activity finishes before any extras
             // are read or requests are made.
-            this.binding.youTubePlayerView.a("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
+            this.binding.youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
                 @Override
                 public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean restored) {
                     YoutubeVideoPlayerActivity.this.onPlayerReady(player, restored);
@@ -233,7 +234,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         // autoPlay still true means the video never ended, so other screens are told to reset
         // their player.
         if (autoPlay) {
-            EventBus.getDefault().b(new PlayerResetEvent());
+            EventBus.getDefault().post(new PlayerResetEvent());
         }
         // The related request is cancelled so its callback does not touch the adapter of a
         // destroyed activity.
@@ -261,7 +262,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
             try {
                 // Reading the position can fail on a released player; then no time is saved and
                 // playback restarts from zero.
-                bundle.putInt("VIDEO_TIME", player.a());
+                bundle.putInt("VIDEO_TIME", player.getCurrentTimeMillis());
             } catch (Exception ignored) {
             }
         }
@@ -301,7 +302,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
             App.Companion
                     .getTrustAllBuilder()
                     .getRetrofitHelper()
-                    .getFetch2()
+                    .getApi()
                     .postLike(this.videoId)
                     .enqueue(new LikeCallback());
         }
@@ -361,9 +362,9 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         }
         YoutubeModel model = this.videoModel;
         AppHelper.INSTANCE.shareYoutubeVideo(this, videoId, title,
-                model != null ? model.getThumbnail() : null, new LinkGenerator.LinkCallback() {
+                model != null ? model.getThumbnail() : null, new Branch.BranchLinkCreateListener() {
             @Override
-            public void onLinkGenerated(String url, LinkException exception) {
+            public void onLinkCreate(String url, BranchError exception) {
                 show.cancel();
                 if (exception == null) {
                     AppHelper.INSTANCE.shareText(YoutubeVideoPlayerActivity.this, url);
@@ -402,7 +403,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
             } catch (Exception ignored) {
             }
         } catch (Exception e2) {
-            ErrorLogger.logError(e2);
+            Logger.e(e2, null);
         }
     }
 
@@ -410,7 +411,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         // Item ids 0 and 1 match the positions checked in the click listener below; reordering
         // items changes which action runs.
         BottomSheetMenu.Builder builder = App.Companion.getTrustAllBuilder()
-                .getHelper().useBottomSheetStyle() ? new BottomSheetMenu.Builder(this, R.style.BottomSheet)
+                .getHelper().isDarkTheme() ? new BottomSheetMenu.Builder(this, R.style.BottomSheet)
                 : new BottomSheetMenu.Builder(this);
         builder.addItem(0, R.string.share_on_wall);
         builder.addItem(1, R.string.share_with_other_apps);
@@ -431,7 +432,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         this.binding.likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppHelper.INSTANCE.requireLogin(YoutubeVideoPlayerActivity.this)) {
+                if (AppHelper.INSTANCE.showLoginDialog(YoutubeVideoPlayerActivity.this)) {
                     likeVideo();
                 }
             }
@@ -478,7 +479,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
                 shareEventSent = false;
             } else {
                 shareEventSent = true;
-                EventBus.getDefault().b(new PlayerResetEvent());
+                EventBus.getDefault().post(new PlayerResetEvent());
             }
         }
         YouTubePlayer player = this.youTubePlayer;
@@ -487,7 +488,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
             this.autoPlay = true;
             try {
                 IdModel id = youtubeItem.getId();
-                player.a(id != null ? id.getVideoId() : null);
+                player.loadVideo(id != null ? id.getVideoId() : null);
             } catch (Exception ignored) {
             }
         }
@@ -540,7 +541,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         this.pendingCall = App.Companion
                     .getTrustAllBuilder()
                     .getRetrofitHelper()
-                    .getFetch2()
+                    .getApi()
                     .getRelatedVideos(videoId, country, language, pageToken != null ? pageToken : "");
         Call<YoutubeRelatedResponse> call = this.pendingCall;
         call.enqueue(new Callback<YoutubeRelatedResponse>() {
@@ -583,7 +584,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         App.Companion
                     .getTrustAllBuilder()
                     .getRetrofitHelper()
-                    .getFetch2()
+                    .getApi()
                     .getVideoDetails(this.videoId)
                     .enqueue(new Callback<YoutubeVideoResponse>() {
                         @Override
@@ -629,15 +630,15 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         if (currentPlayer != null) {
             currentPlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
                 @Override
-                public void c() {
+                public void onVideoEnded() {
                     // Playback reached its end: autoPlay is cleared so onDestroy skips its reset,
                     // and the reset event is sent now.
                     autoPlay = false;
-                    EventBus.getDefault().b(new PlayerResetEvent());
+                    EventBus.getDefault().post(new PlayerResetEvent());
                 }
 
                 @Override
-                public void a() {
+                public void onLoading() {
                 }
 
                 @Override
@@ -649,19 +650,19 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onAdStarted() {
                 }
 
                 @Override
-                public void d() {
+                public void onVideoStarted() {
                 }
             });
         }
         if (player != null) {
-            player.b(1);
+            player.setFullscreenControlFlags(1);
         }
         if (player != null) {
-            player.c(2);
+            player.addFullscreenControlFlag(2);
         }
         if (player != null) {
             player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
@@ -675,14 +676,22 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         if (!TextUtils.isEmpty(this.videoId) && !restored) {
             this.autoPlay = true;
             try {
-                this.youTubePlayer.a(this.videoId);
+                this.youTubePlayer.loadVideo(this.videoId);
             } catch (Exception ignored) {
             }
         }
         // A restored player continues from the saved position
         if (restored && player != null) {
-            player.a(this.savedVideoTime);
+            player.seekToMillis(this.savedVideoTime);
         }
+    }
+
+    public static Intent createIntent(Context context, String videoId) {
+        return companion.createVideoIdIntent(context, videoId);
+    }
+
+    public static Intent createItemIntent(Context context, YoutubeItem youtubeItem) {
+        return companion.createItemIntent(context, youtubeItem);
     }
 
     public static final class Companion {

@@ -6,7 +6,7 @@ import android.os.AsyncTask
 import android.os.Handler
 import android.os.Looper
 import com.norrovex.tube2019.App
-import com.norrovex.tube2019.helper.NotificationHelper
+import com.norrovex.tube2019.helper.AppNotifier
 import com.norrovex.tube2019.model.NotificationModel
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -15,19 +15,19 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.ed1
+import timber.log.Timber
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     private val tag = MyFirebaseMessagingService::class.java.simpleName
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        ed1.a("onMessageReceived: $remoteMessage")
+        Timber.d("onMessageReceived: $remoteMessage")
         if (remoteMessage.data.containsKey("json")) {
             try {
                 val data = Gson().fromJson(remoteMessage.data["json"], NotificationModel::class.java)
                 // Guests only receive messages marked allowNotAnime.
-                if (!App.isLoggedIn() && !data.allowNotAnime) {
+                if (App.instance.getUserModel() == null && !data.allowNotAnime) {
                     return
                 }
                 // skip notifications aimed at other app versions
@@ -43,14 +43,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // The episode is stored even when the notification itself is suppressed by a
                     // later setting check.
                     GlobalScope.launch(Dispatchers.IO) {
-                        App.database().episodeDao().insert(data.videosModel!!)
+                        App.database.episodeDao().insert(data.videosModel!!)
                     }
                 }
                 if (data.type == NotificationModel.TYPE_DUB) {
                     // The dub setting is only consulted when no episode is attached, so a dub
                     // carrying an episode is always shown.
                     if (data.videosModel == null) {
-                        if (!App.get().helper.isDubNotificationsEnabled()) {
+                        if (!App.instance.helper.isDubEpisodeAlert) {
                             return
                         }
                     }
@@ -60,14 +60,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // The anime is saved before the new-anime setting is checked, so disabling
                         // those notifications does not stop the insert.
                         GlobalScope.launch(Dispatchers.IO) {
-                            App.database().animeDao().insertAnime(data.animeModel!!)
+                            App.database.animeDao().insertAnime(data.animeModel!!)
                         }
                     }
-                    if (!App.get().helper.isNewAnimeNotificationsEnabled()) {
+                    if (!App.instance.helper.isNewAnimeAlert) {
                         return
                     }
                 } else if (data.type == NotificationModel.TYPE_NEW_EPISODE) {
-                    if (!App.get().helper.isNewEpisodeNotificationsEnabled()) {
+                    if (!App.instance.helper.isNewEpisodeAlert) {
                         return
                     }
                 }
@@ -78,7 +78,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
                 return
             } catch (ex: Exception) {
-                ed1.a(ex)
+                Timber.e(ex)
                 return
             }
         }
@@ -86,16 +86,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // nothing.
         val body = remoteMessage.notification?.body
         if (!body.isNullOrEmpty()) {
-            NotificationHelper(this).showNotification("AnimeTube", body)
+            AppNotifier(this).showMessage("AnimeTube", body)
         }
     }
 
     override fun onNewToken(refreshedToken: String) {
         super.onNewToken(refreshedToken)
-        ed1.a(tag).a("Refreshed token: $refreshedToken")
+        Timber.tag(tag).d("Refreshed token: $refreshedToken")
         // A new token is marked as unsent so it gets delivered again.
-        App.get().helper.setTokenSent(false)
-        App.get().helper.saveToken(refreshedToken)
+        App.instance.helper.setToken(false)
+        App.instance.helper.setFcmToken(refreshedToken)
     }
 
     class NotificationImageTask(private var notificationModel: NotificationModel) :
@@ -119,21 +119,21 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 if (!notificationUrl.isNullOrEmpty())
                     // submit().get() blocks until the image loads, which is only allowed here
                     // because doInBackground runs off the main thread.
-                    return Glide.with(App.get().applicationContext).asBitmap()
+                    return Glide.with(App.instance.applicationContext).asBitmap()
                         .load(notificationUrl)
                         .submit().get()
             } catch (ex: Exception) {
-                ed1.a(tag).a("doInBackground: ${ex.message}")
+                Timber.tag(tag).d("doInBackground: ${ex.message}")
             }
             return null
         }
 
         override fun onPostExecute(result: Bitmap?) {
             try {
-                val context: Context = App.get().applicationContext
-                NotificationHelper(context).showNotification(result, notificationModel)
+                val context: Context = App.instance.applicationContext
+                AppNotifier(context).showNotification(result, notificationModel)
             } catch (e: Exception) {
-                ed1.a(tag).a("onPostExecute: ${e.message}")
+                Timber.tag(tag).d("onPostExecute: ${e.message}")
             }
         }
 

@@ -3,12 +3,12 @@ package com.norrovex.tube2019.helper;
 import com.norrovex.tube2019.App;
 import com.norrovex.tube2019.network.ClientFactory;
 
-import retrofit2.r;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.AppApi;
+import unnamed.ApiService;
 import unnamed.VideoApi;
-import unnamed.gc1;
-import unnamed.j41;
 
 public final class ApiFactory {
    public static final Companion Companion = new Companion();
@@ -17,46 +17,46 @@ public final class ApiFactory {
       private Companion() {
       }
 
-      public final VideoApi createVideoApi() {
-         r.b builder = new r.b();
-         builder.a(App.Companion.getTrustAllBuilder().getSafeClient());
-         builder.a("https://api.crunchyroll.com/");
-         builder.a(gc1.a());
-         Object api = builder.a().a(VideoApi.class);
-         j41.a(api, "retrofit.create(VideoApi::class.java)");
+      public static final VideoApi createVideoApi() {
+         Retrofit.Builder builder = new Retrofit.Builder();
+         builder.client(App.Companion.getInstance().getSafeClient());
+         builder.baseUrl(ClientFactory.resolve("https://api.crunchyroll.com/"));
+         builder.addConverterFactory(GsonConverterFactory.create());
+         Object api = builder.build().create(VideoApi.class);
+         Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create(VideoApi::class.java)");
          return (VideoApi)api;
       }
    }
 
-   public final AppApi createTmdbApi() {
-      r.b builder = new r.b();
-      builder.a(App.Companion.getTrustAllBuilder().getSafeClient());
-      builder.a("https://api.themoviedb.org/");
-      builder.a(gc1.a());
-      Object api = builder.a().a(AppApi.class);
-      j41.a(api, "retrofit.create(AppApi::class.java)");
-      return (AppApi)api;
+   public final ApiService createTmdbApi() {
+      Retrofit.Builder builder = new Retrofit.Builder();
+      builder.client(App.Companion.getInstance().getSafeClient());
+      builder.baseUrl(ClientFactory.resolve("https://api.themoviedb.org/"));
+      builder.addConverterFactory(GsonConverterFactory.create());
+      Object api = builder.build().create(ApiService.class);
+      Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create(ApiService::class.java)");
+      return (ApiService)api;
    }
 
-   public final AppApi createGsonApi() {
-      r.b builder = new r.b();
-      builder.a(App.Companion.getTrustAllBuilder().getSafeClient());
-      builder.a(ClientFactory.getBaseUrl());
-      com.google.gson.g gson = new com.google.gson.g();
-      gson.b();
-      builder.a(gc1.a(gson.a()));
-      Object api = builder.a().a(AppApi.class);
-      j41.a(api, "retrofit.create(AppApi::class.java)");
-      return (AppApi)api;
+   public final ApiService createGsonApi() {
+      Retrofit.Builder builder = new Retrofit.Builder();
+      builder.client(App.Companion.getInstance().getSafeClient());
+      builder.baseUrl(ClientFactory.getBaseUrl());
+      com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+      gson.setLenient();
+      builder.addConverterFactory(GsonConverterFactory.create(gson.create()));
+      Object api = builder.build().create(ApiService.class);
+      Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create(ApiService::class.java)");
+      return (ApiService)api;
    }
 
-   public final AppApi createNorrovexApi() {
-      r.b builder = new r.b();
-      builder.a(App.Companion.getTrustAllBuilder().getSafeClient());
-      builder.a("https://api.example/");
-      builder.a(gc1.a());
-      Object api = builder.a().a(AppApi.class);
-      j41.a(api, "retrofit.create(AppApi::class.java)");
-      return (AppApi)api;
+   public final ApiService createNorrovexApi() {
+      Retrofit.Builder builder = new Retrofit.Builder();
+      builder.client(App.Companion.getInstance().getSafeClient());
+      builder.baseUrl(ClientFactory.resolve("https://api.example/"));
+      builder.addConverterFactory(GsonConverterFactory.create());
+      Object api = builder.build().create(ApiService.class);
+      Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create(ApiService::class.java)");
+      return (ApiService)api;
    }
 }

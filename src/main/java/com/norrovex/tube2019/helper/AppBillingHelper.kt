@@ -13,7 +13,9 @@ import android.widget.Toast
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
@@ -22,7 +24,7 @@ import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
 import com.norrovex.tube2019.provider.Bdjfldjfkjsoiuer
 import com.norrovex.tube2019.response.BaseResponse
-import com.norrovex.tube2019.response.isSuccess
+import com.norrovex.tube2019.response.isSuccessful
 import com.google.gson.Gson
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -48,20 +50,20 @@ class AppBillingHelper(context: Context) : PurchasesUpdatedListener {
             GlobalScope.launch {
                 try {
                     val response = App.instance.getRetrofitHelper()
-                        .getApiService()
+                        .api
                         .getPaymentStatus(user.userId, user.authToken ?: "")
-                    if (response.isSuccess() && response.model != null) {
-                        App.instance.getHelper().savePaymentStatus(
+                    if (response.isSuccessful() && response.pay != null) {
+                        App.instance.getHelper().setPayment(
                             CryptoHelper.encrypt(
-                                Bdjfldjfkjsoiuer.getCipherKey(),
+                                Bdjfldjfkjsoiuer.cipherConfig,
                                 Bdjfldjfkjsoiuer.getCipherIv(),
-                                Gson().toJson(response.model)
+                                Gson().toJson(response.pay)
                             )
                         )
-                        App.updateProStatus()
+                        App.clearPayModel()
                     }
                 } catch (e: Exception) {
-                    Logger.logException(e)
+                    Logger.e(e)
                 }
             }
         }
@@ -81,9 +83,10 @@ class AppBillingHelper(context: Context) : PurchasesUpdatedListener {
     private val billingClient: BillingClient?
 
     init {
-        Logger.log("AppBillingHelper() called")
+        Logger.d("AppBillingHelper() called")
         billingClient = BillingClient.newBuilder(context)
                 .setListener(this)
+                .enablePendingPurchases()
                 .build()
         startConnection(null)
     }
@@ -92,7 +95,7 @@ class AppBillingHelper(context: Context) : PurchasesUpdatedListener {
         val helper2 = instance
         val client = helper2.billingClient
         if (client?.isReady == true) {
-            val isPro = App.isPro()
+            val isPro = App.hasActivePurchase()
             val flag = !isPro
             if (flag) {
                 startPurchaseProcess(activity)
@@ -110,26 +113,28 @@ class AppBillingHelper(context: Context) : PurchasesUpdatedListener {
 
     private fun startConnection(listener: BillingClientStateListener?) {
         return billingClient!!.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(billingResponseCode: Int) {
-                Logger.log("onBillingSetupFinished() called with: billingResponseCode = [$billingResponseCode]")
-                mBillingState = if (billingResponseCode == BillingClient.BillingResponse.OK) {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                val billingResponseCode = billingResult.responseCode
+                Logger.d("onBillingSetupFinished() called with: billingResponseCode = [$billingResponseCode]")
+                mBillingState = if (billingResponseCode == BillingClient.BillingResponseCode.OK) {
                     queryPurchases()
                     3
                 } else 2
-                listener?.onBillingSetupFinished(billingResponseCode)
+                listener?.onBillingSetupFinished(billingResult)
             }
 
             override fun onBillingServiceDisconnected() {
                 mBillingState = 4
-                Logger.log("onBillingServiceDisconnected() called")
+                Logger.d("onBillingServiceDisconnected() called")
                 listener?.onBillingServiceDisconnected()
             }
         })
     }
 
-    override fun onPurchasesUpdated(responseCode: Int, purchases: List<Purchase>?) {
-        Logger.log("onPurchasesUpdated() called with: responseCode = [$responseCode], purchases = [$purchases]")
-        if (responseCode == BillingClient.BillingResponse.OK && purchases != null) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        val responseCode = billingResult.responseCode
+        Logger.d("onPurchasesUpdated() called with: responseCode = [$responseCode], purchases = [$purchases]")
+        if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             if (purchases.isNotEmpty()) {
                 handlePurchase(purchases[0])
             }
@@ -142,11 +147,11 @@ class AppBillingHelper(context: Context) : PurchasesUpdatedListener {
         var dialog =  AlertDialog.Builder(activity).setView(messageView).create()
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCanceledOnTouchOutside(false)
-        messageView.findViewById<View>(R.id.buy_button).setOnClickListener({
+        messageView.findViewById<View>(R.id.buy_button)!!.setOnClickListener({
             dialog.cancel()
             startPurchase(activity)
         })
-        messageView.findViewById<View>(R.id.later_button).setOnClickListener(DismissListener(dialog))
+        messageView.findViewById<View>(R.id.later_button)!!.setOnClickListener(DismissListener(dialog))
         dialog.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -168,7 +173,7 @@ class AppBillingHelper(context: Context) : PurchasesUpdatedListener {
             activity,
             billingFlowParams
         )
-        Logger.log("purchaseSubscription() called with: responseCode = [$responseCode], skuDetails = [$skuDetails]")
+        Logger.d("purchaseSubscription() called with: responseCode = [$responseCode], skuDetails = [$skuDetails]")
     }
 
     private fun queryPurchases(executeDelta: Boolean = false) {
@@ -183,46 +188,47 @@ class AppBillingHelper(context: Context) : PurchasesUpdatedListener {
     }
 
     private fun startPurchaseProcess(activity: Activity) {
-        Logger.log("startPurchaseProcess() called ")
+        Logger.d("startPurchaseProcess() called ")
         val exampleList: MutableList<String> = arrayListOf("pro_subscription")
         val params = SkuDetailsParams.newBuilder()
         params.setSkusList(exampleList).setType(BillingClient.SkuType.SUBS)
         billingClient!!
-            .querySkuDetailsAsync(params.build()) { responseCode, skuDetailsList ->
-                Logger.log("startPurchaseProcess:querySku() called with: responseCode: $responseCode, skuDetailsList: $skuDetailsList")
-                if (responseCode == BillingClient.BillingResponse.OK && skuDetailsList != null && skuDetailsList.size > 0)
+            .querySkuDetailsAsync(params.build()) { billingResult, skuDetailsList ->
+                val responseCode = billingResult.responseCode
+                Logger.d("startPurchaseProcess:querySku() called with: responseCode: $responseCode, skuDetailsList: $skuDetailsList")
+                if (responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList != null && skuDetailsList.size > 0)
                     purchaseSubscription(activity, skuDetailsList[0])
             }
     }
 
     fun promptIfDue(activity: Activity) {
         val user = App.instance
-        if (!App.isPro()) {
+        if (!App.hasActivePurchase()) {
             if (!user.getHelper().isProPromptDisabled()) {
                 val getLastShownTime = user.getHelper().getLastProPromptTime()
                 if (getLastShownTime != 0L) {
                     val shouldShowPrompt = Date().time - getLastShownTime >= 24 * 60 * 60 * 1000
 
                     if (shouldShowPrompt) {
-                        user.getHelper().saveProPromptTime()
+                        user.getHelper().updateLastProPromptTime()
                         showProDialog(activity)
                     }
                 } else
-                    user.getHelper().saveProPromptTime()
+                    user.getHelper().updateLastProPromptTime()
             }
         }
     }
 
     fun isUserPaid(): Boolean {
-        Logger.log("isUserPaid() called")
+        Logger.d("isUserPaid() called")
         val purchases = billingClient!!.queryPurchases(BillingClient.SkuType.SUBS)
         val userPurchaseList = purchases.purchasesList
 
-        Logger.log("userPurchaseList: $userPurchaseList")
-        val isPaid = (purchases.purchasesList != null && userPurchaseList.size > 0)
+        Logger.d("userPurchaseList: $userPurchaseList")
+        val isPaid = (userPurchaseList != null && userPurchaseList.size > 0)
         userPurchase = userPurchaseList?.firstOrNull()
 
-        Logger.log("isUserPaid: $isPaid")
+        Logger.d("isUserPaid: $isPaid")
         return isPaid
     }
 
@@ -233,17 +239,17 @@ class AppBillingHelper(context: Context) : PurchasesUpdatedListener {
     }
 
     private object PurchaseUpdateListener : PurchaseHistoryResponseListener {
-        override fun onPurchaseHistoryResponse(responseCode: Int, purchases: MutableList<Purchase>?) {
+        override fun onPurchaseHistoryResponse(billingResult: BillingResult, purchases: MutableList<PurchaseHistoryRecord>?) {
 
             (App.instance.getUserModel() ?: return)
                 .run {
                     if (purchases != null && purchases.size > 0) purchases.first().let {
                         App.instance.getRetrofitHelper()
-                            .getApiService()
+                            .api
                             .updatePaymentStatus(userId, authToken ?: "", it.purchaseTime, it.purchaseToken)
                     }
                     else App.instance.getRetrofitHelper()
-                        .getApiService()
+                        .api
                         .updatePaymentStatus(userId, authToken ?: "", -1L, "")
                 }
                 .run {
@@ -254,11 +260,11 @@ class AppBillingHelper(context: Context) : PurchasesUpdatedListener {
 
     private class PaymentStatusCallback : Callback<BaseResponse> {
         override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
-            Logger.log("onResponse() called with: response = [${response.body()}]")
+            Logger.d("onResponse() called with: response = [${response.body()}]")
         }
 
         override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-            Logger.log("onFailure() called with:, t = [$t]")
+            Logger.d("onFailure() called with:, t = [$t]")
         }
 
     }

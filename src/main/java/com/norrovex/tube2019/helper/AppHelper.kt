@@ -21,7 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
-import com.norrovex.tube2019.provider.AppConfigProvider
+import com.norrovex.tube2019.provider.Bdjfldjfkjsoiuer
 import com.crashlytics.android.Crashlytics
 import de.hdodenhof.circleimageview.CircleImageView
 import io.branch.indexing.BranchUniversalObject
@@ -35,15 +35,20 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import unnamed.ed1
-import unnamed.lo0
-import unnamed.wn
+import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import io.branch.referral.Branch
+import org.apache.commons.lang3.StringEscapeUtils
+import timber.log.Timber
 
 /**
  * Shared helpers that read from App.instance, so they need the application to be created before
  * any call.
  */
 object AppHelper {
+    @JvmField val instance: AppHelper = this
     /**
      * Caches the ANDROID_ID after the first successful read; it stays empty until then.
      */
@@ -145,7 +150,7 @@ object AppHelper {
         // with the cipher config.
         if (!videoUrl.startsWith("http")) {
             try {
-                link = CryptoHelper.decrypt(AppConfigProvider.getCipherConfig(), videoUrl)
+                link = CryptoHelper.decrypt(Bdjfldjfkjsoiuer.cipherConfig, videoUrl)
             } catch (ex: Exception) {
                 // A decryption failure is logged to Crashlytics and the encrypted input is
                 // returned.
@@ -161,7 +166,7 @@ object AppHelper {
     fun unescapeText(text: String): String? {
         var text = text
         text = try {
-            org.apache.commons.lang3.b.a(text)
+            StringEscapeUtils.unescapeJava(text)
         } catch (e: Exception) {
             // On failure the input text is returned unescaped.
             return text
@@ -199,7 +204,7 @@ object AppHelper {
             }
         } catch (e: Exception) {
             // Any failure yields an empty string, so the caller never sees an exception.
-            ed1.a(e)
+            Timber.e(e)
             ""
         }
 
@@ -244,7 +249,7 @@ object AppHelper {
             formatDate.format(date) + " " + formatMonth.format(date).toUpperCase()
 
         } catch (e: Exception) {
-            ed1.a(e)
+            Timber.e(e)
             ""
         }
 
@@ -373,13 +378,14 @@ object AppHelper {
      * Clears the old bitmap first so a recycled view does not show a stale image while the new one
      * loads.
      */
-    fun loadImage(imageView: ImageView, image: String?, requestListener: wn<Drawable>?) {
+    fun loadImage(imageView: ImageView, image: String?, requestListener: RequestListener<out Drawable?>?) {
         imageView.setImageBitmap(null)
 
         try {
-            val request = com.bumptech.glide.b.d(imageView.context).a(image)
-            request.b(requestListener)
-            request.a(imageView)
+            val request = Glide.with(imageView.context).load(image)
+            @Suppress("UNCHECKED_CAST")
+            request.listener(requestListener as RequestListener<Drawable>?)
+            request.into(imageView)
         } catch (e: Exception) {
             Log.e("this", "setImage: ")
         }
@@ -465,53 +471,53 @@ object AppHelper {
         return false
     }
 
-    fun shareContent(context: Context, contentId: Int, title: String, imageUrl: String?, imageSubText: String?, callback: lo0.d) {
+    fun shareContent(context: Context, contentId: Int, title: String, imageUrl: String?, imageSubText: String?, callback: Branch.BranchLinkCreateListener) {
         val share = BranchUniversalObject()
         // The identifier "content/<id>" keys the shared object; the same id is also sent as
         // video_id in the link data.
-        share.a("content/" + contentId)
-        share.d(title)
-        share.b(imageUrl)
-        share.c(imageSubText ?: "")
-        share.a(BranchUniversalObject.b.PUBLIC)
+        share.setCanonicalIdentifier("content/" + contentId)
+        share.setTitle(title)
+        if (imageUrl != null) share.setContentImageUrl(imageUrl)
+        share.setContentDescription(imageSubText ?: "")
+        share.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
 
         val linkProperties = LinkProperties()
-        linkProperties.b("animetube")
-        linkProperties.c("sharing")
-        linkProperties.a("share video")
-        linkProperties.a("video_id", contentId.toString())
+        linkProperties.setChannel("animetube")
+        linkProperties.setFeature("sharing")
+        linkProperties.setCampaign("share video")
+        linkProperties.addControlParameter("video_id", contentId.toString())
 
-        share.a(context, linkProperties, callback)
+        share.generateShortUrl(context, linkProperties, callback)
     }
 
     fun showSocialAppDialog(activity: Activity) {
         val dialog = AlertDialog.Builder(activity)
         val dialogInflater = activity.layoutInflater
         val dialogView = dialogInflater.inflate(R.layout.second_app_install_dialog, null)
-        val cancel = dialogView.findViewById<Button>(R.id.social_app)
-        val txtMessage = dialogView.findViewById<TextView>(R.id.message)
+        val cancel = dialogView.findViewById<Button>(R.id.social_app)!!
+        val txtMessage = dialogView.findViewById<TextView>(R.id.message)!!
         txtMessage.text = "To Share content on wall you need to install NorroVex Social App"
-        val openPlayStore = dialogView.findViewById<Button>(R.id.installer_app)
+        val openPlayStore = dialogView.findViewById<Button>(R.id.installer_app)!!
         openPlayStore.visibility = View.GONE
         cancel.setOnClickListener(SocialAppClickListener(activity))
         dialog.setView(dialogView)
         dialog.create().show()
     }
 
-    fun shareYoutubeVideo(context: Context, videoId: String, title: String, imageSubText: String?, callback: lo0.d) {
+    fun shareYoutubeVideo(context: Context, videoId: String, title: String, imageSubText: String?, callback: Branch.BranchLinkCreateListener) {
         val share = BranchUniversalObject()
-        share.a("content/" + videoId)
-        share.d(title)
-        share.c(imageSubText ?: "")
-        share.a(BranchUniversalObject.b.PUBLIC)
+        share.setCanonicalIdentifier("content/" + videoId)
+        share.setTitle(title)
+        share.setContentDescription(imageSubText ?: "")
+        share.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
 
         val linkProperties = LinkProperties()
-        linkProperties.b("animetube")
-        linkProperties.c("sharing")
-        linkProperties.a("share youtube")
-        linkProperties.a("youtube_video_id", videoId)
+        linkProperties.setChannel("animetube")
+        linkProperties.setFeature("sharing")
+        linkProperties.setCampaign("share youtube")
+        linkProperties.addControlParameter("youtube_video_id", videoId)
 
-        share.a(context, linkProperties, callback)
+        share.generateShortUrl(context, linkProperties, callback)
     }
 
     fun getDeviceId(context: Context): String {
@@ -576,35 +582,35 @@ object AppHelper {
         when (userType) {
             3 -> {
                 imageView.borderWidth = 4
-                imageView.borderColor = androidx.core.content.a.a(context, R.color.colorThemeDarkRed)
+                imageView.borderColor = ContextCompat.getColor(context, R.color.colorThemeDarkRed)
             }
             4 -> {
                 imageView.borderWidth = 4
-                imageView.borderColor = androidx.core.content.a.a(context, R.color.colorGolden)
+                imageView.borderColor = ContextCompat.getColor(context, R.color.colorGolden)
             }
             else -> {
                 imageView.borderWidth = 2
-                imageView.borderColor = androidx.core.content.a.a(context, R.color.colorIcon)
+                imageView.borderColor = ContextCompat.getColor(context, R.color.colorIcon)
             }
         }
 
     }
 
-    fun loadBitmap(imageView: ImageView, url: String, listener: wn<Bitmap>) {
+    fun loadBitmap(imageView: ImageView, url: String, listener: RequestListener<Bitmap>) {
 
         if (TextUtils.isEmpty(url)) {
             imageView.setImageBitmap(null)
             return
         }
         // The URL is expanded to a full URL before loading.
-        var image = App.getFullUrl(url)
+        var image = App.resolveImageUrl(url)
 
         try {
-            val request = com.bumptech.glide.b.d(imageView.context).b()
-            request.a(image)
-            request.b(listener)
+            val request = Glide.with(imageView.context).asBitmap()
+            request.load(image)
+            request.listener(listener)
             // get() blocks until the bitmap is loaded, so this must not run on the main thread.
-            request.F().get()
+            request.submit().get()
         } catch (e: Exception) {
             Log.e("this", "setImage: ")
         }
@@ -620,7 +626,7 @@ object AppHelper {
         return Uri.parse(path)
     }
 
-    fun getDialog(appHelper: AppHelper): androidx.appcompat.app.c? {
+    fun getDialog(appHelper: AppHelper): AppCompatAlertDialog? {
         return appHelper.dialog
     }
 
@@ -658,21 +664,21 @@ object AppHelper {
      * Holds the most recently shown login dialog, so the click listeners and dismissDialog can
      * close it.
      */
-    private var dialog: androidx.appcompat.app.c? = null
+    private var dialog: AppCompatAlertDialog? = null
 
     fun showLoginDialog(activity: Activity): Boolean {
 
         // The dialog is shown only to signed-out users. The return value tells the caller whether
         // the user is already logged in.
         if (App.instance.getUserModel() == null) {
-            val alertDialog = androidx.appcompat.app.c.a(activity)
+            val alertDialog = AppCompatAlertDialog.Builder(activity)
             val alertDialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_login, null)
-            val saveButton = alertDialogView.findViewById<Button>(R.id.login)
-            val skipLogin = alertDialogView.findViewById<Button>(R.id.close)
+            val saveButton = alertDialogView.findViewById<Button>(R.id.login)!!
+            val skipLogin = alertDialogView.findViewById<Button>(R.id.close)!!
             saveButton.setOnClickListener(LoginClickListener(activity))
             skipLogin.setOnClickListener(CloseClickListener)
-            alertDialog.b(alertDialogView)
-            dialog = alertDialog.a()
+            alertDialog.setView(alertDialogView)
+            dialog = alertDialog.create()
             dialog!!.show()
             return false
         }

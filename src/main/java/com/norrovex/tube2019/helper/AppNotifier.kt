@@ -130,7 +130,7 @@ class AppNotifier(private val context: Context) {
                 pIntent
             )
         } else if (notificationType == NotificationModel.TYPE_PAYMENT_NOTIFICATION) {
-            AppBillingHelper.onPaymentNotification()
+            AppBillingHelper.fetchPaymentStatus()
         }
     }
 

@@ -7,7 +7,7 @@ import com.norrovex.tube2019.App;
 import com.norrovex.tube2019.model.AppConfigModel;
 import com.norrovex.tube2019.model.UserModel;
 import com.norrovex.tube2019.provider.Bdjfldjfkjsoiuer;
-import com.norrovex.tube2019.response.FleekAdResponse;
+import com.norrovex.tube2019.response.AdListResponse;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -18,12 +18,12 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.ErrorLogger;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import unnamed.Logger;
 
 /**
  * Wrapper over the private "animefan" SharedPreferences file. Use the lazy shared instance from
@@ -38,6 +38,10 @@ public final class AppPrefs {
     private final SharedPreferences prefs;
     public static final AppPrefs.Companion companion = new AppPrefs.Companion((DefaultConstructorMarker)null);
     private static final Lazy instanceLazy = LazyKt.lazy(InstanceInitializer.INSTANCE);
+
+    public static AppPrefs getInstance() {
+        return companion.getInstance();
+    }
 
     public AppPrefs(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("animefan", 0);
@@ -79,7 +83,7 @@ public final class AppPrefs {
     public final boolean isAnime9CaptchaExpired() {
         // Counts as expired after more than 1440 minutes, or 24 hours, since the stored time. With
         // the default of 0, the value is always expired until the first update.
-        return ActivityScope.minutesSince(this.prefs.getLong("ANIME9_CAPTCHA", 0L)) > (long)1440;
+        return AppHelper.INSTANCE.minutesSince(this.prefs.getLong("ANIME9_CAPTCHA", 0L)) > (long)1440;
     }
 
     public final void updateAnime9Captcha() {
@@ -205,6 +209,10 @@ public final class AppPrefs {
         return this.prefs.getBoolean("theme", false);
     }
 
+    public final boolean isDarkTheme() {
+        return isTheme();
+    }
+
     public final void setTheme(boolean value) {
         this.editor.putBoolean("theme", value);
         this.editor.commit();
@@ -212,6 +220,10 @@ public final class AppPrefs {
 
     public final long getLastProPromptTime() {
         return this.prefs.getLong("last_pro_prompt_time", 0L);
+    }
+
+    public final boolean isProPromptDisabled() {
+        return this.prefs.getBoolean("pro_prompt_disabled", false);
     }
 
     public final void updateLastProPromptTime() {
@@ -310,6 +322,14 @@ public final class AppPrefs {
         this.editor.putString("referer", value).apply();
     }
 
+    public final String getAnimeToken() {
+        return this.prefs.getString("anime_token", (String)null);
+    }
+
+    public final void setAnimeToken(String value) {
+        this.editor.putString("anime_token", value).apply();
+    }
+
     /**
      * A missing or malformed stored JSON yields null instead of throwing.
      */
@@ -372,7 +392,7 @@ public final class AppPrefs {
      * An unset key passes "" to Gson, which gives null, not an empty list. Only a parse exception
      * returns an empty list.
      */
-    public final List<FleekAdResponse.AdContent> getFleekAdContent() {
+    public final List<AdListResponse.AdItem> getFleekAdContent() {
         try {
             String json = this.prefs.getString("fleek_ad_content", "");
             // The TypeToken subclass keeps the generic element type that Gson needs to build
@@ -384,7 +404,7 @@ public final class AppPrefs {
         }
     }
 
-    public final void setFleekAdContent(List<FleekAdResponse.AdContent> value) {
+    public final void setFleekAdContent(List<AdListResponse.AdItem> value) {
         try {
             this.editor.putString("fleek_ad_content", (new Gson()).toJson(value)).apply();
         } catch (Exception e) {
@@ -395,7 +415,7 @@ public final class AppPrefs {
 
     public final boolean isMoviesListStale() {
         long lastFetched = this.prefs.getLong("movies_last_fetched", 0L);
-        return ActivityScope.minutesSince(lastFetched) > (long)1440;
+        return AppHelper.INSTANCE.minutesSince(lastFetched) > (long)1440;
     }
 
     public final void updateMoviesLastFetched() {
@@ -404,7 +424,7 @@ public final class AppPrefs {
 
     public final boolean isAnimeListStale() {
         long lastFetched = this.prefs.getLong("anime_last_fetched", 0L);
-        return ActivityScope.minutesSince(lastFetched) > (long)1440;
+        return AppHelper.INSTANCE.minutesSince(lastFetched) > (long)1440;
     }
 
     public final void updateAnimeLastFetched() {
@@ -504,9 +524,9 @@ public final class AppPrefs {
         AppConfigModel config;
         try {
             String stored = this.prefs.getString("app_config", (String)null);
-            config = stored != null ? (AppConfigModel)(new Gson()).fromJson(CryptoHelper.instance.decrypt(Bdjfldjfkjsoiuer.instance.getCipherConfig(), stored), AppConfigModel.class) : (AppConfigModel)null;
+            config = stored != null ? (AppConfigModel)(new Gson()).fromJson(CryptoHelper.INSTANCE.decrypt(Bdjfldjfkjsoiuer.Companion.getCipherConfig(), stored), AppConfigModel.class) : (AppConfigModel)null;
         } catch (Exception e) {
-            ErrorLogger.log((Throwable)e);
+            Logger.e((Throwable)e, null);
             config = (AppConfigModel)null;
         }
 
@@ -521,9 +541,9 @@ public final class AppPrefs {
                 // Encrypts with the same cipher config the getter uses to decrypt. Changing either
                 // side makes the stored configs unreadable. Failures are logged and leave the old
                 // value in place.
-                this.editor.putString("app_config", CryptoHelper.instance.encrypt(Bdjfldjfkjsoiuer.instance.getCipherConfig(), Bdjfldjfkjsoiuer.instance.getPrimaryKey(), (new Gson()).toJson(value))).apply();
+                this.editor.putString("app_config", CryptoHelper.INSTANCE.encrypt(Bdjfldjfkjsoiuer.Companion.getCipherConfig(), Bdjfldjfkjsoiuer.Companion.getCipherIv(), (new Gson()).toJson(value))).apply();
             } catch (Exception e) {
-                ErrorLogger.log((Throwable)e);
+                Logger.e((Throwable)e, null);
             }
 
         }

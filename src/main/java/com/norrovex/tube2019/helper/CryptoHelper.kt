@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.helper
 
 import android.util.Base64
-import unnamed.ed1
+import timber.log.Timber
 import java.nio.charset.Charset
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -37,7 +37,7 @@ object CryptoHelper {
             )
             return "$b4:$ivBase64Str"
         } catch (ex: Exception) {
-            ed1.a(ex)
+            Timber.e(ex)
         }
         return null
     }
@@ -80,7 +80,7 @@ object CryptoHelper {
             val decryptedVal = cipher.doFinal(decodedValue)
             return String(decryptedVal)
         } catch (ex: Exception) {
-            ed1.a(ex)
+            Timber.e(ex)
         }
         return null
     }

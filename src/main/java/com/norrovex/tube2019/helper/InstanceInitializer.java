@@ -2,8 +2,8 @@ package com.norrovex.tube2019.helper;
 
 import com.norrovex.tube2019.App;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the single AppPrefs lazily from the application context.

@@ -1,12 +1,13 @@
 package com.norrovex.tube2019.helper
 
 import com.norrovex.tube2019.App
+import com.norrovex.tube2019.network.ClientFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import unnamed.ed1
+import unnamed.Logger
 import java.util.concurrent.TimeUnit
 
 object NetworkHelper {
@@ -14,7 +15,23 @@ object NetworkHelper {
         val isSuccessful: Boolean
             get() = response?.isSuccessful ?: false
 
-        fun getBody(): String? = response?.body?.string()
+        /** Read once, when the result is made on the IO thread: an OkHttp body can be read only once. */
+        val body: String? = response?.body()?.string()
+
+        // The names the link extractors use for the same values.
+        val isSuccess: Boolean get() = isSuccessful
+        fun body(): String? = body
+        val html: String? get() = body
+        fun error(): Exception? = exception
+    }
+
+    /**
+     * The scrapers' fetch: a GET of link (through ClientFactory.resolve) with browser headers.
+     * Only GET is made, so httpMethod may be null or "GET".
+     */
+    suspend fun fetch(link: String, headers: Map<String, String>? = emptyMap(), httpMethod: String? = null): FetchResult {
+        require(httpMethod == null || httpMethod == "GET") { "only GET is supported" }
+        return get(ClientFactory.resolve(link), headers)
     }
 
     suspend fun get(
@@ -39,10 +56,10 @@ object NetworkHelper {
                         header("x-requested-with", "XMLHttpRequest")
                     }
                 }.build()
-                ed1.a("link: $url, header: ${request.headers}")
-                FetchResult(App.instance.clientWithoutSsl.newCall(request).execute(), null)
+                Logger.d("link: $url, header: ${request.headers()}")
+                FetchResult(App.instance.buildClientWithoutSsl().newCall(request).execute(), null)
             } catch (e: Exception) {
-                ed1.a(e, "link: $url")
+                Logger.e(e, "link: $url")
                 return@withContext FetchResult(null, e)
             }
         }
@@ -52,11 +69,11 @@ object NetworkHelper {
         return withContext(Dispatchers.IO) {
             try {
                 val request = Request.Builder().apply {
-                    url(url)
+                    url(ClientFactory.resolve(url))
                     head()
                 }.build()
-                val linkCheckTimeout = App.config.linkCheckTimeout.toLong()
-                val build: OkHttpClient? = App.Companion.instance.builderWithoutSsl?.let {
+                val linkCheckTimeout = App.getConfig().linkCheckTimeout.toLong()
+                val build: OkHttpClient? = App.instance.getBuilderWithoutSsl()?.let {
                     it.connectTimeout(linkCheckTimeout, TimeUnit.SECONDS)
                     it.readTimeout(linkCheckTimeout, TimeUnit.SECONDS)
                     it.writeTimeout(linkCheckTimeout, TimeUnit.SECONDS)
@@ -67,8 +84,8 @@ object NetworkHelper {
                 response = build?.newCall(request)?.execute()
                 response
             } catch (e: java.lang.Exception) {
-                ed1.a(e)
-                ed1.a("getHttpHeader#Exception: ${e.message}")
+                Logger.e(e)
+                Logger.d("getHttpHeader#Exception: ${e.message}")
                 null
             }
         }

@@ -20,7 +20,6 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ext.cast.CastPlayer
@@ -29,12 +28,15 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.source.v
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.Util
 import com.google.android.gms.cast.MediaInfo
@@ -54,10 +56,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-import unnamed.a0
-import unnamed.ed1
-import unnamed.fv
-import unnamed.h7
+import androidx.appcompat.view.ContextThemeWrapper
+import com.norrovex.tube2019.helper.ErrorReporter
+import com.norrovex.tube2019.helper.ErrorReporter as LogHelper
+import timber.log.Timber
 
 import com.norrovex.tube2019.R
 
@@ -115,8 +117,8 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
         val drawableId = context.resources.getIdentifier("mr_button_light", "drawable", context.packageName)
         LogHelper.log("VideoPlayerHelper#setupCastPlayer: mr_button_light exits: $drawableId")
         mediaRouteButton = playerView.findViewById(R.id.media_route_button)
-        val darkContext = a0(context, R.style.Theme_MediaRouter)
-        val typedArray = darkContext.obtainStyledAttributes(null, h7.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0)
+        val darkContext = ContextThemeWrapper(context, R.style.Theme_MediaRouter)
+        val typedArray = darkContext.obtainStyledAttributes(null, R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0)
         // Drawable attribute at index 2 of the MediaRouteButton styleable, used as the remote indicator
         val drawable: Drawable? = typedArray.getDrawable(2)
         /**
@@ -156,23 +158,23 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
         castPlayer = CastPlayer(castContext!!)
         castPlayer?.setSessionAvailabilityListener(object : SessionAvailabilityListener {
             override fun onCastSessionAvailable() {
-                ed1.a("onCastSessionAvailable: ")
+                Timber.d("onCastSessionAvailable: ")
                 startCastPlayback()
             }
 
             override fun onCastSessionUnavailable() {
-                ed1.a("onCastSessionUnavailable: ")
+                Timber.d("onCastSessionUnavailable: ")
                 startLocalPlayback()
             }
         })
     }
 
     fun initPlayer(videoModel: VideoModel, videoLink: String?, maxHeight: Int, position: Long, visibilityListener: PlayerControlView.VisibilityListener, playerListener: PlayerListener) {
-        ed1.a("initPlayer() called with: videoModel = [$videoModel], videoLink = [$videoLink], position = [$position]")
+        Timber.d("initPlayer() called with: videoModel = [$videoModel], videoLink = [$videoLink], position = [$position]")
         // After ON_DESTROY the players are released, so a late call is dropped instead of building
         // a new player.
         if (destroyed) {
-            ed1.a("initPlayer() return destroyed")
+            Timber.d("initPlayer() return destroyed")
             return
         }
 
@@ -184,9 +186,9 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
         // error, release or a later initPlayer cancels it first; it then marks the helper errored
         // so onPlayerError does not report a second error.
         timeoutJob = GlobalScope.launch(Dispatchers.Main) {
-            delay(App.appConfig().videoPlayTimeout)
+            delay(App.getConfig().videoPlayTimeout)
             if (isActive) {
-                ed1.a("Media player timeout: ${getVideoLink()}")
+                Timber.d("Media player timeout: ${getVideoLink()}")
                 setErrored(true)
                 playerListener.onError("timeout: ${getVideoLink()}")
             }
@@ -204,25 +206,25 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
     }
 
     private fun startPlayVideo2(position: Long) {
-        ed1.a("startPlayVideo() called with: position = [$position]")
+        Timber.d("startPlayVideo() called with: position = [$position]")
         // The old local player is released before a new one replaces it, so two players never
         // decode at once.
-        player?.B()
+        player?.release()
         player = null
-        val trackSelectionFactory = com.google.android.exoplayer2.trackselection.b.d()
-        trackSelector = DefaultTrackSelector(trackSelectionFactory)
-        player = if (App.appComponent().preferences().useCustomLoadControl()) {
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
+        trackSelector = DefaultTrackSelector(context, trackSelectionFactory)
+        player = if (App.getInstance().getHelper().isRetainBuffer()) {
             val loadControl = DefaultLoadControl.Builder()
-                    .a(60000, true).a()
-            ExoPlayerFactory.newSimpleInstance(context, DefaultRenderersFactory(context),
-                    trackSelector, loadControl)
+                    .setBackBuffer(60000, true).build()
+            SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context))
+                    .setTrackSelector(trackSelector!!).setLoadControl(loadControl).build()
         } else {
-            ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+            SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector!!).build()
         }
         // The cast player is kept only when a view player already exists and casting is active;
         // otherwise the new local player is shown.
         playerView.player = if (playerView.player != null && castActive) {
-            if (castPlayer != null && !castPlayer!!.B()) {
+            if (castPlayer != null && !castPlayer!!.isCastSessionAvailable()) {
                 player
             } else {
                 castPlayer
@@ -235,36 +237,36 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
         if (currentPlayer != null) {
             currentPlayer.addListener(object : Player.EventListener {
                 override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
-                    ed1.a("group: $trackGroups, trackSelections: $trackSelections")
+                    Timber.d("group: $trackGroups, trackSelections: $trackSelections")
                     // Track changes with the same array instance as last time are ignored, so the
                     // quality map and the first-selection step run once per distinct track set.
                     if (trackGroups !== this@VideoPlayerHelper.trackGroups) {
-                        val mappedTrackInfo = trackSelector?.c()
+                        val mappedTrackInfo = trackSelector?.currentMappedTrackInfo
                         if (mappedTrackInfo != null) {
                             // 3: the video renderer has playable tracks
-                            if (mappedTrackInfo.d(C.TRACK_TYPE_VIDEO) == 3) {
-                                for (rendererIndex in 0 until mappedTrackInfo.a()) {
-                                    if (mappedTrackInfo.b(rendererIndex) == C.TRACK_TYPE_VIDEO) {
+                            if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == 3) {
+                                for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
+                                    if (mappedTrackInfo.getRendererType(rendererIndex) == C.TRACK_TYPE_VIDEO) {
                                         this@VideoPlayerHelper.rendererIndex = rendererIndex
-                                        selectableTrackGroups = mappedTrackInfo.c(this@VideoPlayerHelper.rendererIndex)
+                                        selectableTrackGroups = mappedTrackInfo.getTrackGroups(this@VideoPlayerHelper.rendererIndex)
                                         // Every video renderer found overwrites rendererIndex and
                                         // selectableTrackGroups, so selectQuality targets the last
                                         // one seen.
-                                        for (i in 0 until selectableTrackGroups!!.a) {
-                                            for (j in 0 until selectableTrackGroups!!.b(i).a) {
+                                        for (i in 0 until selectableTrackGroups!!.length) {
+                                            for (j in 0 until selectableTrackGroups!!.get(i).length) {
                                                 // Keyed by height; when two tracks share a height
                                                 // the first found (lowest group, then lowest index)
                                                 // is kept, and the pair holds its group and track
                                                 // index for selectQuality.
-                                                if (!qualityMap.containsKey(selectableTrackGroups!!.b(i).b(j).s)) {
-                                                    qualityMap[selectableTrackGroups!!.b(i).b(j).s] = Pair(i, j)
+                                                if (!qualityMap.containsKey(selectableTrackGroups!!.get(i).getFormat(j).height)) {
+                                                    qualityMap[selectableTrackGroups!!.get(i).getFormat(j).height] = Pair(i, j)
                                                 }
                                             }
                                         }
                                     }
                                 }
                             } else {
-                                ed1.a("Unsupported track")
+                                Timber.d("Unsupported track")
                             }
                         }
                         this@VideoPlayerHelper.trackGroups = trackGroups
@@ -298,20 +300,20 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
                     }
                 }
 
-                override fun onPlayerError(error: ExoPlaybackException?) {
+                override fun onPlayerError(error: ExoPlaybackException) {
                     // A player error ends the timeout so it cannot report a second time.
                     timeoutJob?.cancel()
                     if (!hasErrored()) {
                         playerListener?.onError(error?.message)
                     }
-                    val msg = "onPlayerError() called with: error = [${error!!.message}], type: $sourceType, link: $videoLink"
-                    ed1.a(msg)
-                    if (videoModel != null && App.appConfig().debugEnabled)
-                        LogHelper.logVideoError(videoModel?.id!!, msg)
+                    val msg = "onPlayerError() called with: error = [${error.message}], type: $sourceType, link: $videoLink"
+                    Timber.d(msg)
+                    if (videoModel != null && App.getConfig().debugEnabled)
+                        ErrorReporter.report(videoModel?.id!!, msg)
                 }
 
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-                    ed1.a("onPlayerStateChanged() called with: playWhenReady = [$playWhenReady], playbackState = [$playbackState]")
+                    Timber.d("onPlayerStateChanged() called with: playWhenReady = [$playWhenReady], playbackState = [$playbackState]")
                     if (playerListener != null) {
                         if (playbackState == Player.STATE_ENDED) {
                             setResumeRequested(false)
@@ -337,7 +339,7 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
                     }
                 }
 
-                override fun a(value: Boolean) {
+                override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
                 }
 
             })
@@ -374,7 +376,8 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
 
     private fun buildMediaSource(uri: Uri): MediaSource {
         val userAgent = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/77.0.3865.90 Safari/537.36"
-        val dataSourceFactory: HttpDataSource.Factory = fv(App.appComponent().httpClient(), userAgent)
+        val dataSourceFactory: HttpDataSource.Factory = DefaultHttpDataSourceFactory(userAgent,
+                DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true)
         // The content type comes from the URI's extension alone and decides between HLS and
         // progressive sources below; getContentType exposes it afterwards.
         contentType = Util.inferContentType(uri, null)
@@ -382,38 +385,38 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
             // Some hosts need fixed Origin and Referer headers; for any other http link both
             // headers are set to the link itself.
             uri.toString().contains("FunimationStoreFront") -> {
-                dataSourceFactory.b().a("Origin", "https://www.funimation.com")
-                dataSourceFactory.b().a("Referer", uri.toString())
+                dataSourceFactory.getDefaultRequestProperties().set("Origin", "https://www.funimation.com")
+                dataSourceFactory.getDefaultRequestProperties().set("Referer", uri.toString())
             }
             uri.toString().contains("cdnfile.info") -> {
-                dataSourceFactory.b().a("Origin", "http://vidstreaming.io")
-                dataSourceFactory.b().a("Referer", "http://vidstreaming.io")
+                dataSourceFactory.getDefaultRequestProperties().set("Origin", "http://vidstreaming.io")
+                dataSourceFactory.getDefaultRequestProperties().set("Referer", "http://vidstreaming.io")
             }
             uri.toString().contains("cizgifilmlerizle.com") -> {
             }
             else -> {
-                dataSourceFactory.b().a("Origin", uri.toString())
-                dataSourceFactory.b().a("Referer", uri.toString())
+                dataSourceFactory.getDefaultRequestProperties().set("Origin", uri.toString())
+                dataSourceFactory.getDefaultRequestProperties().set("Referer", uri.toString())
             }
         }
         return if (contentType == C.TYPE_HLS) {
             val hlsMediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory).setExtractorFactory(DefaultHlsExtractorFactory(1, false))
             hlsMediaSourceFactory.createMediaSource(uri)
         } else if (uri.toString().startsWith("http:") || uri.toString().startsWith("https:")) {
-            v.a(dataSourceFactory).a(uri)
+            ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
         } else {
-            v.a(DefaultDataSourceFactory(context, userAgent)).a(uri)
+            ProgressiveMediaSource.Factory(DefaultDataSourceFactory(context, userAgent)).createMediaSource(uri)
         }
     }
 
     fun selectQuality(quality: Map.Entry<Int, Pair<Int, Int>>) {
         // Does nothing when no trackSelector exists yet; rendererIndex and selectableTrackGroups
         // must already come from onTracksChanged, otherwise rendererIndex is still -1.
-        val parameters = trackSelector?.d()
+        val parameters = trackSelector?.buildUponParameters()
         parameters?.setRendererDisabled(rendererIndex, false)
         val selectionOverride = DefaultTrackSelector.SelectionOverride(quality.value.first, quality.value.second)
-        parameters?.setSelectionOverride(rendererIndex, selectableTrackGroups, selectionOverride)
-        trackSelector?.setParameters(parameters)
+        parameters?.setSelectionOverride(rendererIndex, selectableTrackGroups ?: return, selectionOverride)
+        parameters?.let { trackSelector?.setParameters(it) }
     }
 
     fun getPlayer(): Player? {
@@ -451,8 +454,7 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
         // The local position is carried over only when playback had been requested; otherwise the
         // cast starts from zero.
         if (resumeRequested) {
-            player?.z()
-            position = player?.w() ?: 0
+            position = player?.currentPosition ?: 0
         }
         startPlayVideo2(position)
         playerListener?.onCastStarted()
@@ -464,8 +466,7 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
         castActive = false
         // The cast position is read before startPlayVideo2 rebuilds the local player, so local
         // playback resumes where casting stopped.
-        castPlayer?.z()
-        val position = castPlayer?.w() ?: 0
+        val position = castPlayer?.currentPosition ?: 0L
         playerView.keepScreenOn = true
         startPlayVideo2(position)
     }
@@ -479,7 +480,7 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
             try {
                 castContext?.sessionManager?.currentCastSession?.setVolume(volume.toDouble())
             } catch (e: Exception) {
-                ed1.a(e)
+                Timber.e(e)
             }
         } else {
             player?.setVolume(volume)
@@ -494,7 +495,7 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
             }
         } else {
             player?.let {
-                volume = it.A()
+                volume = it.volume
             }
         }
         return volume
@@ -510,7 +511,7 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
                     muted = false
                 }
             } catch (e: IOException) {
-                ed1.a(e)
+                Timber.e(e)
             }
 
         } else {
@@ -530,7 +531,7 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
                     muted = true
                 }
             } catch (e: IOException) {
-                ed1.a(e)
+                Timber.e(e)
             }
 
         } else {
@@ -542,13 +543,13 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
     }
 
     fun pausePlayer() {
-        ed1.a("pausePlayer")
+        Timber.d("pausePlayer")
         // After a pause playWhenReady is false again, so a later playPlayer can resume.
         if (getPlayer() != null && playWhenReady) {
             playWhenReady = false
-            getPlayer()?.c(false)
+            getPlayer()?.playWhenReady = false
         } else if (!isCastPlaying()) {
-            getPlayer()?.c(false)
+            getPlayer()?.playWhenReady = false
         }
     }
 
@@ -557,19 +558,19 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
         // Set first so initPlayer calls arriving during or after teardown return early.
         destroyed = true
         release()
-        player?.B()
+        player?.release()
         player = null
-        castPlayer?.D()
+        castPlayer?.release()
         castPlayer = null
     }
 
     fun playPlayer() {
-        ed1.a("playPlayer")
+        Timber.d("playPlayer")
         // Local playback starts only while the lifecycle is at least STARTED, so a hidden screen
         // does not begin playing; casting ignores this.
         if (getPlayer() != null && !playWhenReady && (isCastPlaying() || lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))) {
             playWhenReady = true
-            getPlayer()?.c(true)
+            getPlayer()?.playWhenReady = true
         }
     }
 
@@ -580,8 +581,8 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
     fun rewind() {
         if (canSeek()) {
             // Seeks back 10 s only when more than 10 s has played, so it never goes below zero.
-            if (getPlayer()!!.w() > 10000) {
-                getPlayer()!!.seekTo(getPlayer()!!.w() - 10000)
+            if (getPlayer()!!.currentPosition > 10000) {
+                getPlayer()!!.seekTo(getPlayer()!!.currentPosition - 10000)
             }
         }
     }
@@ -589,19 +590,19 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
     fun fastForward() {
         if (canSeek()) {
             // Skips ahead 10 s only when that stays before the end.
-            if (getPlayer()!!.getDuration() > getPlayer()!!.w() + 10000) {
-                getPlayer()!!.seekTo(getPlayer()!!.w() + 10000)
+            if (getPlayer()!!.getDuration() > getPlayer()!!.currentPosition + 10000) {
+                getPlayer()!!.seekTo(getPlayer()!!.currentPosition + 10000)
             }
         }
     }
 
     fun isPaused(): Boolean {
-        return getPlayer()?.e() ?: true
+        return getPlayer()?.playWhenReady?.not() ?: true
     }
 
     fun canSeek(): Boolean {
         // Seeking needs a seekable item and an earlier play request.
-        return getPlayer() != null && getPlayer()!!.g() && resumeRequested
+        return getPlayer() != null && getPlayer()!!.isCurrentWindowSeekable && resumeRequested
     }
 
     fun isMuted(): Boolean {
@@ -637,7 +638,7 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
         timeoutJob?.cancel()
         resumeRequested = false
         // Stops the current player and clears its state; pausePlayer then clears playWhenReady.
-        getPlayer()?.b(true)
+        getPlayer()?.stop(true)
         pausePlayer()
     }
 
@@ -658,7 +659,7 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
         val player = getPlayer()
         if (player != null) {
             // Stored under "position" only when a player exists.
-            savedInstanceState.putLong("position", player.w())
+            savedInstanceState.putLong("position", player.currentPosition)
         }
     }
 

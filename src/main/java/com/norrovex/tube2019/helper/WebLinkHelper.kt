@@ -9,6 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.Keep
+import com.norrovex.tube2019.network.ClientFactory
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import unnamed.ed1
+import timber.log.Timber
 
 class WebLinkHelper(private val webView: WebView?, private val request: WebRequest) {
 
@@ -28,7 +29,7 @@ class WebLinkHelper(private val webView: WebView?, private val request: WebReque
     inner class LinkExtractorBridge {
         @JavascriptInterface
         fun onLinkExtracted(videoId: Int, videoType: String, data1: String?, data2: String?, data3: String?) {
-            ed1.a("onLinkExtracted() called with: data1 = [$data1], data2 = [$data2], data3 = [$data3] videoId = [$videoId], videoType = [$videoType]");
+            Timber.d("onLinkExtracted() called with: data1 = [$data1], data2 = [$data2], data3 = [$data3] videoId = [$videoId], videoType = [$videoType]");
             if (continuation?.isCompleted == false && continuation?.isActive == true && continuation?.isCancelled == false) {
                 resumeWebCoroutine(WebData(data1, data2, data3))
             }
@@ -38,7 +39,7 @@ class WebLinkHelper(private val webView: WebView?, private val request: WebReque
     private inner class LinkWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            ed1.a( "onPageFinished: $url")
+            Timber.d( "onPageFinished: $url")
             if(request.type == 3){ //TYPE_ANIMEKISA
                 runJavascriptAndReturnResult("console.log('TYPE_ANIMEKISA 1'); if(typeof Fembed !== 'undefined') { launcher(); if(typeof player[2] !== \"undefined\") { player[2].pause()}}")
 
@@ -62,13 +63,13 @@ class WebLinkHelper(private val webView: WebView?, private val request: WebReque
                     }, 2000)
                 }
             }
-            ed1.a( "onPageFinished: $url")
+            Timber.d( "onPageFinished: $url")
         }
     }
 
     private inner class ConsoleWebChromeClient : WebChromeClient() {
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-            ed1.a("onConsoleMessage() called with: consoleMessage = [" + consoleMessage.message() + "]")
+            Timber.d("onConsoleMessage() called with: consoleMessage = [" + consoleMessage.message() + "]")
             return true
         }
 
@@ -96,19 +97,19 @@ class WebLinkHelper(private val webView: WebView?, private val request: WebReque
     }
 
     private fun resetWebView() {
-        ed1.a("resetWebView")
+        Timber.d("resetWebView")
         try {
             GlobalScope.launch(Dispatchers.Main.immediate) {
                 webView?.loadUrl("about:blank")
             }
         } catch (e: Exception) {
-            ed1.a(e)
+            Timber.e(e)
         }
     }
 
     suspend fun parseWebLink(): WebData? {
         return withContext(Dispatchers.Main) {
-            ed1.a("parseWebLink: request: $request")
+            Timber.d("parseWebLink: request: $request")
             extractLink(request.url)
         }
     }
@@ -137,7 +138,7 @@ class WebLinkHelper(private val webView: WebView?, private val request: WebReque
             this@WebLinkHelper.continuation = continuation
             if (!continuation.isCancelled && !s.isNullOrEmpty()) {
                 if (!continuation.isCancelled && continuation.isActive && webView != null) {
-                    loadUrl(s)
+                    loadUrl(ClientFactory.resolve(s))
                 } else {
                     resumeWebCoroutine(WebData())
                 }
@@ -156,14 +157,14 @@ class WebLinkHelper(private val webView: WebView?, private val request: WebReque
     private fun resumeWebCoroutine(data: WebData?) {
         if (continuation?.isCancelled == true) return
         if(continuation?.isActive == true) {
-            ed1.a("resumeWebCoroutine: $data");
+            Timber.d("resumeWebCoroutine: $data");
             resetWebView()
             continuation?.resume(data)
         }
     }
 
     fun destroy() {
-        ed1.a("destroy");
+        Timber.d("destroy");
         resetWebView();
         continuation?.cancel()
         GlobalScope.launch(Dispatchers.Main.immediate) {

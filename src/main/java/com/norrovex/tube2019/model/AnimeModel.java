@@ -1,32 +1,32 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.ig0;
+import com.google.gson.annotations.SerializedName;
 
 public final class AnimeModel {
-   @ig0("alternative_titles")
+   @SerializedName("alternative_titles")
    private String alternativeTitles = "";
-   @ig0("anime_dub")
+   @SerializedName("anime_dub")
    private int animeDub;
-   @ig0("anime_id")
+   @SerializedName("anime_id")
    private int animeId;
-   @ig0("anime_popularity")
+   @SerializedName("anime_popularity")
    private long animePopularity;
-   @ig0("anime_timestamp")
+   @SerializedName("anime_timestamp")
    private String animeTimestamp;
-   @ig0("anime_description")
+   @SerializedName("anime_description")
    private String description;
-   @ig0("genres")
+   @SerializedName("genres")
    private String genres;
-   @ig0("anime_image")
+   @SerializedName("anime_image")
    private String image = "";
-   @ig0("anime_image_tall")
+   @SerializedName("anime_image_tall")
    private String imageTall = "";
-   @ig0("release_date")
+   @SerializedName("release_date")
    private String releaseDate;
    private Integer subscribedUserId = 0;
-   @ig0("anime_title")
+   @SerializedName("anime_title")
    private String title = "";
-   @ig0("tmdb_anime_id")
+   @SerializedName("tmdb_anime_id")
    private Integer tmdbAnimeId = 0;
 
    public final String getAlternativeTitles() {

@@ -1,29 +1,29 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.gg0;
-import unnamed.ig0;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AnimeRequestedModel {
-   @gg0
-   @ig0("anime_request_id")
+   @Expose
+   @SerializedName("anime_request_id")
    private int animeRequestId;
-   @gg0
-   @ig0("anime_request_timestamp")
+   @Expose
+   @SerializedName("anime_request_timestamp")
    private String animeRequestTimestamp;
-   @gg0
-   @ig0("image")
+   @Expose
+   @SerializedName("image")
    private String image;
-   @gg0
-   @ig0("release_date")
+   @Expose
+   @SerializedName("release_date")
    private String releaseDate;
-   @gg0
-   @ig0("title")
+   @Expose
+   @SerializedName("title")
    private String title;
-   @gg0
-   @ig0("tmdb_id")
+   @Expose
+   @SerializedName("tmdb_id")
    private int tmdbId;
-   @gg0
-   @ig0("type")
+   @Expose
+   @SerializedName("type")
    private String type;
 
    public final int getAnimeRequestId() {

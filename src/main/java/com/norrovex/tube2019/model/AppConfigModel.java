@@ -1,6 +1,6 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.j41;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppConfigModel {
    public static final int DEBUG_ALL = 3;
@@ -221,7 +221,7 @@ public final class AppConfigModel {
    }
 
    public final void setWatchAnimeAppDeepLink(String watchAnimeAppDeepLink) {
-      j41.b(watchAnimeAppDeepLink, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(watchAnimeAppDeepLink, "<set-?>");
       this.watchAnimeAppDeepLink = watchAnimeAppDeepLink;
    }
 

@@ -1,35 +1,35 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.gg0;
-import unnamed.ig0;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AppUpdateModel {
-   @gg0
-   @ig0("appSize")
+   @Expose
+   @SerializedName("appSize")
    private int appSize;
-   @gg0
-   @ig0("download")
+   @Expose
+   @SerializedName("download")
    private boolean download;
-   @gg0
-   @ig0("d_url")
+   @Expose
+   @SerializedName("d_url")
    private String dropboxUrl;
-   @gg0
-   @ig0("g_url")
+   @Expose
+   @SerializedName("g_url")
    private String googleUrl;
-   @gg0
-   @ig0("latestVersionCode")
+   @Expose
+   @SerializedName("latestVersionCode")
    private int latestVersionCode;
-   @gg0
-   @ig0("latestVersionName")
+   @Expose
+   @SerializedName("latestVersionName")
    private String latestVersionName;
-   @gg0
-   @ig0("text_en")
+   @Expose
+   @SerializedName("text_en")
    private String text;
-   @gg0
-   @ig0("url")
+   @Expose
+   @SerializedName("url")
    private String url;
-   @gg0
-   @ig0("web_url")
+   @Expose
+   @SerializedName("web_url")
    private String webUrl;
 
    public final int getAppSize() {

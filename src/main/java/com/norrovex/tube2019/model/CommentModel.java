@@ -2,31 +2,31 @@ package com.norrovex.tube2019.model;
 
 import com.norrovex.tube2019.helper.AppHelper;
 
-import unnamed.gg0;
-import unnamed.ig0;
-import unnamed.j41;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentModel {
-   @gg0
-   @ig0("comment")
+   @Expose
+   @SerializedName("comment")
    private String comment;
-   @gg0
-   @ig0("comment_id")
+   @Expose
+   @SerializedName("comment_id")
    private int commentId;
-   @gg0
-   @ig0("comment_timestamp")
+   @Expose
+   @SerializedName("comment_timestamp")
    private String commentTimestamp;
-   @gg0
-   @ig0("image")
+   @Expose
+   @SerializedName("image")
    private String image;
-   @gg0
-   @ig0("name")
+   @Expose
+   @SerializedName("name")
    private String name;
-   @gg0
-   @ig0("user_id")
+   @Expose
+   @SerializedName("user_id")
    private int userId;
-   @gg0
-   @ig0("video_id")
+   @Expose
+   @SerializedName("video_id")
    private int videoId;
 
    public final String getComment() {
@@ -35,7 +35,7 @@ public final class CommentModel {
       if (currentComment != null) {
          return helper.unescapeText(currentComment);
       } else {
-         j41.a();
+         Intrinsics.throwNpe();
          throw null;
       }
    }
@@ -58,7 +58,7 @@ public final class CommentModel {
       if (currentName != null) {
          return helper.unescapeText(currentName);
       } else {
-         j41.a();
+         Intrinsics.throwNpe();
          throw null;
       }
    }

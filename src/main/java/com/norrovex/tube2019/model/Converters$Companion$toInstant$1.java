@@ -2,9 +2,9 @@ package com.norrovex.tube2019.model;
 
 import java.util.List;
 
-import unnamed.qh0;
+import com.google.gson.reflect.TypeToken;
 
-public final class Converters$Companion$toInstant$1 extends qh0<List<? extends EpisodeModel>> {
+public final class Converters$Companion$toInstant$1 extends TypeToken<List<? extends EpisodeModel>> {
    Converters$Companion$toInstant$1() {
    }
 }

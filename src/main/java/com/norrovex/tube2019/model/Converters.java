@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.j41;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Converters {
    public static final Converters.Companion Companion = new Converters.Companion();
@@ -23,15 +23,15 @@ public final class Converters {
       }
 
       public final String fromInstant(List<EpisodeModel> value) {
-         j41.b(value, "value");
+         Intrinsics.checkParameterIsNotNull(value, "value");
          String json = (new Gson()).toJson(value);
-         j41.a(json, "Gson().toJson(value)");
+         Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(value)");
          return json;
       }
 
       // Falls back to an empty list when the JSON is missing or cannot be parsed.
       public final List<EpisodeModel> toInstant(String value) {
-         j41.b(value, "value");
+         Intrinsics.checkParameterIsNotNull(value, "value");
          List episodes;
          try {
             Type listType = (new Converters$Companion$toInstant$1()).getType();

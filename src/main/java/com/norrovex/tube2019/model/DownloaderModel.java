@@ -2,7 +2,7 @@ package com.norrovex.tube2019.model;
 
 import com.tonyodev.fetch2.Download;
 
-import unnamed.j41;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloaderModel {
    private int downloadId;
@@ -57,7 +57,7 @@ public final class DownloaderModel {
       if (currentPath != null) {
          return builder.append(currentPath).append("temp/").toString();
       } else {
-         j41.a();
+         Intrinsics.throwNpe();
          throw null;
       }
    }

@@ -6,10 +6,10 @@ import com.norrovex.tube2019.App;
 import com.google.gson.Gson;
 
 import unnamed.BindableItem;
-import unnamed.Intrinsics;
-import unnamed.JsonExpose;
-import unnamed.JsonField;
-import unnamed.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import kotlin.text.StringsKt;
 
 /**
  * Episode payload as sent by the server. Link fields arrive as raw JSON strings and are parsed
@@ -17,106 +17,106 @@ import unnamed.StringHelper;
  */
 public class EpisodeBaseModel extends BindableItem {
 
-    @JsonField("video_id")
+    @SerializedName("video_id")
     private int videoId;
-    @JsonExpose()
-    @JsonField("video_title")
+    @Expose()
+    @SerializedName("video_title")
     private String title;
-    @JsonExpose()
-    @JsonField("video_image")
+    @Expose()
+    @SerializedName("video_image")
     private String image = "";
-    @JsonExpose()
-    @JsonField("video_description")
+    @Expose()
+    @SerializedName("video_description")
     private String description;
-    @JsonExpose()
-    @JsonField("video_views")
+    @Expose()
+    @SerializedName("video_views")
     private int viewers;
-    @JsonExpose()
-    @JsonField("video_duration")
+    @Expose()
+    @SerializedName("video_duration")
     private int duration;
-    @JsonExpose()
-    @JsonField("video_like_counter")
+    @Expose()
+    @SerializedName("video_like_counter")
     private int likeCounter;
-    @JsonExpose()
-    @JsonField("video_share_link")
+    @Expose()
+    @SerializedName("video_share_link")
     private String shareLink;
-    @JsonExpose()
-    @JsonField("ultima_info")
+    @Expose()
+    @SerializedName("ultima_info")
     private String ultimaInfo;
-    @JsonExpose()
-    @JsonField("video_dub")
+    @Expose()
+    @SerializedName("video_dub")
     private int videoDub;
-    @JsonExpose()
-    @JsonField("season_id")
+    @Expose()
+    @SerializedName("season_id")
     private int seasonId;
-    @JsonExpose()
-    @JsonField("episode_number")
+    @Expose()
+    @SerializedName("episode_number")
     private int episode;
-    @JsonExpose()
-    @JsonField("anime_id")
+    @Expose()
+    @SerializedName("anime_id")
     private int animeId;
-    @JsonExpose()
-    @JsonField("video_timestamp")
+    @Expose()
+    @SerializedName("video_timestamp")
     private String videoTimestamp;
-    @JsonExpose()
-    @JsonField("video_release_date")
+    @Expose()
+    @SerializedName("video_release_date")
     private String releaseDate;
-    @JsonExpose()
-    @JsonField("season_type")
+    @Expose()
+    @SerializedName("season_type")
     private int seasonType;
-    @JsonExpose()
-    @JsonField("season_number")
+    @Expose()
+    @SerializedName("season_number")
     private int seasonNumber;
-    @JsonExpose()
-    @JsonField("sub_links")
+    @Expose()
+    @SerializedName("sub_links")
     private String subLinksJson;
-    @JsonExpose()
-    @JsonField("dub_links")
+    @Expose()
+    @SerializedName("dub_links")
     private String dubLinksJson;
-    @JsonExpose()
-    @JsonField("sub_alt_wrapper_link")
+    @Expose()
+    @SerializedName("sub_alt_wrapper_link")
     private String subAltWrapperLinks;
-    @JsonExpose()
-    @JsonField("dub_alt_wrapper_link")
+    @Expose()
+    @SerializedName("dub_alt_wrapper_link")
     private String dubAltWrapperLinks;
-    @JsonExpose()
-    @JsonField("f_sub_url")
+    @Expose()
+    @SerializedName("f_sub_url")
     private String fSubUrl;
-    @JsonExpose()
-    @JsonField("f_dub_url")
+    @Expose()
+    @SerializedName("f_dub_url")
     private String fDubUrl;
-    @JsonExpose()
-    @JsonField("ka_sub_id")
+    @Expose()
+    @SerializedName("ka_sub_id")
     private String kaSubId;
-    @JsonExpose()
-    @JsonField("ka_dub_id")
+    @Expose()
+    @SerializedName("ka_dub_id")
     private String kaDubId;
-    @JsonExpose()
-    @JsonField("kwik_id")
+    @Expose()
+    @SerializedName("kwik_id")
     private String kwikId;
-    @JsonExpose()
-    @JsonField("kh_id")
+    @Expose()
+    @SerializedName("kh_id")
     private String khId;
-    @JsonExpose()
-    @JsonField("hydrax_sub_id")
+    @Expose()
+    @SerializedName("hydrax_sub_id")
     private String hydraxSubId;
-    @JsonExpose()
-    @JsonField("hydrax_dub_id")
+    @Expose()
+    @SerializedName("hydrax_dub_id")
     private String hydraxDubId;
-    @JsonExpose()
-    @JsonField("c_media_id")
+    @Expose()
+    @SerializedName("c_media_id")
     private int cMediaId;
-    @JsonExpose()
-    @JsonField("c_media_hd_id")
+    @Expose()
+    @SerializedName("c_media_hd_id")
     private int cMediaHDId;
-    @JsonExpose()
-    @JsonField("c_dub_media_id")
+    @Expose()
+    @SerializedName("c_dub_media_id")
     private int cDubMediaId;
-    @JsonExpose()
-    @JsonField("c_dub_media_hd_id")
+    @Expose()
+    @SerializedName("c_dub_media_hd_id")
     private int cDubMediaHDId;
-    @JsonExpose()
-    @JsonField("ap_id")
+    @Expose()
+    @SerializedName("ap_id")
     private String apId;
 
     /**
@@ -247,14 +247,14 @@ public class EpisodeBaseModel extends BindableItem {
     }
 
     /**
-     * Returns null unless the comma-separated allowed list from the helper contains the value of
-     * getBuilderWithoutSsl(). A blank or null list blocks every request.
+     * Returns null unless the comma-separated allowed list from the app config contains the
+     * current country code. A blank or null list blocks every request.
      */
     public final String getFunUrlWithValidation(String type, int i) {
         Intrinsics.checkNotNullParameter(type, "type");
-        String fAllowedCountries = App.companion.getHelper().getFAllowedCountries();
-        if ((fAllowedCountries == null || StringHelper.isBlank(fAllowedCountries)) || !StringHelper.split(fAllowedCountries, new String[]{","}, false, 0, 6, null).contains(
-                App.companion.getBuilderWithoutSsl()
+        String fAllowedCountries = App.Companion.getConfig().getFAllowedCountries();
+        if ((fAllowedCountries == null || StringsKt.isBlank(fAllowedCountries)) || !StringsKt.split(fAllowedCountries, new String[]{","}, false, 0).contains(
+                App.Companion.getCountryCode()
         )) return null;
         // Only the exact string "dub" selects fDubUrl; anything else selects fSubUrl.
         String url = Intrinsics.areEqual(type, "dub") ? fDubUrl : fSubUrl;
@@ -262,10 +262,10 @@ public class EpisodeBaseModel extends BindableItem {
         // turns it into "_Layer9". Any other value returns the URL unchanged. A URL without
         // "_Layer4" comes back as it was.
         if (i == 720) {
-            return url == null ? null : StringHelper.replace(url, "_Layer4", "_Layer6", false, 4, null);
+            return url == null ? null : StringsKt.replace(url, "_Layer4", "_Layer6", false);
         }
         if (i != 1080) return url;
-        return url == null ? null : StringHelper.replace(url, "_Layer4", "_Layer9", false, 4, null);
+        return url == null ? null : StringsKt.replace(url, "_Layer4", "_Layer9", false);
     }
 
     public final String getHydraxDubId() {
@@ -307,10 +307,10 @@ public class EpisodeBaseModel extends BindableItem {
     public final LinksWrapperModel getLinksWrapperModelByType(String type) {
         Intrinsics.checkNotNullParameter(type, "type");
         if (!TextUtils.isEmpty(type)) {
-            if (StringHelper.startsWith(type, "sub", true)) {
+            if (StringsKt.startsWith(type, "sub", true)) {
                 return getSubAltWrapperLinksModel();
             }
-            if (StringHelper.startsWith(type, "dub", true)) {
+            if (StringsKt.startsWith(type, "dub", true)) {
                 return getDubAltWrapperLinksModel();
             }
         }

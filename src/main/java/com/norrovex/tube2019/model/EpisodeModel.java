@@ -1,25 +1,25 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.Intrinsics;
-import unnamed.JsonExpose;
-import unnamed.JsonField;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Episode with per-user watch state. The String fields default to "" and reject null in their
  * setters, so their getters never return null.
  */
 public final class EpisodeModel extends EpisodeBaseModel {
-    @JsonExpose()
-    @JsonField("anime_title")
+    @Expose()
+    @SerializedName("anime_title")
     private String animeTitle = "";
-    @JsonExpose()
-    @JsonField("watched")
+    @Expose()
+    @SerializedName("watched")
     private int watched;
-    @JsonExpose()
-    @JsonField("impression_type")
+    @Expose()
+    @SerializedName("impression_type")
     private int impression;
-    @JsonExpose()
-    @JsonField("video_watch_history_last_updated")
+    @Expose()
+    @SerializedName("video_watch_history_last_updated")
     private String watchHistoryTime = "";
 
     public final String getAnimeTitle() {

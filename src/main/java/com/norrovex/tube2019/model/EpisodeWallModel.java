@@ -1,21 +1,21 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.JsonExpose;
-import unnamed.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Episode entry with the parent anime's title and image. Its String fields have no default and may
  * be null.
  */
 public final class EpisodeWallModel extends EpisodeBaseModel {
-    @JsonExpose()
-    @JsonField("watched")
+    @Expose()
+    @SerializedName("watched")
     private int watched;
-    @JsonExpose()
-    @JsonField("anime_title")
+    @Expose()
+    @SerializedName("anime_title")
     private String animeTitle;
-    @JsonExpose()
-    @JsonField("anime_image")
+    @Expose()
+    @SerializedName("anime_image")
     private String animeImage;
 
     /**

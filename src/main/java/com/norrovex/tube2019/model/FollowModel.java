@@ -1,8 +1,8 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.JsonExpose;
-import unnamed.JsonField;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One follow relation between two users. Which side this entry represents is given by the TYPE_
@@ -20,41 +20,41 @@ public final class FollowModel {
      * The companion carries no state and exists only as a holder for the constants above.
      */
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    @JsonExpose()
-    @JsonField("follower_id")
+    @Expose()
+    @SerializedName("follower_id")
     private int followerId;
-    @JsonExpose()
-    @JsonField("follower_user_id")
+    @Expose()
+    @SerializedName("follower_user_id")
     private int followerUserId;
-    @JsonExpose()
-    @JsonField("following_user_id")
+    @Expose()
+    @SerializedName("following_user_id")
     private int followingUserId;
-    @JsonExpose()
-    @JsonField("user_type")
+    @Expose()
+    @SerializedName("user_type")
     private int userType;
-    @JsonExpose()
-    @JsonField("follower_timestamp")
+    @Expose()
+    @SerializedName("follower_timestamp")
     private String followerTimestamp;
     /**
      * Kept as an int flag from the server rather than a boolean.
      */
-    @JsonExpose()
-    @JsonField("following_back")
+    @Expose()
+    @SerializedName("following_back")
     private int followBack;
-    @JsonExpose()
-    @JsonField("image")
+    @Expose()
+    @SerializedName("image")
     private String image;
-    @JsonExpose()
-    @JsonField("name")
+    @Expose()
+    @SerializedName("name")
     private String name;
-    @JsonExpose()
-    @JsonField("cover_image")
+    @Expose()
+    @SerializedName("cover_image")
     private String coverImage;
-    @JsonExpose()
-    @JsonField("user_timestamp")
+    @Expose()
+    @SerializedName("user_timestamp")
     private String userTimestamp;
-    @JsonExpose()
-    @JsonField("user_status")
+    @Expose()
+    @SerializedName("user_status")
     private int userStatus;
 
     public final String getCoverImage() {

@@ -1,17 +1,17 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.JsonExpose;
-import unnamed.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One genre entry from the server, pairing an id with a display title.
  */
 public final class GenreListModel {
-    @JsonExpose()
-    @JsonField("genre_title")
+    @Expose()
+    @SerializedName("genre_title")
     private String genreTitle;
-    @JsonExpose()
-    @JsonField("genre_id")
+    @Expose()
+    @SerializedName("genre_id")
     private int genreId;
 
     public final int getGenreId() {

@@ -1,18 +1,18 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.JsonExpose;
-import unnamed.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like and dislike totals. The JSON keys are camelCase, unlike the snake_case keys in the other
  * models.
  */
 public final class ImpressionModel {
-    @JsonExpose()
-    @JsonField("likesCounter")
+    @Expose()
+    @SerializedName("likesCounter")
     private int like;
-    @JsonExpose()
-    @JsonField("dislikesCounter")
+    @Expose()
+    @SerializedName("dislikesCounter")
     private int dislike;
 
     public final int getDislike() {

@@ -1,42 +1,42 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.JsonExpose;
-import unnamed.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One leaderboard row.
  */
 public final class LeaderBoardModel {
-    @JsonExpose()
-    @JsonField("user_id")
+    @Expose()
+    @SerializedName("user_id")
     private int userId;
     /**
      * Defaults to 1 when the payload has no user_type.
      */
-    @JsonExpose()
-    @JsonField("user_type")
+    @Expose()
+    @SerializedName("user_type")
     private int userType = 1;
-    @JsonExpose()
-    @JsonField("name")
+    @Expose()
+    @SerializedName("name")
     private String name;
-    @JsonExpose()
-    @JsonField("image")
+    @Expose()
+    @SerializedName("image")
     private String image;
-    @JsonExpose()
-    @JsonField("cover_image")
+    @Expose()
+    @SerializedName("cover_image")
     private String coverImage;
     /**
      * Both totals arrive as Strings, so callers must parse them and deal with empty or non-numeric
      * values themselves.
      */
-    @JsonExpose()
-    @JsonField("total_secs")
+    @Expose()
+    @SerializedName("total_secs")
     private String totalSeconds;
-    @JsonExpose()
-    @JsonField("total_videos")
+    @Expose()
+    @SerializedName("total_videos")
     private String totalVideos;
-    @JsonExpose()
-    @JsonField("user_timestamp")
+    @Expose()
+    @SerializedName("user_timestamp")
     private String userTimestamp;
 
     public final String getCoverImage() {

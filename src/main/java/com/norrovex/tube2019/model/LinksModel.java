@@ -8,8 +8,8 @@ import com.norrovex.tube2019.helper.AppHelper;
 
 import java.util.Date;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one NetworkLinkModel per quality key ("hls", "sd", "hd", "fhd", "ld"); any of them may be
@@ -195,8 +195,8 @@ public final class LinksModel {
          */
         public final boolean canUseAnime9Link() {
             // In rapid-only mode the link also needs a non-empty country that matches the current
-            // builder's country.
-            if (App.Companion.getHelper().getRapidOnlyCountry()) {
+            // country code.
+            if (App.Companion.getConfig().getRapidOnlyCountry()) {
                 LinkModel linkModel = this.anime9Rapid;
                 boolean countryMissing = false;
                 if (TextUtils.isEmpty(linkModel != null ? linkModel.getLink() : null)) {
@@ -207,7 +207,7 @@ public final class LinksModel {
                 if (this.country == null || this.country.length() == 0) {
                     countryMissing = true;
                 }
-                if (countryMissing || !ActivityScope.matchesCountry(this.country, App.Companion.getBuilderWithoutSsl())) {
+                if (countryMissing || !ActivityScope.matchesCountry(this.country, App.Companion.getCountryCode())) {
                     return false;
                 }
             } else {

@@ -3,8 +3,8 @@ package com.norrovex.tube2019.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search result row whose keys follow the shape of a TMDB result, where films carry title and

@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push payload model; the TYPE_* codes are mutable statics shared by every instance.
@@ -57,11 +57,11 @@ public final class NotificationModel {
      * The codes are compared against getType(); changing one through Companion affects every later
      * comparison in the process.
      */
-    private static int TYPE_NEW_EPISODE = 1;
-    private static int TYPE_NEW_ANIME = 2;
-    private static int TYPE_PUBLIC = 5;
-    private static int TYPE_DUB = 6;
-    private static int TYPE_PAYMENT_NOTIFICATION = 20;
+    public static int TYPE_NEW_EPISODE = 1;
+    public static int TYPE_NEW_ANIME = 2;
+    public static int TYPE_PUBLIC = 5;
+    public static int TYPE_DUB = 6;
+    public static int TYPE_PAYMENT_NOTIFICATION = 20;
 
     /**
      * Only exposes getters and setters for the TYPE_* statics, and its constructor is private so

@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription state for a user, with one expiry date for payment in general and another for tube

@@ -2,9 +2,9 @@ package com.norrovex.tube2019.model;
 
 import java.util.List;
 
-import unnamed.Converters2;
-import unnamed.Expose;
-import unnamed.SerializedName;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One season of an anime and its episode list.
@@ -96,9 +96,9 @@ public final class SeasonModel {
     public SeasonModel() {
 
         this.type = 0;
-        // The list comes from Converters2, so adding to it may not be supported; replace it with
+        // The list comes from emptyList(), so adding to it may not be supported; replace it with
         // setEpisodes instead.
-        this.episodes = Converters2.emptyList();
+        this.episodes = CollectionsKt.emptyList();
 
     }
 

@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the upcoming list; headerText, currentHeaderItem and isHighlight have no serialized
@@ -65,6 +65,9 @@ public final class UpcomingModel {
     public void setHighlight(boolean highlight) {
         isHighlight = highlight;
     }
+
+    /** Gives Kotlin callers the property name `highlight` as well as `isHighlight`. */
+    public boolean getHighlight() { return isHighlight; }
     public int getSeasonType() {
         return seasonType;
     }

@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.model;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a user's watch history as sent by the server.

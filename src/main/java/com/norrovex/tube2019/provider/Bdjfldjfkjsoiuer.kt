@@ -4,7 +4,7 @@ import android.util.Base64
 import com.norrovex.tube2019.Crypto
 import com.norrovex.tube2019.helper.AppPrefs
 import com.norrovex.tube2019.helper.safeApi
-import com.norrovex.tube2019.loadNativeLibrary
+import com.norrovex.tube2019.NativeLibraryLoaderKt
 import com.norrovex.tube2019.model.AppConfigModel
 import com.norrovex.tube2019.response.hasErrors
 import kotlinx.coroutines.Deferred
@@ -29,14 +29,14 @@ class Bdjfldjfkjsoiuer {
          */
         init {
             // Loads the native library that provides the external key functions below
-            loadNativeLibrary(Base64Decoder.decodeToString("amtsYWRzamZrbHM="))
+            NativeLibraryLoaderKt.loadNativeLibrary(Base64Decoder.decodeToString("amtsYWRzamZrbHM="))
         }
 
         /**
          * This reads the two lazy values below, so first access also runs their native calls.
          */
         val dfsldfjsjdfksecirjfret: String by lazy {
-            Crypto.decrypt(
+            Crypto.instance.decrypt(
                 jaljfdlksjaf(),
                 kjfsdfjjvector,
                 entjdkfajsfj
@@ -63,6 +63,12 @@ class Bdjfldjfkjsoiuer {
             Base64Decoder.decodeToString(vidyuyuAccess())
         }
 
+        /** The names callers use for the keys; each is one of the values above. */
+        val cipherConfig: String get() = entjdkfajsfj
+        fun getCipherIv(): String = kjfsdfjjvector
+        val tokenKey: String get() = tmdsfasdbdflsjd
+        fun h(): String = viddafdjsfeo
+
         private external fun hyrfdesdfxKdey(): String
 
         private external fun jaljfdlksjaf(): String
@@ -87,20 +93,23 @@ class Bdjfldjfkjsoiuer {
             return configDeferred?.await()
         }
 
+        /** Waits for the config fetch under way; starts one when none was started or it gave no config. */
+        suspend fun awaitReady(): AppConfigModel? = configDeferred?.await() ?: fetchAppConfigModel()
+
         /**
          * The stored config is read only once; later calls reuse the cached value and fall back to
          * a default model when both are null.
          */
         fun appConfigOrDefault(): AppConfigModel {
             if (appConfig == null) {
-                appConfig = AppPrefs.instance().appConfig
+                appConfig = AppPrefs.getInstance().appConfig
             }
             return appConfig ?: AppConfigModel()
         }
 
         private suspend fun appConfigModelInternal(retryCount: Int): AppConfigModel? {
             val respbnse = safeApi {
-                ApiService.invoke().fetchAppConfig()
+                ApiService.instance.fetchAppConfig()
             }
             var data = respbnse.data
             // A result is cached and persisted only when this check passes; otherwise the last
@@ -108,7 +117,7 @@ class Bdjfldjfkjsoiuer {
             if (respbnse.hasErrors() && data != null) {
                 appConfig = data
                 withContext(Dispatchers.IO) {
-                    AppPrefs.instance().appConfig = appConfig
+                    AppPrefs.getInstance().appConfig = appConfig
                 }
                 return appConfig
             }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.norrovex.tube2019.App;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the broadcast carrying the install referrer and saves the referrer in preferences.

@@ -34,5 +34,9 @@ public final class AdListResponse extends BaseResponse {
         public final String getAppPackage() {
             return this.appPackage;
         }
+
+        // The names HomeActivity reads them under (Kotlin `packageName`, `url`).
+        public final String getPackageName() { return getAppPackage(); }
+        public final String getUrl() { return getAdImage(); }
     }
 }

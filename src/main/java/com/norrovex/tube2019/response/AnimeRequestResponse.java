@@ -5,8 +5,8 @@ import com.norrovex.tube2019.model.NewAnimeRequestModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Does not extend BaseResponse, so it has no success flag, message or error code.

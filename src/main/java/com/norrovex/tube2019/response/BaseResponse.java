@@ -20,8 +20,16 @@ public class BaseResponse {
     @SerializedName("success")
     private boolean success;
 
+    @Expose
+    @SerializedName("token")
+    private String token;
+
     public final String getMsg() {
         return this.msg;
+    }
+
+    public final String getToken() {
+        return this.token;
     }
 
     public final boolean isSuccess() {
@@ -39,4 +47,10 @@ public class BaseResponse {
     public final void setMsg(String str) {
         this.msg = str;
     }
+
+    // The names some callers use for errorCode and msg (Kotlin `code`, `message`).
+    public final int getCode() { return getErrorCode(); }
+    public final void setCode(int code) { setErrorCode(code); }
+    public final String getMessage() { return getMsg(); }
+    public final void setMessage(String message) { setMsg(message); }
 }

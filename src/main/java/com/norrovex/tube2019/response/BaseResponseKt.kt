@@ -13,6 +13,24 @@ fun BaseResponse?.hasErrors(): Boolean {
     return this?.isSuccess == true
 }
 
+/** The same check under the name most callers use: true when the response reports success. */
+fun BaseResponse?.isSuccessful(): Boolean = hasErrors()
+
+/** Plain-call forms of the extensions, for callers that pass the response as an argument. */
+@JvmName("hasErrorsOf")
+fun hasErrors(response: BaseResponse?): Boolean = response.hasErrors()
+
+@JvmName("isSuccessfulOf")
+fun isSuccessful(response: BaseResponse?): Boolean = response.hasErrors()
+
+@JvmName("showResponseErrorOf")
+fun showResponseError(response: BaseResponse?, msg: String? = null) = response.showResponseError(msg)
+
+/** Further names callers use for hasErrors and showResponseError. */
+fun BaseResponse?.isRequestSuccessful(): Boolean = this.hasErrors()
+fun BaseResponse?.isSuccess(): Boolean = this.hasErrors()
+fun BaseResponse?.showError(msg: String? = null) = this.showResponseError(msg)
+
 fun BaseResponse?.showResponseError(msg: String? = null) {
     // Toasts must be shown on the main thread; immediate skips the re-dispatch when already there.
     GlobalScope.launch(Dispatchers.Main.immediate) {

@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.response;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic envelope whose payload type is chosen by the caller.

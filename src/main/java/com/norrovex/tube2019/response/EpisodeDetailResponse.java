@@ -6,8 +6,8 @@ import com.norrovex.tube2019.model.EpisodeModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class EpisodeDetailResponse extends BaseResponse {
 

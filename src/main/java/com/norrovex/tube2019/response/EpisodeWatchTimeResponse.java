@@ -4,15 +4,15 @@ import com.norrovex.tube2019.model.EpisodeModel;
 
 import java.util.List;
 
-import unnamed.Converters2;
-import unnamed.Expose;
-import unnamed.SerializedName;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class EpisodeWatchTimeResponse extends BaseResponse {
 
     @Expose
     @SerializedName("data")
-    private List<EpisodeModel> episodes = Converters2.emptyList();
+    private List<EpisodeModel> episodes = CollectionsKt.emptyList();
 
     @Expose
     @SerializedName("total_watch_time")

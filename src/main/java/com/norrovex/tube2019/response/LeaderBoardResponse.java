@@ -5,8 +5,8 @@ import com.norrovex.tube2019.model.LeaderBoardModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class LeaderBoardResponse extends BaseResponse {
 
@@ -17,4 +17,7 @@ public final class LeaderBoardResponse extends BaseResponse {
     public final List<LeaderBoardModel> getLeaderBoards() {
         return this.leaderBoards;
     }
+
+    /** The name HomeActivity reads the list under. */
+    public final List<LeaderBoardModel> getItems() { return getLeaderBoards(); }
 }

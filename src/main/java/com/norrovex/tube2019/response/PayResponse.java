@@ -2,8 +2,8 @@ package com.norrovex.tube2019.response;
 
 import com.norrovex.tube2019.model.PayModel;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class PayResponse extends BaseResponse {
     @Expose
@@ -13,4 +13,7 @@ public final class PayResponse extends BaseResponse {
     public final PayModel getPay() {
         return this.pay;
     }
+
+    /** The name AppBillingHelper reads the payment under. */
+    public final PayModel getModel() { return getPay(); }
 }

@@ -4,8 +4,8 @@ import com.norrovex.tube2019.model.UpcomingModel;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class UpcomingResponse extends BaseResponse {
     @Expose

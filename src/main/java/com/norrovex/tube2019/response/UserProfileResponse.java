@@ -5,8 +5,8 @@ import com.norrovex.tube2019.model.UserModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class UserProfileResponse extends BaseResponse {
 

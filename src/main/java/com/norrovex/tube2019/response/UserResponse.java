@@ -2,8 +2,8 @@ package com.norrovex.tube2019.response;
 
 import com.norrovex.tube2019.model.UserModel;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class UserResponse extends BaseResponse {
     @Expose

@@ -2,7 +2,7 @@ package com.norrovex.tube2019.room
 
 import androidx.lifecycle.LiveData
 import com.norrovex.tube2019.model.AnimeModel
-import unnamed.e8
+import androidx.paging.DataSource
 
 interface AnimeDao {
 
@@ -14,24 +14,24 @@ interface AnimeDao {
     ): LiveData<List<AnimeModel>>
 
     fun getPagedAnimes(
-    ): e8.a<Int, AnimeModel>
+    ): DataSource.Factory<Int, AnimeModel>
 
     fun getPagedAnimesByDate(
-    ): e8.a<Int, AnimeModel>
+    ): DataSource.Factory<Int, AnimeModel>
 
     fun getPagedAnimesByTitle(
-    ): e8.a<Int, AnimeModel>
+    ): DataSource.Factory<Int, AnimeModel>
 
     fun getPagedAnimesByStatus(
-    ): e8.a<Int, AnimeModel>
+    ): DataSource.Factory<Int, AnimeModel>
 
     suspend fun getAnimesByIds(ids: List<Int>): List<AnimeModel>
 
     suspend fun deleteAnimeById(animeId: Int)
 
-    suspend fun getAnimeById(animeId: Int): AnimeModel
+    suspend fun getAnimeById(animeId: Int): AnimeModel?
 
-    suspend fun findAnimeById(animeId: Int): AnimeModel
+    suspend fun findAnimeById(animeId: Int): AnimeModel?
 
     suspend fun insertAnime(user: AnimeModel)
 
@@ -40,16 +40,16 @@ interface AnimeDao {
     suspend fun deleteAllAnimes()
 
     // Clears the table before inserting the new list
-    suspend fun deleteAndInsertAnimes(user: List<AnimeModel>) {
+    suspend fun updateAnimes(user: List<AnimeModel>) {
         deleteAllAnimes()
         insertAnimes(user)
     }
 
-    fun getPagedAnimesByQuery(query: String): e8.a<Int, AnimeModel>
+    fun getPagedAnimesByQuery(query: String): DataSource.Factory<Int, AnimeModel>
 
-    fun getPagedAnimesByTitleQuery(query: String): e8.a<Int, AnimeModel>
+    fun getPagedAnimesByTitleQuery(query: String): DataSource.Factory<Int, AnimeModel>
 
-    fun getPagedFavoriteAnimes(): e8.a<Int, AnimeModel>
+    fun getPagedFavoriteAnimes(): DataSource.Factory<Int, AnimeModel>
     suspend fun countAnimes(): Int
     suspend fun updateAnimeProgress(animeId: Int, progress: Int)
 

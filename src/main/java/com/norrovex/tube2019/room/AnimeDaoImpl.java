@@ -18,14 +18,14 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import unnamed.Continuation;
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.LimitOffsetDataSource;
-import unnamed.PagedDataSource;
-import unnamed.StringUtil;
-import unnamed.SuspendFunction1;
-import unnamed.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.paging.DataSource;
+import androidx.room.util.StringUtil;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the `anime` table. Every write runs in its own transaction and every read maps all
@@ -191,13 +191,13 @@ public final class AnimeDaoImpl implements AnimeDao {
   public Object updateAnimes(final List<AnimeModel> anime,
       Continuation<? super Unit> continuation) {
     // Runs the interface's default implementation inside a database transaction.
-    return RoomDatabaseKt.withTransaction(__db, new SuspendFunction1<Continuation<? super Unit>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> p1) {
-        // The lambda delegates to the interface's default insertAnimes with this DAO as the
-        // receiver, so in effect the update is an INSERT OR REPLACE of each model inside
-        // withTransaction. The inner transaction begun by insertAnimes nests inside the outer one.
-        return AnimeDao.DefaultImpls.insertAnimes(AnimeDaoImpl.this, anime, p1);
+        // The lambda delegates to the interface's default updateAnimes with this DAO as the
+        // receiver: it deletes every row, then inserts the list, both inside withTransaction. The
+        // inner transactions begun by those calls nest inside the outer one.
+        return AnimeDao.DefaultImpls.updateAnimes(AnimeDaoImpl.this, anime, p1);
       }
     }, continuation);
   }
@@ -266,14 +266,14 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public PagedDataSource.Factory<Integer, AnimeModel> getPagedFavoriteAnimes() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedFavoriteAnimes() {
     // Ordered alphabetically by title. No WHERE clause is applied, so every cached row is
     // included, not only subscribed ones.
     final String _sql = "SELECT * FROM anime ORDER BY title";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The single RoomSQLiteQuery is shared by every DataSource this factory creates. It is never
     // released here, so it lives as long as the factory does.
-    return new PagedDataSource.Factory<Integer, AnimeModel>() {
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       public LimitOffsetDataSource<AnimeModel> create() {
         // The "anime" table name registers an invalidation observer, so any write to the table
@@ -386,12 +386,12 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public PagedDataSource.Factory<Integer, AnimeModel> getPagedAnimesByTitle() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByTitle() {
     // Despite the method name, the order is by animeTimestamp, newest first. animeTimestamp is a
     // TEXT column, so it sorts as a string, for example "9" sorts above "10".
     final String _sql = "SELECT * FROM anime  ORDER BY animeTimestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new PagedDataSource.Factory<Integer, AnimeModel>() {
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       public LimitOffsetDataSource<AnimeModel> create() {
         return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, "anime") {
@@ -471,11 +471,11 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public PagedDataSource.Factory<Integer, AnimeModel> getPagedAnimesByStatus() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByStatus() {
     // Most popular first. animePopularity is an integer column, so the sort is numeric.
     final String _sql = "SELECT * FROM anime ORDER BY animePopularity DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new PagedDataSource.Factory<Integer, AnimeModel>() {
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       public LimitOffsetDataSource<AnimeModel> create() {
         return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, "anime") {
@@ -576,12 +576,12 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public PagedDataSource.Factory<Integer, AnimeModel> getPagedAnimesByDate() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByDate() {
     // releaseDate is stored as TEXT, so the DESC sort is by string. Dates sort chronologically
     // only if stored in a fixed-width form such as year-month-day.
     final String _sql = "SELECT * FROM anime  ORDER BY releaseDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new PagedDataSource.Factory<Integer, AnimeModel>() {
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       public LimitOffsetDataSource<AnimeModel> create() {
         return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, "anime") {
@@ -893,12 +893,12 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public PagedDataSource.Factory<Integer, AnimeModel> getPagedAnimes() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedAnimes() {
     // Only rows whose animeDub equals exactly 1 are included. Any other value, including 0 from a
     // NULL, is excluded.
     final String _sql = "SELECT * FROM anime WHERE animeDub = 1 ORDER BY animePopularity DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new PagedDataSource.Factory<Integer, AnimeModel>() {
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       public LimitOffsetDataSource<AnimeModel> create() {
         return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, "anime") {
@@ -978,7 +978,7 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public PagedDataSource.Factory<Integer, AnimeModel> getPagedAnimesByTitleQuery(final String query) {
+  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByTitleQuery(final String query) {
     // This matches against genres, not title, despite the method name. LIKE does no wildcarding by
     // itself, so the caller must put % in query for a substring match, for example "%Action%".
     final String _sql = "SELECT * FROM anime WHERE genres LIKE ? ";
@@ -991,7 +991,7 @@ public final class AnimeDaoImpl implements AnimeDao {
     } else {
       _statement.bindString(_argIndex, query);
     }
-    return new PagedDataSource.Factory<Integer, AnimeModel>() {
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       public LimitOffsetDataSource<AnimeModel> create() {
         return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, "anime") {
@@ -1275,7 +1275,7 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public PagedDataSource.Factory<Integer, AnimeModel> getPagedAnimesByQuery(final String query) {
+  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByQuery(final String query) {
     // The same query string is bound to both placeholders, so a row matches if either title or
     // alternativeTitles matches the pattern. The caller supplies any % wildcards. No ORDER BY is
     // given, so the page order is whatever SQLite returns.
@@ -1294,7 +1294,7 @@ public final class AnimeDaoImpl implements AnimeDao {
     } else {
       _statement.bindString(_argIndex, query);
     }
-    return new PagedDataSource.Factory<Integer, AnimeModel>() {
+    return new DataSource.Factory<Integer, AnimeModel>() {
       @Override
       public LimitOffsetDataSource<AnimeModel> create() {
         return new LimitOffsetDataSource<AnimeModel>(__db, _statement, false, "anime") {

@@ -4,10 +4,10 @@ import androidx.room.RoomDatabase;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.KProperty;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Room database holding every DAO; built once, lazily, on first access.
@@ -25,6 +25,13 @@ public abstract class AppDatabase extends RoomDatabase {
         return databaseLazy;
     }
 
+    /** The one database instance (the same as Companion.getInstance()), for Kotlin and Java. */
+    public static AppDatabase getInstance() {
+        return Companion.getInstance();
+    }
+
+    public static AppDatabase getDatabase() { return getInstance(); }
+
     public abstract AnimeDao animeDao();
     public abstract DownloaderDao downloaderDao();
     public abstract EpisodeDao episodeDao();
@@ -34,6 +41,20 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract MiscDao miscDao();
     public abstract SeasonDao seasonDao();
     public abstract TimerDao timerDao();
+    public abstract UpcomingDao upcomingDao();
+
+    // Getters under the property names Kotlin callers use (db.animeDao and so on).
+    public AnimeDao getAnimeDao() { return animeDao(); }
+    public DownloaderDao getDownloaderDao() { return downloaderDao(); }
+    public EpisodeDao getEpisodeDao() { return episodeDao(); }
+    public EpisodeWallDao getEpisodeWallDao() { return episodeWallDao(); }
+    public SeasonDao getSeasonDao() { return seasonDao(); }
+    public UpcomingDao getUpcomingDao() { return upcomingDao(); }
+
+    /** The name HomeActivity uses for miscDao(). */
+    public MiscDao historyDao() {
+        return miscDao();
+    }
 
 
     public static final class Companion {

@@ -5,8 +5,8 @@ import androidx.room.RoomDatabase;
 
 import com.norrovex.tube2019.App;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the database under the name "animetube" using the application context.
@@ -21,7 +21,7 @@ final class DatabaseFactory extends Lambda<AppDatabase> implements Function0<App
     public final AppDatabase invoke() {
         // The application context is used so the database does not hold on to an activity.
         RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(App.Companion.getInstance().getApplicationContext(), AppDatabase.class, "animetube");
-        builder.b();
+        builder.fallbackToDestructiveMigration();
         return builder.build();
     }
 }

@@ -2,11 +2,14 @@ package com.norrovex.tube2019.room;
 
 import android.database.Cursor;
 
-import androidx.room.a;
-import androidx.room.e;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.room.t;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norrovex.tube2019.model.EpisodeWallModel;
 
@@ -14,12 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.q;
-
-import unnamed.Continuation;
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-style DAO for the `episodeswall` table. One table holds several lists, told apart by the
@@ -27,18 +26,18 @@ import unnamed.SupportSQLiteStatement;
  * 39 columns by name into an EpisodeWallModel.
  */
 public final class EpisodeWallDaoImpl implements EpisodeWallDao {
-  private final l database;
+  private final RoomDatabase database;
 
-  private final e<EpisodeWallModel> insertionAdapter;
+  private final EntityInsertionAdapter<EpisodeWallModel> insertionAdapter;
 
-  private final t deleteByTypeStatement;
+  private final SharedSQLiteStatement deleteByTypeStatement;
 
-  public EpisodeWallDaoImpl(l database) {
+  public EpisodeWallDaoImpl(RoomDatabase database) {
     this.database = database;
     // Insert helper bound to the SQL and binder defined inside it, shared by every insertAll call.
-    this.insertionAdapter = new e<EpisodeWallModel>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<EpisodeWallModel>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The column list and the 39 placeholders must stay in the same order, since the binder
         // below fills slots by position. For example, slot 5 is `_id` and slot 39 is `khId`.
         // Adding a column means adding it here, adding a `?` in the matching place, and shifting
@@ -51,148 +50,148 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
       // Binds one model into the insert statement. Indices run from 1 to 39 and must match the
       // column order in the SQL above.
       @Override
-      public void a(SupportSQLiteStatement stmt, EpisodeWallModel value) {
+      public void bind(SupportSQLiteStatement stmt, EpisodeWallModel value) {
         // Each String getter that may return null is checked first, so a null never reaches the
         // String overload of the binding call. The other branch is used for that slot instead.
         // Every nullable String column below follows the same pattern.
         if (value.getAnimeImage() == null) {
-          stmt.c(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getAnimeImage());
+          stmt.bindString(1, value.getAnimeImage());
         }
         if (value.getAnimeTitle() == null) {
-          stmt.c(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getAnimeTitle());
+          stmt.bindString(2, value.getAnimeTitle());
         }
         // Primitive int getters cannot be null, so these slots are bound directly with no check.
-        stmt.a(3, value.getWatched());
-        stmt.a(4, value.getType());
+        stmt.bindLong(3, value.getWatched());
+        stmt.bindLong(4, value.getType());
         // Slot 5 is wrapped in `nullif(?, 0)` in the SQL, so a model whose `_id` is 0 is written
         // with a NULL `_id` instead of 0. Zero therefore means "no id given" on the way in. Keep
         // this binding on slot 5 or the nullif applies to the wrong column.
-        stmt.a(5, value.get_id());
-        stmt.a(6, value.getVideoId());
-        stmt.a(7, value.getAnimeId());
-        stmt.a(8, value.getVideoDub());
+        stmt.bindLong(5, value.get_id());
+        stmt.bindLong(6, value.getVideoId());
+        stmt.bindLong(7, value.getAnimeId());
+        stmt.bindLong(8, value.getVideoDub());
         if (value.getTitle() == null) {
-          stmt.c(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getTitle());
+          stmt.bindString(9, value.getTitle());
         }
         if (value.getShareLink() == null) {
-          stmt.c(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getShareLink());
+          stmt.bindString(10, value.getShareLink());
         }
         if (value.getDescription() == null) {
-          stmt.c(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getDescription());
+          stmt.bindString(11, value.getDescription());
         }
         if (value.getImage() == null) {
-          stmt.c(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getImage());
+          stmt.bindString(12, value.getImage());
         }
-        stmt.a(13, value.getDuration());
+        stmt.bindLong(13, value.getDuration());
         if (value.getReleaseDate() == null) {
-          stmt.c(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getReleaseDate());
+          stmt.bindString(14, value.getReleaseDate());
         }
         if (value.getVideoTimestamp() == null) {
-          stmt.c(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getVideoTimestamp());
+          stmt.bindString(15, value.getVideoTimestamp());
         }
-        stmt.a(16, value.getViewers());
-        stmt.a(17, value.getEpisode());
-        stmt.a(18, value.getSeasonId());
-        stmt.a(19, value.getLikeCounter());
-        stmt.a(20, value.getSeasonNumber());
-        stmt.a(21, value.getSeasonType());
+        stmt.bindLong(16, value.getViewers());
+        stmt.bindLong(17, value.getEpisode());
+        stmt.bindLong(18, value.getSeasonId());
+        stmt.bindLong(19, value.getLikeCounter());
+        stmt.bindLong(20, value.getSeasonNumber());
+        stmt.bindLong(21, value.getSeasonType());
         if (value.getSubAltWrapperLinks() == null) {
-          stmt.c(22);
+          stmt.bindNull(22);
         } else {
-          stmt.a(22, value.getSubAltWrapperLinks());
+          stmt.bindString(22, value.getSubAltWrapperLinks());
         }
         if (value.getDubAltWrapperLinks() == null) {
-          stmt.c(23);
+          stmt.bindNull(23);
         } else {
-          stmt.a(23, value.getDubAltWrapperLinks());
+          stmt.bindString(23, value.getDubAltWrapperLinks());
         }
         if (value.getSubLinksJson() == null) {
-          stmt.c(24);
+          stmt.bindNull(24);
         } else {
-          stmt.a(24, value.getSubLinksJson());
+          stmt.bindString(24, value.getSubLinksJson());
         }
         if (value.getDubLinksJson() == null) {
-          stmt.c(25);
+          stmt.bindNull(25);
         } else {
-          stmt.a(25, value.getDubLinksJson());
+          stmt.bindString(25, value.getDubLinksJson());
         }
-        stmt.a(26, value.getCMediaId());
-        stmt.a(27, value.getCMediaHDId());
-        stmt.a(28, value.getCDubMediaId());
-        stmt.a(29, value.getCDubMediaHDId());
+        stmt.bindLong(26, value.getCMediaId());
+        stmt.bindLong(27, value.getCMediaHDId());
+        stmt.bindLong(28, value.getCDubMediaId());
+        stmt.bindLong(29, value.getCDubMediaHDId());
         if (value.getFSubUrl() == null) {
-          stmt.c(30);
+          stmt.bindNull(30);
         } else {
-          stmt.a(30, value.getFSubUrl());
+          stmt.bindString(30, value.getFSubUrl());
         }
         if (value.getFDubUrl() == null) {
-          stmt.c(31);
+          stmt.bindNull(31);
         } else {
-          stmt.a(31, value.getFDubUrl());
+          stmt.bindString(31, value.getFDubUrl());
         }
         if (value.getApId() == null) {
-          stmt.c(32);
+          stmt.bindNull(32);
         } else {
-          stmt.a(32, value.getApId());
+          stmt.bindString(32, value.getApId());
         }
         if (value.getKaSubId() == null) {
-          stmt.c(33);
+          stmt.bindNull(33);
         } else {
-          stmt.a(33, value.getKaSubId());
+          stmt.bindString(33, value.getKaSubId());
         }
         if (value.getKaDubId() == null) {
-          stmt.c(34);
+          stmt.bindNull(34);
         } else {
-          stmt.a(34, value.getKaDubId());
+          stmt.bindString(34, value.getKaDubId());
         }
         if (value.getUltimaInfo() == null) {
-          stmt.c(35);
+          stmt.bindNull(35);
         } else {
-          stmt.a(35, value.getUltimaInfo());
+          stmt.bindString(35, value.getUltimaInfo());
         }
         if (value.getKwikId() == null) {
-          stmt.c(36);
+          stmt.bindNull(36);
         } else {
-          stmt.a(36, value.getKwikId());
+          stmt.bindString(36, value.getKwikId());
         }
         if (value.getHydraxSubId() == null) {
-          stmt.c(37);
+          stmt.bindNull(37);
         } else {
-          stmt.a(37, value.getHydraxSubId());
+          stmt.bindString(37, value.getHydraxSubId());
         }
         if (value.getHydraxDubId() == null) {
-          stmt.c(38);
+          stmt.bindNull(38);
         } else {
-          stmt.a(38, value.getHydraxDubId());
+          stmt.bindString(38, value.getHydraxDubId());
         }
         if (value.getKhId() == null) {
-          stmt.c(39);
+          stmt.bindNull(39);
         } else {
-          stmt.a(39, value.getKhId());
+          stmt.bindString(39, value.getKhId());
         }
       }
     };
     // Reusable delete statement. Its single placeholder takes a `type` value, so one call removes
     // a whole list rather than one row.
-    this.deleteByTypeStatement = new t(database) {
+    this.deleteByTypeStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM episodeswall WHERE type=?";
       }
     };
@@ -205,23 +204,23 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
    */
   @Override
   public Object insertAll(final List<EpisodeWallModel> episodes,
-      Continuation<? super q> $completion) {
-    return a.a(database, true, new Callable<q>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public q call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
           // Each element goes through the INSERT OR REPLACE above, so a later element in the same
           // list that clashes on a key replaces an earlier one.
-          insertionAdapter.a(episodes);
+          insertionAdapter.insert(episodes);
           // This is reached only when every insert succeeded. It sits before the return so a
           // failed insert skips it.
-          database.p();
-          return q.a;
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
           // Runs on success and on failure alike, so the unit of work opened above is always
           // closed.
-          database.f();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -232,55 +231,55 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
     // Featured rows are those with type 1. `releaseDate` is a String column, so the sort is a text
     // comparison, not a numeric one. For example, "9" sorts above "10". The `videoId DESC` clause
     // breaks ties among rows with equal release dates so the order stays stable.
-    final p statement = p.b("SELECT * FROM episodeswall WHERE type = 1 ORDER BY releaseDate DESC, videoId DESC", 0);
-    return a.a(database, false, new Callable<List<EpisodeWallModel>>() {
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM episodeswall WHERE type = 1 ORDER BY releaseDate DESC, videoId DESC", 0);
+    return CoroutinesRoom.execute(database, false, new Callable<List<EpisodeWallModel>>() {
       @Override
       public List<EpisodeWallModel> call() throws Exception {
         // The query is opened here, inside the callable, so it runs on whatever thread the
         // surrounding call uses and not on the caller's thread.
-        final Cursor _cursor = DBUtil.a(database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
           // Column indices are looked up once by name, before the loop, so the mapping does not
           // depend on the column order that `SELECT *` returns.
-          final int _cursorIndexOfAnimeImage = CursorUtil.a(_cursor, "animeImage");
-          final int _cursorIndexOfAnimeTitle = CursorUtil.a(_cursor, "animeTitle");
-          final int _cursorIndexOfWatched = CursorUtil.a(_cursor, "watched");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOf_id = CursorUtil.a(_cursor, "_id");
-          final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "videoId");
-          final int _cursorIndexOfAnimeId = CursorUtil.a(_cursor, "animeId");
-          final int _cursorIndexOfVideoDub = CursorUtil.a(_cursor, "videoDub");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfShareLink = CursorUtil.a(_cursor, "shareLink");
-          final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-          final int _cursorIndexOfImage = CursorUtil.a(_cursor, "image");
-          final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-          final int _cursorIndexOfReleaseDate = CursorUtil.a(_cursor, "releaseDate");
-          final int _cursorIndexOfVideoTimestamp = CursorUtil.a(_cursor, "videoTimestamp");
-          final int _cursorIndexOfViewers = CursorUtil.a(_cursor, "viewers");
-          final int _cursorIndexOfEpisode = CursorUtil.a(_cursor, "episode");
-          final int _cursorIndexOfSeasonId = CursorUtil.a(_cursor, "seasonId");
-          final int _cursorIndexOfLikeCounter = CursorUtil.a(_cursor, "likeCounter");
-          final int _cursorIndexOfSeasonNumber = CursorUtil.a(_cursor, "seasonNumber");
-          final int _cursorIndexOfSeasonType = CursorUtil.a(_cursor, "seasonType");
-          final int _cursorIndexOfSubAltWrapperLinks = CursorUtil.a(_cursor, "subAltWrapperLinks");
-          final int _cursorIndexOfDubAltWrapperLinks = CursorUtil.a(_cursor, "dubAltWrapperLinks");
-          final int _cursorIndexOfSubLinksJson = CursorUtil.a(_cursor, "subLinksJson");
-          final int _cursorIndexOfDubLinksJson = CursorUtil.a(_cursor, "dubLinksJson");
-          final int _cursorIndexOfCMediaId = CursorUtil.a(_cursor, "cMediaId");
-          final int _cursorIndexOfCMediaHDId = CursorUtil.a(_cursor, "cMediaHDId");
-          final int _cursorIndexOfCDubMediaId = CursorUtil.a(_cursor, "cDubMediaId");
-          final int _cursorIndexOfCDubMediaHDId = CursorUtil.a(_cursor, "cDubMediaHDId");
-          final int _cursorIndexOfFSubUrl = CursorUtil.a(_cursor, "fSubUrl");
-          final int _cursorIndexOfFDubUrl = CursorUtil.a(_cursor, "fDubUrl");
-          final int _cursorIndexOfApId = CursorUtil.a(_cursor, "apId");
-          final int _cursorIndexOfKaSubId = CursorUtil.a(_cursor, "kaSubId");
-          final int _cursorIndexOfKaDubId = CursorUtil.a(_cursor, "kaDubId");
-          final int _cursorIndexOfUltimaInfo = CursorUtil.a(_cursor, "ultimaInfo");
-          final int _cursorIndexOfKwikId = CursorUtil.a(_cursor, "kwikId");
-          final int _cursorIndexOfHydraxSubId = CursorUtil.a(_cursor, "hydraxSubId");
-          final int _cursorIndexOfHydraxDubId = CursorUtil.a(_cursor, "hydraxDubId");
-          final int _cursorIndexOfKhId = CursorUtil.a(_cursor, "khId");
+          final int _cursorIndexOfAnimeImage = CursorUtil.getColumnIndexOrThrow(_cursor, "animeImage");
+          final int _cursorIndexOfAnimeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "animeTitle");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfVideoDub = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDub");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTimestamp");
+          final int _cursorIndexOfViewers = CursorUtil.getColumnIndexOrThrow(_cursor, "viewers");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+          final int _cursorIndexOfLikeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "likeCounter");
+          final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+          final int _cursorIndexOfSeasonType = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonType");
+          final int _cursorIndexOfSubAltWrapperLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "subAltWrapperLinks");
+          final int _cursorIndexOfDubAltWrapperLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "dubAltWrapperLinks");
+          final int _cursorIndexOfSubLinksJson = CursorUtil.getColumnIndexOrThrow(_cursor, "subLinksJson");
+          final int _cursorIndexOfDubLinksJson = CursorUtil.getColumnIndexOrThrow(_cursor, "dubLinksJson");
+          final int _cursorIndexOfCMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cMediaId");
+          final int _cursorIndexOfCMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "cMediaHDId");
+          final int _cursorIndexOfCDubMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cDubMediaId");
+          final int _cursorIndexOfCDubMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "cDubMediaHDId");
+          final int _cursorIndexOfFSubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fSubUrl");
+          final int _cursorIndexOfFDubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fDubUrl");
+          final int _cursorIndexOfApId = CursorUtil.getColumnIndexOrThrow(_cursor, "apId");
+          final int _cursorIndexOfKaSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "kaSubId");
+          final int _cursorIndexOfKaDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "kaDubId");
+          final int _cursorIndexOfUltimaInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "ultimaInfo");
+          final int _cursorIndexOfKwikId = CursorUtil.getColumnIndexOrThrow(_cursor, "kwikId");
+          final int _cursorIndexOfHydraxSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxSubId");
+          final int _cursorIndexOfHydraxDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxDubId");
+          final int _cursorIndexOfKhId = CursorUtil.getColumnIndexOrThrow(_cursor, "khId");
           // The list is presized to the row count. With no matching rows the method returns an
           // empty list, never null.
           final List<EpisodeWallModel> _result = new ArrayList<EpisodeWallModel>(_cursor.getCount());
@@ -415,7 +414,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
           // Cleanup sits in finally so the cursor is closed even if a getter or setter throws
           // partway through the rows.
           _cursor.close();
-          statement.c();
+          statement.release();
         }
       }
     }, $completion);
@@ -429,51 +428,51 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
   public Object getRecent(Continuation<? super List<EpisodeWallModel>> $completion) {
     // Only the type literal differs from the other list queries. Keep the ORDER BY the same across
     // all three so the lists sort alike.
-    final p statement = p.b("SELECT * FROM episodeswall WHERE type = 2 ORDER BY releaseDate DESC, videoId DESC", 0);
-    return a.a(database, false, new Callable<List<EpisodeWallModel>>() {
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM episodeswall WHERE type = 2 ORDER BY releaseDate DESC, videoId DESC", 0);
+    return CoroutinesRoom.execute(database, false, new Callable<List<EpisodeWallModel>>() {
       @Override
       public List<EpisodeWallModel> call() throws Exception {
-        final Cursor _cursor = DBUtil.a(database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
-          final int _cursorIndexOfAnimeImage = CursorUtil.a(_cursor, "animeImage");
-          final int _cursorIndexOfAnimeTitle = CursorUtil.a(_cursor, "animeTitle");
-          final int _cursorIndexOfWatched = CursorUtil.a(_cursor, "watched");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOf_id = CursorUtil.a(_cursor, "_id");
-          final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "videoId");
-          final int _cursorIndexOfAnimeId = CursorUtil.a(_cursor, "animeId");
-          final int _cursorIndexOfVideoDub = CursorUtil.a(_cursor, "videoDub");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfShareLink = CursorUtil.a(_cursor, "shareLink");
-          final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-          final int _cursorIndexOfImage = CursorUtil.a(_cursor, "image");
-          final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-          final int _cursorIndexOfReleaseDate = CursorUtil.a(_cursor, "releaseDate");
-          final int _cursorIndexOfVideoTimestamp = CursorUtil.a(_cursor, "videoTimestamp");
-          final int _cursorIndexOfViewers = CursorUtil.a(_cursor, "viewers");
-          final int _cursorIndexOfEpisode = CursorUtil.a(_cursor, "episode");
-          final int _cursorIndexOfSeasonId = CursorUtil.a(_cursor, "seasonId");
-          final int _cursorIndexOfLikeCounter = CursorUtil.a(_cursor, "likeCounter");
-          final int _cursorIndexOfSeasonNumber = CursorUtil.a(_cursor, "seasonNumber");
-          final int _cursorIndexOfSeasonType = CursorUtil.a(_cursor, "seasonType");
-          final int _cursorIndexOfSubAltWrapperLinks = CursorUtil.a(_cursor, "subAltWrapperLinks");
-          final int _cursorIndexOfDubAltWrapperLinks = CursorUtil.a(_cursor, "dubAltWrapperLinks");
-          final int _cursorIndexOfSubLinksJson = CursorUtil.a(_cursor, "subLinksJson");
-          final int _cursorIndexOfDubLinksJson = CursorUtil.a(_cursor, "dubLinksJson");
-          final int _cursorIndexOfCMediaId = CursorUtil.a(_cursor, "cMediaId");
-          final int _cursorIndexOfCMediaHDId = CursorUtil.a(_cursor, "cMediaHDId");
-          final int _cursorIndexOfCDubMediaId = CursorUtil.a(_cursor, "cDubMediaId");
-          final int _cursorIndexOfCDubMediaHDId = CursorUtil.a(_cursor, "cDubMediaHDId");
-          final int _cursorIndexOfFSubUrl = CursorUtil.a(_cursor, "fSubUrl");
-          final int _cursorIndexOfFDubUrl = CursorUtil.a(_cursor, "fDubUrl");
-          final int _cursorIndexOfApId = CursorUtil.a(_cursor, "apId");
-          final int _cursorIndexOfKaSubId = CursorUtil.a(_cursor, "kaSubId");
-          final int _cursorIndexOfKaDubId = CursorUtil.a(_cursor, "kaDubId");
-          final int _cursorIndexOfUltimaInfo = CursorUtil.a(_cursor, "ultimaInfo");
-          final int _cursorIndexOfKwikId = CursorUtil.a(_cursor, "kwikId");
-          final int _cursorIndexOfHydraxSubId = CursorUtil.a(_cursor, "hydraxSubId");
-          final int _cursorIndexOfHydraxDubId = CursorUtil.a(_cursor, "hydraxDubId");
-          final int _cursorIndexOfKhId = CursorUtil.a(_cursor, "khId");
+          final int _cursorIndexOfAnimeImage = CursorUtil.getColumnIndexOrThrow(_cursor, "animeImage");
+          final int _cursorIndexOfAnimeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "animeTitle");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfVideoDub = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDub");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTimestamp");
+          final int _cursorIndexOfViewers = CursorUtil.getColumnIndexOrThrow(_cursor, "viewers");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+          final int _cursorIndexOfLikeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "likeCounter");
+          final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+          final int _cursorIndexOfSeasonType = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonType");
+          final int _cursorIndexOfSubAltWrapperLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "subAltWrapperLinks");
+          final int _cursorIndexOfDubAltWrapperLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "dubAltWrapperLinks");
+          final int _cursorIndexOfSubLinksJson = CursorUtil.getColumnIndexOrThrow(_cursor, "subLinksJson");
+          final int _cursorIndexOfDubLinksJson = CursorUtil.getColumnIndexOrThrow(_cursor, "dubLinksJson");
+          final int _cursorIndexOfCMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cMediaId");
+          final int _cursorIndexOfCMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "cMediaHDId");
+          final int _cursorIndexOfCDubMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cDubMediaId");
+          final int _cursorIndexOfCDubMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "cDubMediaHDId");
+          final int _cursorIndexOfFSubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fSubUrl");
+          final int _cursorIndexOfFDubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fDubUrl");
+          final int _cursorIndexOfApId = CursorUtil.getColumnIndexOrThrow(_cursor, "apId");
+          final int _cursorIndexOfKaSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "kaSubId");
+          final int _cursorIndexOfKaDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "kaDubId");
+          final int _cursorIndexOfUltimaInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "ultimaInfo");
+          final int _cursorIndexOfKwikId = CursorUtil.getColumnIndexOrThrow(_cursor, "kwikId");
+          final int _cursorIndexOfHydraxSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxSubId");
+          final int _cursorIndexOfHydraxDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxDubId");
+          final int _cursorIndexOfKhId = CursorUtil.getColumnIndexOrThrow(_cursor, "khId");
           final List<EpisodeWallModel> _result = new ArrayList<EpisodeWallModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final EpisodeWallModel _item;
@@ -600,7 +599,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
           return _result;
         } finally {
           _cursor.close();
-          statement.c();
+          statement.release();
         }
       }
     }, $completion);
@@ -612,25 +611,25 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
    * normally.
    */
   @Override
-  public Object deleteById(final int type, Continuation<? super q> $completion) {
-    return a.a(database, true, new Callable<q>() {
+  public Object deleteById(final int type, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public q call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteByTypeStatement.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteByTypeStatement.acquire();
         // The type is bound before the unit of work opens, because the statement must carry its
         // argument before it is executed inside the try.
-        _stmt.a(1, type);
-        database.c();
+        _stmt.bindLong(1, type);
+        database.beginTransaction();
         try {
           // If this throws, the commit-style call below is skipped and the delete is not kept.
-          _stmt.I();
-          database.p();
-          return q.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
           // This first closes the unit of work, then hands the statement back to its holder so the
           // next call can reuse it. Both steps happen whether or not the delete succeeded.
-          database.f();
-          deleteByTypeStatement.a(_stmt);
+          database.endTransaction();
+          deleteByTypeStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -643,51 +642,51 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
   @Override
   public Object getAll(Continuation<? super List<EpisodeWallModel>> $completion) {
     // The type literal here is 0. Rows written with other types never appear in this list.
-    final p statement = p.b("SELECT * FROM episodeswall WHERE type = 0 ORDER BY releaseDate DESC, videoId DESC", 0);
-    return a.a(database, false, new Callable<List<EpisodeWallModel>>() {
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM episodeswall WHERE type = 0 ORDER BY releaseDate DESC, videoId DESC", 0);
+    return CoroutinesRoom.execute(database, false, new Callable<List<EpisodeWallModel>>() {
       @Override
       public List<EpisodeWallModel> call() throws Exception {
-        final Cursor _cursor = DBUtil.a(database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
-          final int _cursorIndexOfAnimeImage = CursorUtil.a(_cursor, "animeImage");
-          final int _cursorIndexOfAnimeTitle = CursorUtil.a(_cursor, "animeTitle");
-          final int _cursorIndexOfWatched = CursorUtil.a(_cursor, "watched");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOf_id = CursorUtil.a(_cursor, "_id");
-          final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "videoId");
-          final int _cursorIndexOfAnimeId = CursorUtil.a(_cursor, "animeId");
-          final int _cursorIndexOfVideoDub = CursorUtil.a(_cursor, "videoDub");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfShareLink = CursorUtil.a(_cursor, "shareLink");
-          final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-          final int _cursorIndexOfImage = CursorUtil.a(_cursor, "image");
-          final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-          final int _cursorIndexOfReleaseDate = CursorUtil.a(_cursor, "releaseDate");
-          final int _cursorIndexOfVideoTimestamp = CursorUtil.a(_cursor, "videoTimestamp");
-          final int _cursorIndexOfViewers = CursorUtil.a(_cursor, "viewers");
-          final int _cursorIndexOfEpisode = CursorUtil.a(_cursor, "episode");
-          final int _cursorIndexOfSeasonId = CursorUtil.a(_cursor, "seasonId");
-          final int _cursorIndexOfLikeCounter = CursorUtil.a(_cursor, "likeCounter");
-          final int _cursorIndexOfSeasonNumber = CursorUtil.a(_cursor, "seasonNumber");
-          final int _cursorIndexOfSeasonType = CursorUtil.a(_cursor, "seasonType");
-          final int _cursorIndexOfSubAltWrapperLinks = CursorUtil.a(_cursor, "subAltWrapperLinks");
-          final int _cursorIndexOfDubAltWrapperLinks = CursorUtil.a(_cursor, "dubAltWrapperLinks");
-          final int _cursorIndexOfSubLinksJson = CursorUtil.a(_cursor, "subLinksJson");
-          final int _cursorIndexOfDubLinksJson = CursorUtil.a(_cursor, "dubLinksJson");
-          final int _cursorIndexOfCMediaId = CursorUtil.a(_cursor, "cMediaId");
-          final int _cursorIndexOfCMediaHDId = CursorUtil.a(_cursor, "cMediaHDId");
-          final int _cursorIndexOfCDubMediaId = CursorUtil.a(_cursor, "cDubMediaId");
-          final int _cursorIndexOfCDubMediaHDId = CursorUtil.a(_cursor, "cDubMediaHDId");
-          final int _cursorIndexOfFSubUrl = CursorUtil.a(_cursor, "fSubUrl");
-          final int _cursorIndexOfFDubUrl = CursorUtil.a(_cursor, "fDubUrl");
-          final int _cursorIndexOfApId = CursorUtil.a(_cursor, "apId");
-          final int _cursorIndexOfKaSubId = CursorUtil.a(_cursor, "kaSubId");
-          final int _cursorIndexOfKaDubId = CursorUtil.a(_cursor, "kaDubId");
-          final int _cursorIndexOfUltimaInfo = CursorUtil.a(_cursor, "ultimaInfo");
-          final int _cursorIndexOfKwikId = CursorUtil.a(_cursor, "kwikId");
-          final int _cursorIndexOfHydraxSubId = CursorUtil.a(_cursor, "hydraxSubId");
-          final int _cursorIndexOfHydraxDubId = CursorUtil.a(_cursor, "hydraxDubId");
-          final int _cursorIndexOfKhId = CursorUtil.a(_cursor, "khId");
+          final int _cursorIndexOfAnimeImage = CursorUtil.getColumnIndexOrThrow(_cursor, "animeImage");
+          final int _cursorIndexOfAnimeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "animeTitle");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfVideoDub = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDub");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTimestamp");
+          final int _cursorIndexOfViewers = CursorUtil.getColumnIndexOrThrow(_cursor, "viewers");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+          final int _cursorIndexOfLikeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "likeCounter");
+          final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+          final int _cursorIndexOfSeasonType = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonType");
+          final int _cursorIndexOfSubAltWrapperLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "subAltWrapperLinks");
+          final int _cursorIndexOfDubAltWrapperLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "dubAltWrapperLinks");
+          final int _cursorIndexOfSubLinksJson = CursorUtil.getColumnIndexOrThrow(_cursor, "subLinksJson");
+          final int _cursorIndexOfDubLinksJson = CursorUtil.getColumnIndexOrThrow(_cursor, "dubLinksJson");
+          final int _cursorIndexOfCMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cMediaId");
+          final int _cursorIndexOfCMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "cMediaHDId");
+          final int _cursorIndexOfCDubMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cDubMediaId");
+          final int _cursorIndexOfCDubMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "cDubMediaHDId");
+          final int _cursorIndexOfFSubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fSubUrl");
+          final int _cursorIndexOfFDubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fDubUrl");
+          final int _cursorIndexOfApId = CursorUtil.getColumnIndexOrThrow(_cursor, "apId");
+          final int _cursorIndexOfKaSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "kaSubId");
+          final int _cursorIndexOfKaDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "kaDubId");
+          final int _cursorIndexOfUltimaInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "ultimaInfo");
+          final int _cursorIndexOfKwikId = CursorUtil.getColumnIndexOrThrow(_cursor, "kwikId");
+          final int _cursorIndexOfHydraxSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxSubId");
+          final int _cursorIndexOfHydraxDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxDubId");
+          final int _cursorIndexOfKhId = CursorUtil.getColumnIndexOrThrow(_cursor, "khId");
           final List<EpisodeWallModel> _result = new ArrayList<EpisodeWallModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final EpisodeWallModel _item;
@@ -814,7 +813,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
           return _result;
         } finally {
           _cursor.close();
-          statement.c();
+          statement.release();
         }
       }
     }, $completion);
@@ -827,53 +826,53 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
   public Object getById(final int videoId, Continuation<? super EpisodeWallModel> $completion) {
     // The query has one placeholder, bound right below before the callable runs, so the callable
     // reads a statement whose argument is already set.
-    final p statement = p.b("SELECT * FROM episodeswall WHERE videoId = ? ", 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM episodeswall WHERE videoId = ? ", 1);
     final int _argIndex = 1;
-    statement.a(_argIndex, videoId);
-    return a.a(database, false, new Callable<EpisodeWallModel>() {
+    statement.bindLong(_argIndex, videoId);
+    return CoroutinesRoom.execute(database, false, new Callable<EpisodeWallModel>() {
       @Override
       public EpisodeWallModel call() throws Exception {
-        final Cursor _cursor = DBUtil.a(database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
-          final int _cursorIndexOfAnimeImage = CursorUtil.a(_cursor, "animeImage");
-          final int _cursorIndexOfAnimeTitle = CursorUtil.a(_cursor, "animeTitle");
-          final int _cursorIndexOfWatched = CursorUtil.a(_cursor, "watched");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOf_id = CursorUtil.a(_cursor, "_id");
-          final int _cursorIndexOfVideoId = CursorUtil.a(_cursor, "videoId");
-          final int _cursorIndexOfAnimeId = CursorUtil.a(_cursor, "animeId");
-          final int _cursorIndexOfVideoDub = CursorUtil.a(_cursor, "videoDub");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfShareLink = CursorUtil.a(_cursor, "shareLink");
-          final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-          final int _cursorIndexOfImage = CursorUtil.a(_cursor, "image");
-          final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-          final int _cursorIndexOfReleaseDate = CursorUtil.a(_cursor, "releaseDate");
-          final int _cursorIndexOfVideoTimestamp = CursorUtil.a(_cursor, "videoTimestamp");
-          final int _cursorIndexOfViewers = CursorUtil.a(_cursor, "viewers");
-          final int _cursorIndexOfEpisode = CursorUtil.a(_cursor, "episode");
-          final int _cursorIndexOfSeasonId = CursorUtil.a(_cursor, "seasonId");
-          final int _cursorIndexOfLikeCounter = CursorUtil.a(_cursor, "likeCounter");
-          final int _cursorIndexOfSeasonNumber = CursorUtil.a(_cursor, "seasonNumber");
-          final int _cursorIndexOfSeasonType = CursorUtil.a(_cursor, "seasonType");
-          final int _cursorIndexOfSubAltWrapperLinks = CursorUtil.a(_cursor, "subAltWrapperLinks");
-          final int _cursorIndexOfDubAltWrapperLinks = CursorUtil.a(_cursor, "dubAltWrapperLinks");
-          final int _cursorIndexOfSubLinksJson = CursorUtil.a(_cursor, "subLinksJson");
-          final int _cursorIndexOfDubLinksJson = CursorUtil.a(_cursor, "dubLinksJson");
-          final int _cursorIndexOfCMediaId = CursorUtil.a(_cursor, "cMediaId");
-          final int _cursorIndexOfCMediaHDId = CursorUtil.a(_cursor, "cMediaHDId");
-          final int _cursorIndexOfCDubMediaId = CursorUtil.a(_cursor, "cDubMediaId");
-          final int _cursorIndexOfCDubMediaHDId = CursorUtil.a(_cursor, "cDubMediaHDId");
-          final int _cursorIndexOfFSubUrl = CursorUtil.a(_cursor, "fSubUrl");
-          final int _cursorIndexOfFDubUrl = CursorUtil.a(_cursor, "fDubUrl");
-          final int _cursorIndexOfApId = CursorUtil.a(_cursor, "apId");
-          final int _cursorIndexOfKaSubId = CursorUtil.a(_cursor, "kaSubId");
-          final int _cursorIndexOfKaDubId = CursorUtil.a(_cursor, "kaDubId");
-          final int _cursorIndexOfUltimaInfo = CursorUtil.a(_cursor, "ultimaInfo");
-          final int _cursorIndexOfKwikId = CursorUtil.a(_cursor, "kwikId");
-          final int _cursorIndexOfHydraxSubId = CursorUtil.a(_cursor, "hydraxSubId");
-          final int _cursorIndexOfHydraxDubId = CursorUtil.a(_cursor, "hydraxDubId");
-          final int _cursorIndexOfKhId = CursorUtil.a(_cursor, "khId");
+          final int _cursorIndexOfAnimeImage = CursorUtil.getColumnIndexOrThrow(_cursor, "animeImage");
+          final int _cursorIndexOfAnimeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "animeTitle");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(_cursor, "animeId");
+          final int _cursorIndexOfVideoDub = CursorUtil.getColumnIndexOrThrow(_cursor, "videoDub");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "shareLink");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfVideoTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTimestamp");
+          final int _cursorIndexOfViewers = CursorUtil.getColumnIndexOrThrow(_cursor, "viewers");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonId");
+          final int _cursorIndexOfLikeCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "likeCounter");
+          final int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonNumber");
+          final int _cursorIndexOfSeasonType = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonType");
+          final int _cursorIndexOfSubAltWrapperLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "subAltWrapperLinks");
+          final int _cursorIndexOfDubAltWrapperLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "dubAltWrapperLinks");
+          final int _cursorIndexOfSubLinksJson = CursorUtil.getColumnIndexOrThrow(_cursor, "subLinksJson");
+          final int _cursorIndexOfDubLinksJson = CursorUtil.getColumnIndexOrThrow(_cursor, "dubLinksJson");
+          final int _cursorIndexOfCMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cMediaId");
+          final int _cursorIndexOfCMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "cMediaHDId");
+          final int _cursorIndexOfCDubMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cDubMediaId");
+          final int _cursorIndexOfCDubMediaHDId = CursorUtil.getColumnIndexOrThrow(_cursor, "cDubMediaHDId");
+          final int _cursorIndexOfFSubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fSubUrl");
+          final int _cursorIndexOfFDubUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fDubUrl");
+          final int _cursorIndexOfApId = CursorUtil.getColumnIndexOrThrow(_cursor, "apId");
+          final int _cursorIndexOfKaSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "kaSubId");
+          final int _cursorIndexOfKaDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "kaDubId");
+          final int _cursorIndexOfUltimaInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "ultimaInfo");
+          final int _cursorIndexOfKwikId = CursorUtil.getColumnIndexOrThrow(_cursor, "kwikId");
+          final int _cursorIndexOfHydraxSubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxSubId");
+          final int _cursorIndexOfHydraxDubId = CursorUtil.getColumnIndexOrThrow(_cursor, "hydraxDubId");
+          final int _cursorIndexOfKhId = CursorUtil.getColumnIndexOrThrow(_cursor, "khId");
           final EpisodeWallModel _result;
           // Only the first matching row is read. If several rows share the same `videoId`, for
           // example the same video stored under two types, the result is whichever row SQLite
@@ -1006,7 +1005,7 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
         } finally {
           _cursor.close();
           // Runs after the cursor is closed, on both the found and the not-found paths.
-          statement.c();
+          statement.release();
         }
       }
     }, $completion);

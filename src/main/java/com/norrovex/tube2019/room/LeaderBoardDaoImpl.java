@@ -2,7 +2,14 @@ package com.norrovex.tube2019.room;
 
 import android.database.Cursor;
 
-import androidx.room.t;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norrovex.tube2019.model.LeaderBoardModel;
 
@@ -10,77 +17,75 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.h9;
-import unnamed.x21;
-import unnamed.x8;
-import unnamed.y8;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data-access object for the leaderboard table; every suspend method returns its result
  * through the continuation and runs its SQL off the caller's thread.
  */
 public final class LeaderBoardDaoImpl implements LeaderBoardDao {
-    private final androidx.room.l database;
+    private final RoomDatabase database;
 
-    private final androidx.room.e<LeaderBoardModel> insertionAdapter;
+    private final EntityInsertionAdapter<LeaderBoardModel> insertionAdapter;
 
-    private final t deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public LeaderBoardDaoImpl(androidx.room.l database) {
+    public LeaderBoardDaoImpl(RoomDatabase database) {
         this.database = database;
         // Binds one LeaderBoardModel to the eight placeholders of the insert; the index passed to
         // each bind call must match the column's position in the SQL list.
-        this.insertionAdapter = new androidx.room.e<LeaderBoardModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<LeaderBoardModel>(database) {
             @Override
-            public void a(h9 statement, LeaderBoardModel value) {
-                statement.a(1, value.getUserId());
+            public void bind(SupportSQLiteStatement statement, LeaderBoardModel value) {
+                statement.bindLong(1, value.getUserId());
                 // Nullable text columns are bound as SQL NULL when absent, since a null string
                 // cannot be bound as text.
                 if (value.getName() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
                 if (value.getImage() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, value.getImage());
+                    statement.bindString(3, value.getImage());
                 }
                 if (value.getCoverImage() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, value.getCoverImage());
+                    statement.bindString(4, value.getCoverImage());
                 }
                 // userId and userType are bound without a null check, so their getters must return
                 // primitives here.
-                statement.a(5, value.getUserType());
+                statement.bindLong(5, value.getUserType());
                 if (value.getTotalSeconds() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, value.getTotalSeconds());
+                    statement.bindString(6, value.getTotalSeconds());
                 }
                 if (value.getTotalVideos() == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, value.getTotalVideos());
+                    statement.bindString(7, value.getTotalVideos());
                 }
                 if (value.getUserTimestamp() == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, value.getUserTimestamp());
+                    statement.bindString(8, value.getUserTimestamp());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means a row with an existing primary key is overwritten rather than
                 // rejected, so re-inserting the same leaderboard refreshes it.
                 return "INSERT OR REPLACE INTO `leaderboard` (`userId`,`name`,`image`,`coverImage`,`userType`,`totalSeconds`,`totalVideos`,`userTimestamp`) VALUES (?,?,?,?,?,?,?,?)";
             }
         };
-        this.deleteAllStatement = new t(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM leaderboard";
             }
         };
@@ -88,49 +93,49 @@ public final class LeaderBoardDaoImpl implements LeaderBoardDao {
 
     @Override
     public Object insertAll(final List<LeaderBoardModel> models,
-            x21<? super kotlin.q> continuation) {
+            Continuation<? super Unit> continuation) {
         // The boolean true marks this call as a write, which lets Room run it in its write
         // context.
-        return androidx.room.a.a(database, true, new Callable<kotlin.q>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public kotlin.q call() throws Exception {
+            public Unit call() throws Exception {
                 // All rows go in under one transaction: either the whole list is stored or, on
                 // failure, none of it, since the end call rolls back unless it was marked
                 // successful.
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.a(models);
+                    insertionAdapter.insert(models);
                     // Marks the transaction successful; it must come after the last insert and
                     // before the end call in finally, or everything is rolled back.
-                    database.p();
-                    return kotlin.q.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAll(x21<? super List<LeaderBoardModel>> continuation) {
+    public Object getAll(Continuation<? super List<LeaderBoardModel>> continuation) {
         // totalSeconds is read back as text, so this DESC sort follows SQLite's rules for the
         // stored type; text values compare as strings, where "9" sorts above "10".
-        final androidx.room.p query = androidx.room.p.b("SELECT * FROM leaderboard ORDER BY totalSeconds DESC", 0);
-        return androidx.room.a.a(database, false, new Callable<List<LeaderBoardModel>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM leaderboard ORDER BY totalSeconds DESC", 0);
+        return CoroutinesRoom.execute(database, false, new Callable<List<LeaderBoardModel>>() {
             @Override
             public List<LeaderBoardModel> call() throws Exception {
                 // Column indices are looked up by name once per query instead of per row, so the
                 // column order in the table does not matter.
-                Cursor cursor = y8.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int _cursorIndexOfUserId = x8.a(cursor, "userId");
-                    int _cursorIndexOfName = x8.a(cursor, "name");
-                    int _cursorIndexOfImage = x8.a(cursor, "image");
-                    int _cursorIndexOfCoverImage = x8.a(cursor, "coverImage");
-                    int _cursorIndexOfUserType = x8.a(cursor, "userType");
-                    int _cursorIndexOfTotalSeconds = x8.a(cursor, "totalSeconds");
-                    int _cursorIndexOfTotalVideos = x8.a(cursor, "totalVideos");
-                    int _cursorIndexOfUserTimestamp = x8.a(cursor, "userTimestamp");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(cursor, "coverImage");
+                    int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(cursor, "userType");
+                    int _cursorIndexOfTotalSeconds = CursorUtil.getColumnIndexOrThrow(cursor, "totalSeconds");
+                    int _cursorIndexOfTotalVideos = CursorUtil.getColumnIndexOrThrow(cursor, "totalVideos");
+                    int _cursorIndexOfUserTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "userTimestamp");
                     // An empty table yields an empty list, never null.
                     List<LeaderBoardModel> _result = new ArrayList<LeaderBoardModel>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -167,28 +172,28 @@ public final class LeaderBoardDaoImpl implements LeaderBoardDao {
                     // The cursor and the query are released in finally so an exception during
                     // mapping does not leak either.
                     cursor.close();
-                    query.c();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(x21<? super kotlin.q> continuation) {
-        return androidx.room.a.a(database, true, new Callable<kotlin.q>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public kotlin.q call() throws Exception {
+            public Unit call() throws Exception {
                 // The compiled statement is acquired outside the transaction and handed back after
                 // it ends, so it is reused across calls.
-                h9 stmt = deleteAllStatement.a();
-                database.c();
+                SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.I();
-                    database.p();
-                    return kotlin.q.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.f();
-                    deleteAllStatement.a(stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(stmt);
                 }
             }
         }, continuation);

@@ -2,7 +2,7 @@ package com.norrovex.tube2019.room
 
 import androidx.lifecycle.LiveData
 import com.norrovex.tube2019.model.SeasonModel
-import unnamed.e8
+import androidx.paging.DataSource
 
 interface SeasonDao {
 
@@ -12,7 +12,7 @@ interface SeasonDao {
     ): LiveData<List<SeasonModel>>
 
     fun getPagedSeasons(
-    ): e8.a<Int, SeasonModel>
+    ): DataSource.Factory<Int, SeasonModel>
 
     /**
      * Takes both ids, matching the observeSeasons filter.
@@ -24,19 +24,19 @@ interface SeasonDao {
 
     suspend fun deleteSeasonById(seasonId: Int)
 
-    suspend fun getSeasonById(seasonId: Int): SeasonModel
+    suspend fun getSeasonById(seasonId: Int): SeasonModel?
 
     suspend fun insertSeasons(user: List<SeasonModel>)
 
     suspend fun deleteAllSeasons()
 
     // Clears the table before inserting the new list
-    suspend fun deleteAndInsertSeasons(user: List<SeasonModel>) {
+    suspend fun updateSeasons(user: List<SeasonModel>) {
         deleteAllSeasons()
         insertSeasons(user)
     }
 
-    fun getPagedSeasonsByQuery(query: String): e8.a<Int, SeasonModel>
+    fun getPagedSeasonsByQuery(query: String): DataSource.Factory<Int, SeasonModel>
 
 
     suspend fun countSeasons(): Int

@@ -3,7 +3,17 @@ package com.norrovex.tube2019.room;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.t;
+import androidx.paging.DataSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norrovex.tube2019.model.Converters;
 import com.norrovex.tube2019.model.SeasonModel;
@@ -12,93 +22,89 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.e8;
-import unnamed.h9;
-import unnamed.v8;
-import unnamed.x21;
-import unnamed.x8;
-import unnamed.y8;
-import unnamed.z31;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Room data-access object for the season table, with suspend writes and counts, paged lists and a
  * LiveData stream.
  */
 public final class SeasonDaoImpl implements SeasonDao {
-    private final androidx.room.l database;
+    private final RoomDatabase database;
 
-    private final androidx.room.e<SeasonModel> insertionAdapter;
+    private final EntityInsertionAdapter<SeasonModel> insertionAdapter;
 
-    private final t deleteByAnimeIdStatement;
+    private final SharedSQLiteStatement deleteByAnimeIdStatement;
 
-    private final t deleteTypeTwoStatement;
+    private final SharedSQLiteStatement deleteTypeTwoStatement;
 
-    public SeasonDaoImpl(androidx.room.l database) {
+    public SeasonDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.e<SeasonModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SeasonModel>(database) {
             @Override
-            public void a(h9 statement, SeasonModel value) {
-                statement.a(1, value.getSeasonId());
-                statement.a(2, value.getAnimeId());
-                statement.a(3, value.getSeasonDub());
+            public void bind(SupportSQLiteStatement statement, SeasonModel value) {
+                statement.bindLong(1, value.getSeasonId());
+                statement.bindLong(2, value.getAnimeId());
+                statement.bindLong(3, value.getSeasonDub());
                 if (value.getTitle() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, value.getTitle());
+                    statement.bindString(4, value.getTitle());
                 }
-                statement.a(5, value.getSeasonNumber());
+                statement.bindLong(5, value.getSeasonNumber());
                 if (value.getType() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, value.getType());
+                    statement.bindLong(6, value.getType());
                 }
                 if (value.getImage() == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, value.getImage());
+                    statement.bindString(7, value.getImage());
                 }
                 if (value.getDescription() == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, value.getDescription());
+                    statement.bindString(8, value.getDescription());
                 }
                 if (value.getSeasonTimestamp() == null) {
-                    statement.c(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, value.getSeasonTimestamp());
+                    statement.bindString(9, value.getSeasonTimestamp());
                 }
                 if (value.getSeasonReleaseDate() == null) {
-                    statement.c(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, value.getSeasonReleaseDate());
+                    statement.bindString(10, value.getSeasonReleaseDate());
                 }
                 // The episodes value is turned into one text column through Converters; a null
                 // result is stored as SQL NULL.
                 final String _tmp;
                 _tmp = Converters.fromInstant(value.getEpisodes());
                 if (_tmp == null) {
-                    statement.c(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a(11, _tmp);
+                    statement.bindString(11, _tmp);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE overwrites any row sharing the primary key, so inserting a fetched
                 // season updates it in place.
                 return "INSERT OR REPLACE INTO `season` (`seasonId`,`animeId`,`seasonDub`,`title`,`seasonNumber`,`type`,`image`,`description`,`seasonTimestamp`,`seasonReleaseDate`,`episodes`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.deleteByAnimeIdStatement = new t(database) {
+        this.deleteByAnimeIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM season WHERE animeId=?";
             }
         };
-        this.deleteTypeTwoStatement = new t(database) {
+        this.deleteTypeTwoStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only rows of type 2 are removed; seasons of any other type survive this delete.
                 return "DELETE FROM season WHERE type = 2";
             }
@@ -107,17 +113,17 @@ public final class SeasonDaoImpl implements SeasonDao {
 
     @Override
     public Object insertSeasons(final List<SeasonModel> models,
-            x21<? super kotlin.q> continuation) {
-        return androidx.room.a.a(database, true, new Callable<kotlin.q>() {
+            Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public kotlin.q call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertionAdapter.a(models);
-                    database.p();
-                    return kotlin.q.a;
+                    insertionAdapter.insert(models);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -125,47 +131,47 @@ public final class SeasonDaoImpl implements SeasonDao {
 
     @Override
     public Object updateSeasons(final List<SeasonModel> models,
-            x21<? super kotlin.q> continuation) {
+            Continuation<? super Unit> continuation) {
         // Runs the interface's default implementation inside one transaction.
-        return androidx.room.m.a(database, new z31<x21<? super kotlin.q>, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
-            public Object a(x21<? super kotlin.q> losCont) {
-                return SeasonDao.DefaultImpls.insertSeasons(SeasonDaoImpl.this, models, losCont);
+            public Object invoke(Continuation<? super Unit> losCont) {
+                return SeasonDao.DefaultImpls.updateSeasons(SeasonDaoImpl.this, models, losCont);
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteSeasonById(final int id, x21<? super kotlin.q> continuation) {
-        return androidx.room.a.a(database, true, new Callable<kotlin.q>() {
+    public Object deleteSeasonById(final int id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public kotlin.q call() throws Exception {
+            public Unit call() throws Exception {
                 // The id is bound on every call before execution, since the cached statement is
                 // shared between calls.
-                h9 stmt = deleteByAnimeIdStatement.a();
-                stmt.a(1, id);
-                database.c();
+                SupportSQLiteStatement stmt = deleteByAnimeIdStatement.acquire();
+                stmt.bindLong(1, id);
+                database.beginTransaction();
                 try {
-                    stmt.I();
-                    database.p();
-                    return kotlin.q.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.f();
-                    deleteByAnimeIdStatement.a(stmt);
+                    database.endTransaction();
+                    deleteByAnimeIdStatement.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object countSeasons(x21<? super Integer> continuation) {
+    public Object countSeasons(Continuation<? super Integer> continuation) {
         // COUNT(*) always returns one row, so the null branches below only guard against an
         // unexpected empty cursor.
-        final androidx.room.p query = androidx.room.p.b("SELECT COUNT(*) as total FROM season WHERE type = 2", 0);
-        return androidx.room.a.a(database, false, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) as total FROM season WHERE type = 2", 0);
+        return CoroutinesRoom.execute(database, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = y8.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     final Integer _result;
                     if (cursor.moveToFirst()) {
@@ -180,56 +186,56 @@ public final class SeasonDaoImpl implements SeasonDao {
                     return _result;
                 } finally {
                     cursor.close();
-                    query.c();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAllSeasons(x21<? super kotlin.q> continuation) {
-        return androidx.room.a.a(database, true, new Callable<kotlin.q>() {
+    public Object deleteAllSeasons(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public kotlin.q call() throws Exception {
-                h9 stmt = deleteTypeTwoStatement.a();
-                database.c();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement stmt = deleteTypeTwoStatement.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.I();
-                    database.p();
-                    return kotlin.q.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // Ending the transaction comes before releasing the statement so the statement
                     // is not handed to another caller while still in use.
-                    database.f();
-                    deleteTypeTwoStatement.a(stmt);
+                    database.endTransaction();
+                    deleteTypeTwoStatement.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public e8.a<Integer, SeasonModel> getPagedSeasons() {
+    public DataSource.Factory<Integer, SeasonModel> getPagedSeasons() {
         // Release date sorts first; seasonNumber only breaks ties between equal release dates.
-        final androidx.room.p query = androidx.room.p.b("SELECT * FROM season WHERE type = 2 ORDER BY seasonReleaseDate DESC, seasonNumber DESC", 0);
-        return new e8.a<Integer, SeasonModel>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM season WHERE type = 2 ORDER BY seasonReleaseDate DESC, seasonNumber DESC", 0);
+        return new DataSource.Factory<Integer, SeasonModel>() {
             @Override
-            public v8<SeasonModel> a() {
+            public LimitOffsetDataSource<SeasonModel> create() {
                 // The paged source watches the season table, so any write to that table
                 // invalidates it and a fresh page load follows.
-                return new v8<SeasonModel>(database, query, false, "season") {
+                return new LimitOffsetDataSource<SeasonModel>(database, query, false, "season") {
                     @Override
-                    protected List<SeasonModel> a(Cursor cursor) {
-                        int _cursorIndexOfSeasonId = x8.a(cursor, "seasonId");
-                        int _cursorIndexOfAnimeId = x8.a(cursor, "animeId");
-                        int _cursorIndexOfSeasonDub = x8.a(cursor, "seasonDub");
-                        int _cursorIndexOfTitle = x8.a(cursor, "title");
-                        int _cursorIndexOfSeasonNumber = x8.a(cursor, "seasonNumber");
-                        int _cursorIndexOfType = x8.a(cursor, "type");
-                        int _cursorIndexOfImage = x8.a(cursor, "image");
-                        int _cursorIndexOfDescription = x8.a(cursor, "description");
-                        int _cursorIndexOfSeasonTimestamp = x8.a(cursor, "seasonTimestamp");
-                        int _cursorIndexOfSeasonReleaseDate = x8.a(cursor, "seasonReleaseDate");
-                        int _cursorIndexOfEpisodes = x8.a(cursor, "episodes");
+                    protected List<SeasonModel> convertRows(Cursor cursor) {
+                        int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(cursor, "seasonId");
+                        int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+                        int _cursorIndexOfSeasonDub = CursorUtil.getColumnIndexOrThrow(cursor, "seasonDub");
+                        int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(cursor, "seasonNumber");
+                        int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                        int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int _cursorIndexOfSeasonTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "seasonTimestamp");
+                        int _cursorIndexOfSeasonReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "seasonReleaseDate");
+                        int _cursorIndexOfEpisodes = CursorUtil.getColumnIndexOrThrow(cursor, "episodes");
                         List<SeasonModel> _result = new ArrayList<SeasonModel>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final SeasonModel _item;
@@ -283,26 +289,26 @@ public final class SeasonDaoImpl implements SeasonDao {
     }
 
     @Override
-    public Object getSeasonById(final int id, x21<? super SeasonModel> continuation) {
+    public Object getSeasonById(final int id, Continuation<? super SeasonModel> continuation) {
         // LIMIT 1 means at most one row is mapped; when no season has this id the result is null.
-        final androidx.room.p query = androidx.room.p.b("SELECT * FROM season WHERE seasonId=? LIMIT 1", 1);
-        query.a(1, id);
-        return androidx.room.a.a(database, false, new Callable<SeasonModel>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM season WHERE seasonId=? LIMIT 1", 1);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(database, false, new Callable<SeasonModel>() {
             @Override
             public SeasonModel call() throws Exception {
-                Cursor cursor = y8.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int _cursorIndexOfSeasonId = x8.a(cursor, "seasonId");
-                    int _cursorIndexOfAnimeId = x8.a(cursor, "animeId");
-                    int _cursorIndexOfSeasonDub = x8.a(cursor, "seasonDub");
-                    int _cursorIndexOfTitle = x8.a(cursor, "title");
-                    int _cursorIndexOfSeasonNumber = x8.a(cursor, "seasonNumber");
-                    int _cursorIndexOfType = x8.a(cursor, "type");
-                    int _cursorIndexOfImage = x8.a(cursor, "image");
-                    int _cursorIndexOfDescription = x8.a(cursor, "description");
-                    int _cursorIndexOfSeasonTimestamp = x8.a(cursor, "seasonTimestamp");
-                    int _cursorIndexOfSeasonReleaseDate = x8.a(cursor, "seasonReleaseDate");
-                    int _cursorIndexOfEpisodes = x8.a(cursor, "episodes");
+                    int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(cursor, "seasonId");
+                    int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+                    int _cursorIndexOfSeasonDub = CursorUtil.getColumnIndexOrThrow(cursor, "seasonDub");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(cursor, "seasonNumber");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int _cursorIndexOfSeasonTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "seasonTimestamp");
+                    int _cursorIndexOfSeasonReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "seasonReleaseDate");
+                    int _cursorIndexOfEpisodes = CursorUtil.getColumnIndexOrThrow(cursor, "episodes");
                     final SeasonModel _result;
                     if (cursor.moveToFirst()) {
                         final int _tmpSeasonId;
@@ -349,39 +355,39 @@ public final class SeasonDaoImpl implements SeasonDao {
                     return _result;
                 } finally {
                     cursor.close();
-                    query.c();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public e8.a<Integer, SeasonModel> getPagedSeasonsByQuery(final String query_) {
+    public DataSource.Factory<Integer, SeasonModel> getPagedSeasonsByQuery(final String query_) {
         // The pattern is bound as given, so wildcards such as % must already be in query_ for a
         // partial match; a null binds NULL and then no row matches.
-        final androidx.room.p query = androidx.room.p.b("SELECT * FROM season WHERE title LIKE ? ORDER BY seasonReleaseDate DESC, seasonId DESC", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM season WHERE title LIKE ? ORDER BY seasonReleaseDate DESC, seasonId DESC", 1);
         if (query_ == null) {
-            query.c(1);
+            query.bindNull(1);
         } else {
-            query.a(1, query_);
+            query.bindString(1, query_);
         }
-        return new e8.a<Integer, SeasonModel>() {
+        return new DataSource.Factory<Integer, SeasonModel>() {
             @Override
-            public v8<SeasonModel> a() {
-                return new v8<SeasonModel>(database, query, false, "season") {
+            public LimitOffsetDataSource<SeasonModel> create() {
+                return new LimitOffsetDataSource<SeasonModel>(database, query, false, "season") {
                     @Override
-                    protected List<SeasonModel> a(Cursor cursor) {
-                        int _cursorIndexOfSeasonId = x8.a(cursor, "seasonId");
-                        int _cursorIndexOfAnimeId = x8.a(cursor, "animeId");
-                        int _cursorIndexOfSeasonDub = x8.a(cursor, "seasonDub");
-                        int _cursorIndexOfTitle = x8.a(cursor, "title");
-                        int _cursorIndexOfSeasonNumber = x8.a(cursor, "seasonNumber");
-                        int _cursorIndexOfType = x8.a(cursor, "type");
-                        int _cursorIndexOfImage = x8.a(cursor, "image");
-                        int _cursorIndexOfDescription = x8.a(cursor, "description");
-                        int _cursorIndexOfSeasonTimestamp = x8.a(cursor, "seasonTimestamp");
-                        int _cursorIndexOfSeasonReleaseDate = x8.a(cursor, "seasonReleaseDate");
-                        int _cursorIndexOfEpisodes = x8.a(cursor, "episodes");
+                    protected List<SeasonModel> convertRows(Cursor cursor) {
+                        int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(cursor, "seasonId");
+                        int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+                        int _cursorIndexOfSeasonDub = CursorUtil.getColumnIndexOrThrow(cursor, "seasonDub");
+                        int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(cursor, "seasonNumber");
+                        int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                        int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int _cursorIndexOfSeasonTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "seasonTimestamp");
+                        int _cursorIndexOfSeasonReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "seasonReleaseDate");
+                        int _cursorIndexOfEpisodes = CursorUtil.getColumnIndexOrThrow(cursor, "episodes");
                         List<SeasonModel> _result = new ArrayList<SeasonModel>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             final SeasonModel _item;
@@ -434,32 +440,32 @@ public final class SeasonDaoImpl implements SeasonDao {
 
     @Override
     public LiveData<List<SeasonModel>> observeSeasons(final int animeId, final int type) {
-        final androidx.room.p query = androidx.room.p.b("SELECT * FROM season WHERE animeId=? AND type=? ORDER BY seasonNumber DESC", 2);
-        query.a(1, animeId);
-        query.a(2, type);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM season WHERE animeId=? AND type=? ORDER BY seasonNumber DESC", 2);
+        query.bindLong(1, animeId);
+        query.bindLong(2, type);
         // Room re-runs this callable whenever the season table changes and posts the new list to
         // observers.
-        return database.i().a(new String[] {"season"}, false, new Callable<List<SeasonModel>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"season"}, false, new Callable<List<SeasonModel>>() {
             @Override
             protected void finalize() {
-                query.c();
+                query.release();
             }
 
             @Override
             public List<SeasonModel> call() throws Exception {
-                Cursor cursor = y8.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int _cursorIndexOfSeasonId = x8.a(cursor, "seasonId");
-                    int _cursorIndexOfAnimeId = x8.a(cursor, "animeId");
-                    int _cursorIndexOfSeasonDub = x8.a(cursor, "seasonDub");
-                    int _cursorIndexOfTitle = x8.a(cursor, "title");
-                    int _cursorIndexOfSeasonNumber = x8.a(cursor, "seasonNumber");
-                    int _cursorIndexOfType = x8.a(cursor, "type");
-                    int _cursorIndexOfImage = x8.a(cursor, "image");
-                    int _cursorIndexOfDescription = x8.a(cursor, "description");
-                    int _cursorIndexOfSeasonTimestamp = x8.a(cursor, "seasonTimestamp");
-                    int _cursorIndexOfSeasonReleaseDate = x8.a(cursor, "seasonReleaseDate");
-                    int _cursorIndexOfEpisodes = x8.a(cursor, "episodes");
+                    int _cursorIndexOfSeasonId = CursorUtil.getColumnIndexOrThrow(cursor, "seasonId");
+                    int _cursorIndexOfAnimeId = CursorUtil.getColumnIndexOrThrow(cursor, "animeId");
+                    int _cursorIndexOfSeasonDub = CursorUtil.getColumnIndexOrThrow(cursor, "seasonDub");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int _cursorIndexOfSeasonNumber = CursorUtil.getColumnIndexOrThrow(cursor, "seasonNumber");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int _cursorIndexOfSeasonTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "seasonTimestamp");
+                    int _cursorIndexOfSeasonReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "seasonReleaseDate");
+                    int _cursorIndexOfEpisodes = CursorUtil.getColumnIndexOrThrow(cursor, "episodes");
                     List<SeasonModel> _result = new ArrayList<SeasonModel>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final SeasonModel _item;
@@ -514,15 +520,15 @@ public final class SeasonDaoImpl implements SeasonDao {
 
     @Override
     public Object countSeasonsByAnime(final int animeId, final int type,
-            x21<? super Integer> continuation) {
+            Continuation<? super Integer> continuation) {
         // The ORDER BY has no effect on a single COUNT row.
-        final androidx.room.p query = androidx.room.p.b("SELECT COUNT(*) FROM season WHERE animeId=? AND type=? ORDER BY seasonId DESC", 2);
-        query.a(1, animeId);
-        query.a(2, type);
-        return androidx.room.a.a(database, false, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM season WHERE animeId=? AND type=? ORDER BY seasonId DESC", 2);
+        query.bindLong(1, animeId);
+        query.bindLong(2, type);
+        return CoroutinesRoom.execute(database, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = y8.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     final Integer _result;
                     if (cursor.moveToFirst()) {
@@ -537,7 +543,7 @@ public final class SeasonDaoImpl implements SeasonDao {
                     return _result;
                 } finally {
                     cursor.close();
-                    query.c();
+                    query.release();
                 }
             }
         }, continuation);

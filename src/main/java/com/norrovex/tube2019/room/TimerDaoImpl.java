@@ -2,7 +2,14 @@ package com.norrovex.tube2019.room;
 
 import android.database.Cursor;
 
-import androidx.room.t;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norrovex.tube2019.model.TimerModel;
 
@@ -10,146 +17,144 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.h9;
-import unnamed.x21;
-import unnamed.x8;
-import unnamed.y8;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data-access object for the timer table.
  */
 public final class TimerDaoImpl implements TimerDao {
-    private final androidx.room.l database;
+    private final RoomDatabase database;
 
-    private final androidx.room.e<TimerModel> insertionAdapter;
+    private final EntityInsertionAdapter<TimerModel> insertionAdapter;
 
-    private final t deleteUpToIdStatement;
+    private final SharedSQLiteStatement deleteUpToIdStatement;
 
-    private final t deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    private final t deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public TimerDaoImpl(androidx.room.l database) {
+    public TimerDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.e<TimerModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<TimerModel>(database) {
             @Override
-            public void a(h9 statement, TimerModel value) {
-                statement.a(1, value.getId());
-                statement.a(2, value.getSent());
-                statement.a(3, value.getVideoId());
+            public void bind(SupportSQLiteStatement statement, TimerModel value) {
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getSent());
+                statement.bindLong(3, value.getVideoId());
                 if (value.getSecs() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, value.getSecs());
+                    statement.bindString(4, value.getSecs());
                 }
                 if (value.getVideo_type() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, value.getVideo_type());
+                    statement.bindString(5, value.getVideo_type());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL so SQLite assigns a fresh row id; any other id
                 // replaces the existing row with that key.
                 return "INSERT OR REPLACE INTO `timer` (`id`,`sent`,`videoId`,`secs`,`video_type`) VALUES (nullif(?, 0),?,?,?,?)";
             }
         };
-        this.deleteUpToIdStatement = new t(database) {
+        this.deleteUpToIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every row with an id up to and including the argument, so ids at or
                 // below it are dropped whether sent or not.
                 return "DELETE FROM timer WHERE id<= ?";
             }
         };
-        this.deleteByIdStatement = new t(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM timer WHERE id=?";
             }
         };
-        this.deleteAllStatement = new t(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM timer";
             }
         };
     }
 
     @Override
-    public Object insert(final TimerModel video, x21<? super kotlin.q> continuation) {
-        return androidx.room.a.a(database, true, new Callable<kotlin.q>() {
+    public Object insert(final TimerModel video, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public kotlin.q call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertionAdapter.a(video);
-                    database.p();
-                    return kotlin.q.a;
+                    insertionAdapter.insert(video);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteUpToId(final int lastTimerId, x21<? super kotlin.q> continuation) {
-        return androidx.room.a.a(database, true, new Callable<kotlin.q>() {
+    public Object deleteUpToId(final int lastTimerId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public kotlin.q call() throws Exception {
-                h9 stmt = deleteUpToIdStatement.a();
-                stmt.a(1, lastTimerId);
-                database.c();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement stmt = deleteUpToIdStatement.acquire();
+                stmt.bindLong(1, lastTimerId);
+                database.beginTransaction();
                 try {
-                    stmt.I();
-                    database.p();
-                    return kotlin.q.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.f();
-                    deleteUpToIdStatement.a(stmt);
+                    database.endTransaction();
+                    deleteUpToIdStatement.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteById(final int id, x21<? super kotlin.q> continuation) {
-        return androidx.room.a.a(database, true, new Callable<kotlin.q>() {
+    public Object deleteById(final int id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public kotlin.q call() throws Exception {
-                h9 stmt = deleteByIdStatement.a();
-                stmt.a(1, id);
-                database.c();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement stmt = deleteByIdStatement.acquire();
+                stmt.bindLong(1, id);
+                database.beginTransaction();
                 try {
-                    stmt.I();
-                    database.p();
-                    return kotlin.q.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.f();
-                    deleteByIdStatement.a(stmt);
+                    database.endTransaction();
+                    deleteByIdStatement.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getUnsent(x21<? super List<TimerModel>> continuation) {
+    public Object getUnsent(Continuation<? super List<TimerModel>> continuation) {
         // Rows come oldest id first, at most 1000 per call; the caller must call again to drain a
         // larger backlog.
-        final androidx.room.p query = androidx.room.p.b("SELECT * FROM timer WHERE sent = 0  ORDER BY id ASC LIMIT 1000", 0);
-        return androidx.room.a.a(database, false, new Callable<List<TimerModel>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM timer WHERE sent = 0  ORDER BY id ASC LIMIT 1000", 0);
+        return CoroutinesRoom.execute(database, false, new Callable<List<TimerModel>>() {
             @Override
             public List<TimerModel> call() throws Exception {
-                Cursor cursor = y8.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int _cursorIndexOfId = x8.a(cursor, "id");
-                    int _cursorIndexOfSent = x8.a(cursor, "sent");
-                    int _cursorIndexOfVideoId = x8.a(cursor, "videoId");
-                    int _cursorIndexOfSecs = x8.a(cursor, "secs");
-                    int _cursorIndexOfVideoType = x8.a(cursor, "video_type");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int _cursorIndexOfSent = CursorUtil.getColumnIndexOrThrow(cursor, "sent");
+                    int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                    int _cursorIndexOfSecs = CursorUtil.getColumnIndexOrThrow(cursor, "secs");
+                    int _cursorIndexOfVideoType = CursorUtil.getColumnIndexOrThrow(cursor, "video_type");
                     List<TimerModel> _result = new ArrayList<TimerModel>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final TimerModel _item;
@@ -173,27 +178,27 @@ public final class TimerDaoImpl implements TimerDao {
                     return _result;
                 } finally {
                     cursor.close();
-                    query.c();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(x21<? super kotlin.q> continuation) {
-        return androidx.room.a.a(database, true, new Callable<kotlin.q>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public kotlin.q call() throws Exception {
-                h9 stmt = deleteAllStatement.a();
-                database.c();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
                     // Clears the whole table in one statement inside its own transaction.
-                    stmt.I();
-                    database.p();
-                    return kotlin.q.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.f();
-                    deleteAllStatement.a(stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(stmt);
                 }
             }
         }, continuation);

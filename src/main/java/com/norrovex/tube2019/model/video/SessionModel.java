@@ -1,6 +1,6 @@
 package com.norrovex.tube2019.model.video;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Session data from the server; field names map to snake_case keys without Expose.

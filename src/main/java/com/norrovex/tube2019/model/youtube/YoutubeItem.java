@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.model.youtube;
 
 import unnamed.BindableItem;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.YoutubeVideoModel;
 
 /**

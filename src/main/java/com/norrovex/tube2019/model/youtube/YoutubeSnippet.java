@@ -3,8 +3,8 @@ package com.norrovex.tube2019.model.youtube;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Snippet block of a video; any field the payload omits stays null except tags.

@@ -1,7 +1,7 @@
 package com.norrovex.tube2019.model.youtube;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Thumbnail sizes keyed by name; any size may be missing and then stays null.

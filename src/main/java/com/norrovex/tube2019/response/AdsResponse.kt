@@ -1,0 +1,4 @@
+package com.norrovex.tube2019.response
+
+/** The name HomeActivity uses for the ad list reply. */
+typealias AdsResponse = AdListResponse

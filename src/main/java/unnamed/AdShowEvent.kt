@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * EventBus event asking the home screen to show an interstitial (HomeActivity.onAdShowEvent).
+ */
+class AdShowEvent

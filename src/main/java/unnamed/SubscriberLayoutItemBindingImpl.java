@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.norrovex.tube2019.BR;
+import com.norrovex.tube2019.model.AnimeModel;
+
+/**
+ * Binds the subscriber_layout_item layout.
+ */
+public class SubscriberLayoutItemBindingImpl extends SubscriberLayoutItemBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private final LinearLayout mboundView0;
+    private final FrameLayout mboundView1;
+    private final TextView mboundView2;
+    // bit 0: anime changed, bit 1: full rebind requested
+    private long mDirtyFlags = -1L;
+
+    public SubscriberLayoutItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private SubscriberLayoutItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView1 = (FrameLayout) bindings[1];
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView0.setTag(null);
+        this.mboundView1.setTag(null);
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setAnime((AnimeModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setAnime(AnimeModel anime) {
+        this.anime = anime;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        AnimeModel anime = this.anime;
+        String animeImage = null;
+        String animeTitle = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (anime != null) {
+                animeImage = anime.getImage();
+                animeTitle = anime.getTitle();
+            }
+            BindingAdapterMethods.loadImageIntoGroup(this.mboundView1, animeImage);
+            BindingAdapterMethods.setTruncatedText(this.mboundView2, animeTitle);
+        }
+    }
+}

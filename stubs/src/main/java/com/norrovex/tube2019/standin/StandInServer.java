@@ -1,0 +1,938 @@
+package com.norrovex.tube2019.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * A stand-in for the app's backend and the outside hosts it calls (none can be had here): an HTTP
+ * server on 127.0.0.1 with in-memory state seeded from standin/catalogue.json. Point the app at it
+ * with the system property tube2019.baseUrl (see {@link #installAsBaseUrl()}); the app then asks
+ * for <base>host/path, so the first path segment names the host:
+ * <ul>
+ * <li>api.example/...: the app's API (unnamed.ApiService). Login makes a user, subscribe records
+ * it, lists come from the catalogue, comments are stored and deleted, requests and reports are
+ * recorded. Payment status answers unpaid unless {@link #setPaid} says otherwise.</li>
+ * <li>api.themoviedb.org/3/search/multi: TMDB's search, over the catalogue's "tmdb" entries.</li>
+ * <li>api.crunchyroll.com/start_session.0.json and info.0.json: the video-session API.</li>
+ * <li>media/...: small media files; any other host: the pages under standin/pages/host/path.</li>
+ * </ul>
+ */
+public final class StandInServer {
+    public static final String BASE_URL_PROPERTY = "tube2019.baseUrl";
+    private static final String APP_HOST = "api.example";
+    private static final int PAGE_SIZE = 20;
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final JsonObject catalogue;
+    private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    private final Map<Integer, Set<Integer>> subscriptions = new HashMap<>();
+    private final Map<Integer, Boolean> paid = new HashMap<>();
+    private final Map<Integer, Set<String>> likes = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    private final List<JsonObject> requests = new ArrayList<>();
+    private final List<JsonObject> reports = new ArrayList<>();
+    private final List<String> history = new ArrayList<>();
+    private final Map<Integer, String> fcmTokens = new HashMap<>();
+    private int nextUserId;
+    private int nextCommentId;
+
+    private StandInServer(int port) throws IOException {
+        catalogue = readCatalogue();
+        for (JsonElement user : catalogue.getAsJsonArray("users")) {
+            JsonObject u = user.getAsJsonObject().deepCopy();
+            u.addProperty("auth_token", UUID.randomUUID().toString());
+            users.put(u.get("user_id").getAsInt(), u);
+        }
+        nextUserId = users.isEmpty() ? 1 : maxKey(users.keySet()) + 1;
+        for (JsonElement c : catalogue.getAsJsonArray("comments")) comments.add(c.getAsJsonObject().deepCopy());
+        nextCommentId = comments.size() + 1;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    /** Starts a server on a free port. */
+    public static StandInServer start() throws IOException {
+        return new StandInServer(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in server: " + server.getBaseUrl());
+    }
+
+    /** For example http://127.0.0.1:45678/ */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Points the app's ClientFactory at this server. */
+    public StandInServer installAsBaseUrl() {
+        System.setProperty(BASE_URL_PROPERTY, getBaseUrl());
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+        if (getBaseUrl().equals(System.getProperty(BASE_URL_PROPERTY))) System.clearProperty(BASE_URL_PROPERTY);
+    }
+
+    /** A test's own say on whether a user has paid; everyone else is unpaid. */
+    public synchronized void setPaid(int userId, boolean isPaid) {
+        paid.put(userId, isPaid);
+    }
+
+    /** What the app reported: link updates, notifications, payments (each with its "kind"). */
+    public synchronized List<JsonObject> getReports() {
+        return new ArrayList<>(reports);
+    }
+
+    public synchronized List<JsonObject> getRequests() {
+        return new ArrayList<>(requests);
+    }
+
+    private static JsonObject readCatalogue() throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream("/standin/catalogue.json");
+        if (in == null) throw new IOException("standin/catalogue.json is missing");
+        try {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } finally {
+            in.close();
+        }
+    }
+
+    // Dispatch
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            String[] parts = path.substring(1).split("/", 2);
+            String host = parts[0];
+            String rest = parts.length > 1 ? parts[1] : "";
+            Request request = new Request(exchange, rest);
+            if (host.equals(APP_HOST)) {
+                appApi(request);
+            } else if (host.equals("api.themoviedb.org")) {
+                tmdb(request);
+            } else if (host.equals("api.crunchyroll.com")) {
+                videoApi(request);
+            } else if (host.equals("media")) {
+                media(request, rest);
+            } else {
+                page(request, host, rest);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private synchronized void appApi(Request r) throws IOException {
+        String[] p = r.path.split("/");
+        String m = r.method;
+        if (is(p, "config")) {
+            ok(r, data(catalogue.get("config")));
+        } else if (is(p, "app", "check") && m.equals("POST")) {
+            JsonObject o = success();
+            o.addProperty("token", "standin-" + UUID.nameUUIDFromBytes(r.param("device_id").getBytes(StandardCharsets.UTF_8)));
+            ok(r, o);
+        } else if (is(p, "app", "update")) {
+            ok(r, catalogue.get("update"));
+        } else if (is(p, "ads")) {
+            ok(r, data(catalogue.get("ads")));
+        } else if (is(p, "anime")) {
+            ok(r, data(slice(catalogue.getAsJsonArray("anime"), r.intParam("offset", 0), r.intParam("limit", PAGE_SIZE))));
+        } else if (is(p, "anime", "*", "seasons")) {
+            JsonObject o = data(seasonsOf(num(p[1]), 0));
+            o.add("videos", new JsonArray());
+            o.add("recent", new JsonArray());
+            ok(r, o);
+        } else if (is(p, "anime", "*", "episodes") && m.equals("GET")) {
+            int last = r.intParam("last_video_id", 0);
+            JsonArray list = new JsonArray();
+            for (JsonObject e : episodes()) {
+                if (e.get("anime_id").getAsInt() == num(p[1]) && e.get("video_id").getAsInt() > last) list.add(withWatched(e, r));
+            }
+            JsonObject o = data(slice(list, 0, r.intParam("page_size", PAGE_SIZE)));
+            o.addProperty("total_watch_time", 0);
+            ok(r, o);
+        } else if (is(p, "anime", "*", "episodes") && m.equals("POST")) {
+            ok(r, message("Episodes are up to date"));
+        } else if (is(p, "anime", "*", "episode") && m.equals("POST")) {
+            addEpisode(r, num(p[1]));
+        } else if (is(p, "anime", "*", "subscribe") && m.equals("POST")) {
+            JsonObject user = user(r);
+            if (user == null) return;
+            Set<Integer> set = subscriptions.computeIfAbsent(user.get("user_id").getAsInt(), k -> new HashSet<>());
+            JsonArray list = new JsonArray();
+            if (r.intParam("subscribe", 1) == 1) {
+                set.add(num(p[1]));
+                for (JsonObject e : episodes()) if (e.get("anime_id").getAsInt() == num(p[1])) list.add(withWatched(e, r));
+            } else {
+                set.remove(num(p[1]));
+            }
+            ok(r, data(list));
+        } else if (is(p, "movies")) {
+            JsonObject o = data(slice(seasonsOf(0, 2), r.intParam("offset", 0), PAGE_SIZE));
+            o.add("videos", new JsonArray());
+            o.add("recent", new JsonArray());
+            ok(r, o);
+        } else if (is(p, "genres")) {
+            ok(r, data(catalogue.get("genres")));
+        } else if (is(p, "seasons", "*", "episodes")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject e : episodes()) if (e.get("season_id").getAsInt() == num(p[1])) list.add(withWatched(e, r));
+            JsonObject o = data(list);
+            o.addProperty("total_watch_time", 0);
+            ok(r, o);
+        } else if (is(p, "episodes", "latest")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject e : newestFirst(episodes())) {
+                if (r.intParam("dub", 0) == 1 && e.get("video_dub").getAsInt() != 1) continue;
+                list.add(wallItem(e, r));
+            }
+            ok(r, data(slice(list, r.intParam("offset", 0), r.intParam("limit", PAGE_SIZE))));
+        } else if (is(p, "episodes", "*")) {
+            episode(r, num(p[1]));
+        } else if (is(p, "upcoming")) {
+            ok(r, data(slice(catalogue.getAsJsonArray("upcoming"), r.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE)));
+        } else if (is(p, "leaderboard")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject u : users.values()) list.add(publicUser(u));
+            ok(r, data(list));
+        } else if (is(p, "login") && m.equals("POST")) {
+            login(r);
+        } else if (p.length == 2 && p[0].equals("user")) {
+            userCall(r, p[1]);
+        } else if (is(p, "users", "*")) {
+            profile(r, num(p[1]));
+        } else if (p.length == 2 && p[0].equals("img")) {
+            image(r, p[1]);
+        } else if (is(p, "uploads", "*")) {
+            byte[] bytes = uploads.get(p[1]);
+            if (bytes == null) notFound(r); else send(r.exchange, 200, "image/jpeg", bytes);
+        } else if (is(p, "history") && m.equals("POST")) {
+            history.add(r.param("data"));
+            ok(r, message("History saved"));
+        } else if (is(p, "payment")) {
+            payment(r);
+        } else if (p.length >= 2 && p[0].equals("videos")) {
+            videoCall(r, p);
+        } else if (is(p, "comments", "*") && m.equals("DELETE")) {
+            deleteComment(r, num(p[1]));
+        } else if (is(p, "requests")) {
+            animeRequest(r);
+        } else if (p.length >= 2 && p[0].equals("youtube")) {
+            youtube(r, p);
+        } else {
+            notFound(r);
+        }
+    }
+
+    // The app's API, in parts
+
+    private void addEpisode(Request r, int animeId) throws IOException {
+        JsonObject season = null;
+        for (JsonElement s : seasonsOf(animeId, 1)) season = s.getAsJsonObject();
+        if (season == null) {
+            ok(r, error(2, "No season to add to"));
+            return;
+        }
+        JsonObject e = new JsonObject();
+        int id = 1;
+        for (JsonObject o : episodes()) id = Math.max(id, o.get("video_id").getAsInt() + 1);
+        int number = r.intParam("number", 1);
+        String now = now();
+        e.addProperty("video_id", id);
+        e.addProperty("anime_id", animeId);
+        e.addProperty("season_id", season.get("season_id").getAsInt());
+        e.addProperty("season_number", season.get("season_number").getAsInt());
+        e.addProperty("season_type", 1);
+        e.addProperty("episode_number", number);
+        e.addProperty("video_title", "Episode " + number);
+        e.addProperty("video_dub", 0);
+        e.addProperty("video_timestamp", now);
+        e.addProperty("video_release_date", r.intParam("is_today", 0) == 1 ? now.substring(0, 10) : "");
+        e.addProperty("anime_title", animeTitle(animeId));
+        catalogue.getAsJsonArray("episodes").add(e);
+        if (r.intParam("notify", 0) == 1) report("notify", r, "video_id", String.valueOf(id));
+        ok(r, message("Episode added"));
+    }
+
+    private void episode(Request r, int videoId) throws IOException {
+        JsonObject found = null;
+        for (JsonObject e : episodes()) if (e.get("video_id").getAsInt() == videoId) found = e;
+        if (found == null) {
+            ok(r, error(404, "Episode not found"));
+            return;
+        }
+        JsonObject o = data(withWatched(found, r));
+        o.add("comments", commentsOf(videoId));
+        JsonArray next = new JsonArray();
+        for (JsonObject e : episodes()) {
+            if (e.get("season_id").getAsInt() == found.get("season_id").getAsInt()
+                    && e.get("episode_number").getAsInt() > found.get("episode_number").getAsInt()) next.add(e);
+        }
+        o.add("nextVideos", next);
+        ok(r, o);
+    }
+
+    private void login(Request r) throws IOException {
+        String email = r.param("email");
+        String socialId = r.param("social_id");
+        JsonObject user = null;
+        for (JsonObject u : users.values()) {
+            if (!email.isEmpty() && email.equalsIgnoreCase(str(u, "email"))) user = u;
+            else if (!socialId.isEmpty() && socialId.equals(str(u, "social_id"))) user = u;
+        }
+        if (user == null) {
+            String name = r.param("name");
+            if (name.isEmpty()) name = email.contains("@") ? email.substring(0, email.indexOf('@')) : "user" + nextUserId;
+            user = new JsonObject();
+            user.addProperty("user_id", nextUserId++);
+            user.addProperty("name", name);
+            user.addProperty("email", email);
+            user.addProperty("image", r.param("photo"));
+            user.addProperty("cover_image", "");
+            user.addProperty("user_type", 1);
+            user.addProperty("social_id", socialId);
+            user.addProperty("login_type", r.param("login_type"));
+            user.addProperty("user_timestamp", now());
+            user.addProperty("total_secs", "0");
+            user.addProperty("total_videos", "0");
+            users.put(user.get("user_id").getAsInt(), user);
+        }
+        user.addProperty("auth_token", UUID.randomUUID().toString());
+        ok(r, data(ownUser(user)));
+    }
+
+    private void userCall(Request r, String what) throws IOException {
+        JsonObject user = user(r);
+        if (user == null) return;
+        int userId = user.get("user_id").getAsInt();
+        switch (what) {
+            case "name":
+                String name = r.param("name").trim();
+                if (name.isEmpty()) {
+                    ok(r, error(2, "Name is empty"));
+                } else {
+                    user.addProperty("name", name);
+                    ok(r, message("Name changed"));
+                }
+                break;
+            case "image":
+            case "cover":
+                String file = userId + "-" + what + ".jpg";
+                uploads.put(file, r.firstPart());
+                user.addProperty(what.equals("image") ? "image" : "cover_image", r.base + APP_HOST + "/uploads/" + file);
+                ok(r, data(ownUser(user)));
+                break;
+            case "fcm-token":
+                fcmTokens.put(userId, r.param("fcm_token"));
+                ok(r, message("Token saved"));
+                break;
+            case "subscriptions":
+                JsonArray list = new JsonArray();
+                for (int animeId : subscriptions.getOrDefault(userId, new HashSet<Integer>())) {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("anime_id", animeId);
+                    s.addProperty("user_id", userId);
+                    list.add(s);
+                }
+                ok(r, data(list));
+                break;
+            case "watch-time":
+                JsonObject o = data(new JsonArray());
+                o.addProperty("total_watch_time", Long.parseLong(str(user, "total_secs").isEmpty() ? "0" : str(user, "total_secs")));
+                ok(r, o);
+                break;
+            case "episode-walls":
+                JsonArray walls = new JsonArray();
+                Set<Integer> subscribed = subscriptions.getOrDefault(userId, new HashSet<Integer>());
+                for (JsonObject e : newestFirst(episodes())) {
+                    if (subscribed.contains(e.get("anime_id").getAsInt())) walls.add(wallItem(e, r));
+                }
+                ok(r, data(slice(walls, r.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE)));
+                break;
+            default:
+                notFound(r);
+        }
+    }
+
+    private void profile(Request r, int profileId) throws IOException {
+        if (user(r) == null) return;
+        JsonObject profile = users.get(profileId);
+        if (profile == null) {
+            ok(r, error(404, "User not found"));
+            return;
+        }
+        JsonObject o = data(publicUser(profile));
+        JsonArray subscribed = new JsonArray();
+        for (int animeId : subscriptions.getOrDefault(profileId, new HashSet<Integer>())) {
+            JsonObject a = new JsonObject();
+            a.addProperty("anime_id", animeId);
+            subscribed.add(a);
+        }
+        o.add("subscribed_anime", subscribed);
+        o.addProperty("total_watch_time", Long.parseLong(str(profile, "total_secs").isEmpty() ? "0" : str(profile, "total_secs")));
+        ok(r, o);
+    }
+
+    private void payment(Request r) throws IOException {
+        JsonObject user = user(r);
+        if (user == null) return;
+        int userId = user.get("user_id").getAsInt();
+        if (r.method.equals("POST")) {
+            report("payment", r, "purchase_time", r.param("purchase_time"), "purchase_token", r.param("purchase_token"));
+            ok(r, message("Payment recorded"));
+            return;
+        }
+        boolean isPaid = paid.getOrDefault(userId, false);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("user_id", userId);
+        pay.addProperty("purchase_active", isPaid ? 1 : 0);
+        if (isPaid) pay.addProperty("payment_expire_date", "2099-12-31");
+        ok(r, data(pay));
+    }
+
+    private void videoCall(Request r, String[] p) throws IOException {
+        int videoId = num(p[1]);
+        String what = p.length > 2 ? p[2] : "";
+        switch (what) {
+            case "links":
+                JsonObject links = catalogue.getAsJsonObject("links").getAsJsonObject(String.valueOf(videoId));
+                ok(r, data(links != null ? links : new JsonObject()));
+                break;
+            case "link":
+            case "rapid-link":
+            case "link-status":
+            case "wrapper-links":
+            case "notify":
+                report(what, r, "video_id", String.valueOf(videoId));
+                ok(r, message("Recorded"));
+                break;
+            default:
+                notFound(r);
+        }
+    }
+
+    private void deleteComment(Request r, int commentId) throws IOException {
+        JsonObject user = user(r);
+        if (user == null) return;
+        for (int i = 0; i < comments.size(); i++) {
+            JsonObject c = comments.get(i);
+            if (c.get("comment_id").getAsInt() != commentId) continue;
+            if (c.get("user_id").getAsInt() != user.get("user_id").getAsInt()) {
+                ok(r, error(3, "You can only delete your own comments"));
+            } else {
+                comments.remove(i);
+                ok(r, message("Comment deleted"));
+            }
+            return;
+        }
+        ok(r, error(404, "Comment not found"));
+    }
+
+    private void animeRequest(Request r) throws IOException {
+        if (r.method.equals("GET")) {
+            ok(r, data(slice(gson.toJsonTree(requests).getAsJsonArray(), r.intParam("offset", 0), PAGE_SIZE)));
+            return;
+        }
+        int tmdbId = r.intParam("tmdb_id", 0);
+        for (JsonObject q : requests) {
+            if (q.get("tmdb_id").getAsInt() == tmdbId) {
+                ok(r, error(4, "This anime has already been requested"));
+                return;
+            }
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("anime_request_id", requests.size() + 1);
+        q.addProperty("tmdb_id", tmdbId);
+        q.addProperty("type", r.param("media_type"));
+        q.addProperty("anime_request_timestamp", now());
+        for (JsonElement t : catalogue.getAsJsonArray("tmdb")) {
+            JsonObject o = t.getAsJsonObject();
+            if (o.get("id").getAsInt() != tmdbId) continue;
+            q.addProperty("title", !str(o, "title").isEmpty() ? str(o, "title") : str(o, "name"));
+            q.addProperty("image", str(o, "poster_path"));
+            q.addProperty("release_date", !str(o, "release_date").isEmpty() ? str(o, "release_date") : str(o, "first_air_date"));
+        }
+        requests.add(q);
+        ok(r, message("Request recorded"));
+    }
+
+    private void youtube(Request r, String[] p) throws IOException {
+        JsonArray all = catalogue.getAsJsonArray("youtube");
+        if (is(p, "youtube", "home") || is(p, "youtube", "category") || is(p, "youtube", "videos", "*", "related")) {
+            String category = r.param("category");
+            String exclude = p.length > 2 ? p[2] : "";
+            JsonArray list = new JsonArray();
+            for (JsonElement e : all) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject snippet = item.getAsJsonObject("snippet");
+                if (!category.isEmpty() && !category.equalsIgnoreCase(str(snippet, "categoryId"))
+                        && !str(snippet, "title").toLowerCase(Locale.ROOT).contains(category.toLowerCase(Locale.ROOT))) continue;
+                if (p.length > 3 && exclude.equals(item.getAsJsonObject("id").get("videoId").getAsString())) continue;
+                list.add(item);
+            }
+            int start = r.param("page_token").isEmpty() ? 0 : num(r.param("page_token"));
+            JsonObject page = new JsonObject();
+            page.add("items", slice(list, start, PAGE_SIZE));
+            if (start + PAGE_SIZE < list.size()) page.addProperty("nextPageToken", String.valueOf(start + PAGE_SIZE));
+            ok(r, page);
+            return;
+        }
+        JsonObject item = null;
+        if (p.length >= 3 && p[1].equals("videos")) {
+            for (JsonElement e : all) {
+                if (e.getAsJsonObject().getAsJsonObject("id").get("videoId").getAsString().equals(p[2])) item = e.getAsJsonObject();
+            }
+        }
+        if (item == null) {
+            notFound(r);
+        } else if (p.length == 4 && p[3].equals("like") && r.method.equals("POST")) {
+            JsonObject user = user(r);
+            if (user == null) return;
+            if (likes.computeIfAbsent(user.get("user_id").getAsInt(), k -> new HashSet<>()).add(p[2])) {
+                item.addProperty("likes", item.get("likes").getAsLong() + 1);
+            }
+            ok(r, message("Liked"));
+        } else if (p.length == 3) {
+            JsonObject video = new JsonObject();
+            JsonObject snippet = item.getAsJsonObject("snippet");
+            video.addProperty("video_id", p[2]);
+            video.addProperty("title", str(snippet, "title"));
+            JsonObject medium = snippet.getAsJsonObject("thumbnails").getAsJsonObject("medium");
+            video.addProperty("image", medium != null ? absolute(r, str(medium, "url")) : "");
+            video.addProperty("views", item.get("views").getAsLong());
+            video.addProperty("likes", item.get("likes").getAsLong());
+            JsonObject user = r.currentUser(users);
+            video.addProperty("is_liked", user != null
+                    && likes.getOrDefault(user.get("user_id").getAsInt(), new HashSet<String>()).contains(p[2]));
+            video.addProperty("published_at", str(snippet, "publishedAt"));
+            JsonObject o = success();
+            o.add("video", video);
+            ok(r, o);
+        } else {
+            notFound(r);
+        }
+    }
+
+    // TMDB and the video-session API
+
+    private synchronized void tmdb(Request r) throws IOException {
+        if (!r.path.equals("3/search/multi")) {
+            notFound(r);
+            return;
+        }
+        String query = r.param("query").toLowerCase(Locale.ROOT);
+        JsonArray results = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("tmdb")) {
+            JsonObject o = e.getAsJsonObject();
+            String title = (str(o, "title") + " " + str(o, "name") + " " + str(o, "original_title")).toLowerCase(Locale.ROOT);
+            if (title.contains(query)) results.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("page", Math.max(1, r.intParam("page", 1)));
+        o.add("results", results);
+        o.addProperty("total_pages", 1);
+        o.addProperty("total_results", results.size());
+        ok(r, o);
+    }
+
+    private synchronized void videoApi(Request r) throws IOException {
+        JsonObject o = new JsonObject();
+        if (r.path.equals("start_session.0.json")) {
+            JsonObject session = new JsonObject();
+            session.addProperty("session_id", UUID.randomUUID().toString());
+            session.addProperty("country_code", "US");
+            o.addProperty("error", false);
+            o.addProperty("code", "ok");
+            o.add("data", session);
+        } else if (r.path.equals("info.0.json")) {
+            JsonObject media = catalogue.getAsJsonObject("media").getAsJsonObject(r.param("media_id"));
+            if (media == null || r.param("session_id").isEmpty()) {
+                o.addProperty("error", true);
+                o.addProperty("code", media == null ? "bad_request" : "bad_session");
+            } else {
+                media = media.deepCopy();
+                for (JsonElement s : media.getAsJsonObject("stream_data").getAsJsonArray("streams")) {
+                    JsonObject stream = s.getAsJsonObject();
+                    stream.addProperty("url", absolute(r, str(stream, "url")));
+                }
+                o.addProperty("error", false);
+                o.addProperty("code", "ok");
+                o.add("data", media);
+            }
+        } else {
+            notFound(r);
+            return;
+        }
+        ok(r, o);
+    }
+
+    // Media and pages
+
+    private void media(Request r, String name) throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream("/standin/media/" + name);
+        if (in != null) {
+            send(r.exchange, 200, contentType(name), readAll(in));
+        } else if (name.endsWith(".m3u8")) {
+            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\n"
+                    + r.base + "media/" + name.replace(".m3u8", ".ts") + "\n#EXT-X-ENDLIST\n";
+            send(r.exchange, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
+        } else {
+            // Any other media name is a small file of a fixed size, enough for a download to run.
+            send(r.exchange, 200, contentType(name), new byte[64 * 1024]);
+        }
+    }
+
+    /** A catalogue image: standin/img/name when present, else a plain 1x1 grey PNG. */
+    private void image(Request r, String name) throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream("/standin/img/" + name);
+        send(r.exchange, 200, in != null ? contentType(name) : "image/png", in != null ? readAll(in) : GREY_PIXEL_PNG);
+    }
+
+    private static final byte[] GREY_PIXEL_PNG = greyPixelPng();
+
+    private static byte[] greyPixelPng() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 0x808080);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private void page(Request r, String host, String rest) throws IOException {
+        String path = rest.isEmpty() || rest.endsWith("/") ? rest + "index.html" : rest;
+        InputStream in = StandInServer.class.getResourceAsStream("/standin/pages/" + host + "/" + path);
+        if (in == null) {
+            notFound(r);
+            return;
+        }
+        String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{{base}}", r.base);
+        send(r.exchange, 200, "text/html; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // Helpers
+
+    private List<JsonObject> episodes() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("episodes")) list.add(e.getAsJsonObject());
+        return list;
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> list) {
+        list.sort((a, b) -> str(b, "video_timestamp").compareTo(str(a, "video_timestamp")));
+        return list;
+    }
+
+    /** The seasons of one anime (animeId 0: of all), of one type (0: every type). */
+    private JsonArray seasonsOf(int animeId, int type) {
+        JsonArray list = new JsonArray();
+        for (JsonElement s : catalogue.getAsJsonArray("seasons")) {
+            JsonObject o = s.getAsJsonObject();
+            if (animeId != 0 && o.get("anime_id").getAsInt() != animeId) continue;
+            if (type != 0 && o.get("season_type").getAsInt() != type) continue;
+            list.add(o);
+        }
+        return list;
+    }
+
+    private String animeTitle(int animeId) {
+        for (JsonElement a : catalogue.getAsJsonArray("anime")) {
+            if (a.getAsJsonObject().get("anime_id").getAsInt() == animeId) return str(a.getAsJsonObject(), "anime_title");
+        }
+        return "";
+    }
+
+    private String animeImage(int animeId) {
+        for (JsonElement a : catalogue.getAsJsonArray("anime")) {
+            if (a.getAsJsonObject().get("anime_id").getAsInt() == animeId) return str(a.getAsJsonObject(), "anime_image");
+        }
+        return "";
+    }
+
+    private JsonObject withWatched(JsonObject episode, Request r) {
+        JsonObject e = episode.deepCopy();
+        if (!e.has("watched")) e.addProperty("watched", 0);
+        return e;
+    }
+
+    private JsonObject wallItem(JsonObject episode, Request r) {
+        JsonObject e = withWatched(episode, r);
+        e.addProperty("anime_title", animeTitle(e.get("anime_id").getAsInt()));
+        e.addProperty("anime_image", animeImage(e.get("anime_id").getAsInt()));
+        return e;
+    }
+
+    private JsonArray commentsOf(int videoId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : comments) if (c.get("video_id").getAsInt() == videoId) list.add(c);
+        return list;
+    }
+
+    /** The signed-in user of the request; answers an error (code 1: log in again) and returns null when there is none. */
+    private JsonObject user(Request r) throws IOException {
+        JsonObject user = r.currentUser(users);
+        if (user == null) ok(r, error(1, "Invalid session please logout and login again!"));
+        return user;
+    }
+
+    private static JsonObject ownUser(JsonObject user) {
+        JsonObject o = publicUser(user);
+        o.addProperty("auth_token", str(user, "auth_token"));
+        o.addProperty("email", str(user, "email"));
+        return o;
+    }
+
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"user_id", "user_type", "name", "image", "cover_image", "total_secs", "total_videos", "user_timestamp"}) {
+            if (user.has(key)) o.add(key, user.get(key));
+        }
+        o.addProperty("total_posts", 0);
+        o.addProperty("total_followers", 0);
+        o.addProperty("total_following", 0);
+        return o;
+    }
+
+    private void report(String kind, Request r, String... extra) {
+        JsonObject o = new JsonObject();
+        o.addProperty("kind", kind);
+        for (int i = 0; i + 1 < extra.length; i += 2) o.addProperty(extra[i], extra[i + 1]);
+        for (Map.Entry<String, String> e : r.params.entrySet()) o.addProperty(e.getKey(), e.getValue());
+        reports.add(o);
+    }
+
+    private static JsonObject success() {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("error_code", 0);
+        return o;
+    }
+
+    private static JsonObject data(JsonElement data) {
+        JsonObject o = success();
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject message(String msg) {
+        JsonObject o = success();
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject error(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.addProperty("error_code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonArray slice(JsonArray list, int offset, int limit) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, offset); i < list.size() && out.size() < Math.max(0, limit); i++) out.add(list.get(i));
+        return out;
+    }
+
+    /** A catalogue path made absolute: images hang from the app's API (as App.resolveImageUrl does), media from the root. */
+    private static String absolute(Request r, String url) {
+        if (url.isEmpty() || url.startsWith("http")) return url;
+        return url.startsWith("img/") ? r.base + APP_HOST + "/" + url : r.base + url;
+    }
+
+    private static boolean is(String[] parts, String... pattern) {
+        if (parts.length != pattern.length) return false;
+        for (int i = 0; i < parts.length; i++) {
+            if (!pattern[i].equals("*") && !pattern[i].equals(parts[i])) return false;
+        }
+        return true;
+    }
+
+    private static int num(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static int maxKey(Set<Integer> keys) {
+        int max = 0;
+        for (int k : keys) max = Math.max(max, k);
+        return max;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
+    }
+
+    private static String contentType(String name) {
+        if (name.endsWith(".mp4")) return "video/mp4";
+        if (name.endsWith(".ts")) return "video/mp2t";
+        if (name.endsWith(".jpg")) return "image/jpeg";
+        if (name.endsWith(".png")) return "image/png";
+        return "application/octet-stream";
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+
+    private void ok(Request r, JsonElement body) throws IOException {
+        send(r.exchange, 200, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void notFound(Request r) throws IOException {
+        send(r.exchange, 404, "application/json; charset=utf-8", gson.toJson(error(404, "Not found")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(code, head ? -1 : body.length);
+        if (!head) {
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        }
+    }
+
+    /** One request: method, path below the host, query and form values, raw body. */
+    private static final class Request {
+        final HttpExchange exchange;
+        final String method;
+        final String path;
+        final String base;
+        final Map<String, String> params = new LinkedHashMap<>();
+        final byte[] body;
+
+        Request(HttpExchange exchange, String path) throws IOException {
+            this.exchange = exchange;
+            this.method = exchange.getRequestMethod();
+            this.path = path;
+            this.base = "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/";
+            parseForm(exchange.getRequestURI().getRawQuery());
+            body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        private void parseForm(String form) throws UnsupportedEncodingException {
+            if (form == null || form.isEmpty()) return;
+            for (String pair : form.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq >= 0 ? pair.substring(0, eq) : pair, "UTF-8");
+                String value = eq >= 0 ? URLDecoder.decode(pair.substring(eq + 1), "UTF-8") : "";
+                params.put(key, value);
+            }
+        }
+
+        String param(String key) {
+            String value = params.get(key);
+            return value == null ? "" : value;
+        }
+
+        int intParam(String key, int fallback) {
+            try {
+                return Integer.parseInt(param(key));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The user named by the user-id / auth-token headers (the app's client adds them) or values. */
+        JsonObject currentUser(Map<Integer, JsonObject> users) {
+            String id = exchange.getRequestHeaders().getFirst("user-id");
+            String token = exchange.getRequestHeaders().getFirst("auth-token");
+            if (id == null || id.isEmpty()) id = param("user_id");
+            if (token == null || token.isEmpty()) token = param("auth_token");
+            JsonObject user = users.get(num(id));
+            return user != null && !token.isEmpty() && token.equals(str(user, "auth_token")) ? user : null;
+        }
+
+        /** The content of the first part of a multipart body. */
+        byte[] firstPart() {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            int at = type == null ? -1 : type.indexOf("boundary=");
+            if (at < 0) return body;
+            byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+            int start = indexOf(body, boundary, 0);
+            if (start < 0) return body;
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (headersEnd < 0) return new byte[0];
+            int contentStart = headersEnd + 4;
+            int end = indexOf(body, ("\r\n" + new String(boundary, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1), contentStart);
+            if (end < 0) end = body.length;
+            byte[] out = new byte[end - contentStart];
+            System.arraycopy(body, contentStart, out, 0, out.length);
+            return out;
+        }
+
+        private static int indexOf(byte[] data, byte[] pattern, int from) {
+            outer:
+            for (int i = from; i <= data.length - pattern.length; i++) {
+                for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+                return i;
+            }
+            return -1;
+        }
+    }
+}
