@@ -347,6 +347,8 @@ class App : MultiDexApplication() {
             val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
             val clientBuilder = OkHttpClient.Builder()
             clientBuilder.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS))
+            // The local stand-in that ClientFactory's setting points the API at speaks plain http.
+            if (ClientFactory.localBaseUrl() != null) clientBuilder.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
             clientBuilder.sslSocketFactory(sslSocketFactory, defaultTrustManager)
             clientBuilder.hostnameVerifier(PinnedHostnameVerifier)
 

@@ -204,13 +204,16 @@ class VideoPlayerActivity : AppCompatActivity() {
         helper.startLinkExtract(LinkHelper.LinkRequest(model, videoType, App.getInstance().getHelper().getCurrentVideoQuality()))
         helper.getNextLink(object : LinkHelper.LinkInfoCallback {
             override fun onLinkInfo(linkInfo: LinkHelper.LinkInfoModel?) {
-                if (linkInfo == null) {
+                if (linkInfo == null || (linkInfo.isLinkParseEnd && !linkInfo.isValidResult())) {
                     // The extraction ended without a playable link.
                     binding.progress.visibility = View.GONE
                     if (playUrl == null) AppHelper.showToastResource(R.string.went_wrong)
                 } else if (linkInfo.isValidResult() && playUrl == null) {
                     playUrl = linkInfo.resultParsedLink
                     prepareExoPlayer(playUrl!!)
+                } else if (playUrl == null) {
+                    // This source gave nothing playable: ask for the next one.
+                    helper.getNextLink(this)
                 }
             }
         })

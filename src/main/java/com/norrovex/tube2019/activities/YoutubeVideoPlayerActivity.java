@@ -302,7 +302,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
             App.Companion
                     .getTrustAllBuilder()
                     .getRetrofitHelper()
-                    .getApi()
+                    .getFetch2()
                     .postLike(this.videoId)
                     .enqueue(new LikeCallback());
         }
@@ -541,7 +541,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         this.pendingCall = App.Companion
                     .getTrustAllBuilder()
                     .getRetrofitHelper()
-                    .getApi()
+                    .getFetch2()
                     .getRelatedVideos(videoId, country, language, pageToken != null ? pageToken : "");
         Call<YoutubeRelatedResponse> call = this.pendingCall;
         call.enqueue(new Callback<YoutubeRelatedResponse>() {
@@ -584,7 +584,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         App.Companion
                     .getTrustAllBuilder()
                     .getRetrofitHelper()
-                    .getApi()
+                    .getFetch2()
                     .getVideoDetails(this.videoId)
                     .enqueue(new Callback<YoutubeVideoResponse>() {
                         @Override

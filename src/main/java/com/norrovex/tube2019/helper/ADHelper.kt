@@ -67,7 +67,7 @@ object ADHelper {
     /** Shows the interstitial when the app is left, but only one that is ready: no waiting. */
     @JvmStatic
     fun showExitAd(activity: Activity) {
-        if (App.hasActivePurchase()) return
+        if (App.hasActivePurchase() || activity.isFinishing) return
         val ad = interstitialAd
         if (ad != null && ad.isAdLoaded && !ad.isAdInvalidated) {
             ad.show()

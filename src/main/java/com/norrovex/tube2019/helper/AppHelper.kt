@@ -378,13 +378,12 @@ object AppHelper {
      * Clears the old bitmap first so a recycled view does not show a stale image while the new one
      * loads.
      */
-    fun loadImage(imageView: ImageView, image: String?, requestListener: RequestListener<out Drawable?>?) {
+    fun loadImage(imageView: ImageView, image: String?, requestListener: RequestListener<Drawable>?) {
         imageView.setImageBitmap(null)
 
         try {
             val request = Glide.with(imageView.context).load(image)
-            @Suppress("UNCHECKED_CAST")
-            request.listener(requestListener as RequestListener<Drawable>?)
+            request.listener(requestListener)
             request.into(imageView)
         } catch (e: Exception) {
             Log.e("this", "setImage: ")

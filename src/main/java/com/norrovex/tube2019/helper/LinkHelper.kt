@@ -235,14 +235,14 @@ class LinkHelper(private val activity: AppCompatActivity) {
             get() {
                 return this.episode.getVideoId()
             }
-        val hydraxId: String
+        val hydraxId: String?
             get(){
                 // Any type other than "sub" reads the dub id. funLink below does the reverse,
                 // falling back to sub for anything other than "dub".
                 return if(this.videoType == "sub") this.episode.getHydraxSubId() else this.episode.getHydraxDubId()
             }
 
-        val funLink: String
+        val funLink: String?
             get(){
                 return if(this.videoType == "dub") this.episode.getFDubUrl() else this.episode.getFSubUrl()
             }
@@ -252,7 +252,7 @@ class LinkHelper(private val activity: AppCompatActivity) {
                 return this.episode.getCrunchId(videoType)
             }
 
-        val wrapperModel: LinksWrapperModel
+        val wrapperModel: LinksWrapperModel?
             get(){
                 return this.episode.getLinksWrapperModelByType(videoType)
             }
@@ -286,7 +286,7 @@ class LinkHelper(private val activity: AppCompatActivity) {
                 return ultimaUrl
             }
 
-        val kissAnimeRapidId: String
+        val kissAnimeRapidId: String?
             get(){
                 // Like funLink, only an exact "dub" selects the dub id, and every other type reads
                 // the sub id.

@@ -1,0 +1,75 @@
+package com.norrovex.tube2019.start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.norrovex.tube2019.App
+import com.norrovex.tube2019.activities.HomeActivity
+import com.norrovex.tube2019.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The app's start as Android runs it: the Application from the manifest, the launcher activity
+ * from the launch intent, against the stand-in server. It prints the text the screen shows and
+ * saves the screen to target/start.png (the README's start command runs this test).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start().installAsBaseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun launcherShowsTheHomeScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is App)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
+        // The start runs network calls off the main thread: let their answers arrive.
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        val decor = activity.window.decorView
+        val texts = ArrayList<String>()
+        collectTexts(decor, texts)
+        println("Screen text: " + texts.joinToString(" | "))
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        FileOutputStream(File("target/start.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(activity.findViewById<View>(com.norrovex.tube2019.R.id.bottomNavigation)!!.isShown)
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+    }
+}
