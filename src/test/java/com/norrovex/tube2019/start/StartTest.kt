@@ -51,11 +51,13 @@ class StartTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is App)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
-        // The start runs network calls off the main thread: let their answers arrive.
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
+        var activity = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
+        settle()
+        // A successful anime-mode check turns the mode on and restarts the home screen.
+        val restart = shadowOf(app).nextStartedActivity
+        if (restart?.component?.className == HomeActivity::class.java.name) {
+            activity = Robolectric.buildActivity(HomeActivity::class.java, restart).setup().get()
+            settle()
         }
         val decor = activity.window.decorView
         val texts = ArrayList<String>()
@@ -65,6 +67,17 @@ class StartTest {
         decor.draw(Canvas(bitmap))
         FileOutputStream(File("target/start.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(activity.findViewById<View>(com.norrovex.tube2019.R.id.bottomNavigation)!!.isShown)
+        // In anime mode the home tab lists the stand-in's latest episodes with their anime.
+        assertTrue(App.isPremiumUser())
+        assertTrue(texts.contains("Sky Pirates"))
+    }
+
+    /** The start runs network calls off the main thread: lets their answers arrive. */
+    private fun settle() {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
     }
 
     private fun collectTexts(view: View, texts: MutableList<String>) {
