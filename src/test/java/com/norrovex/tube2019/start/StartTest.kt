@@ -69,6 +69,7 @@ class StartTest {
         assertTrue(activity.findViewById<View>(com.norrovex.tube2019.R.id.bottomNavigation)!!.isShown)
         // In anime mode the home tab lists the stand-in's latest episodes with their anime.
         assertTrue(App.isPremiumUser())
+        assertTrue(App.instance.helper.getAnimeToken()!!.startsWith("standin-"))
         assertTrue(texts.contains("Sky Pirates"))
     }
 

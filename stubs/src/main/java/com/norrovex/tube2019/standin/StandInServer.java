@@ -64,6 +64,8 @@ public final class StandInServer {
     private final List<JsonObject> reports = new ArrayList<>();
     private final List<String> history = new ArrayList<>();
     private final Map<Integer, String> fcmTokens = new HashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
+    private final Map<String, int[]> failures = new HashMap<>();
     private int nextUserId;
     private int nextCommentId;
 
@@ -123,6 +125,16 @@ public final class StandInServer {
         return new ArrayList<>(requests);
     }
 
+    /** A test's own say: the next {@code times} calls to this app API path answer an error with this code. */
+    public synchronized void failNext(String path, int times, int errorCode) {
+        failures.put(path, new int[]{times, errorCode});
+    }
+
+    /** How often the app called this app API path. */
+    public synchronized int callCount(String path) {
+        return calls.getOrDefault(path, 0);
+    }
+
     private static JsonObject readCatalogue() throws IOException {
         InputStream in = StandInServer.class.getResourceAsStream("/standin/catalogue.json");
         if (in == null) throw new IOException("standin/catalogue.json is missing");
@@ -163,7 +175,11 @@ public final class StandInServer {
     private synchronized void appApi(Request r) throws IOException {
         String[] p = r.path.split("/");
         String m = r.method;
-        if (is(p, "config")) {
+        calls.merge(r.path, 1, Integer::sum);
+        int[] failure = failures.get(r.path);
+        if (failure != null && failure[0]-- > 0) {
+            ok(r, error(failure[1], "Service unavailable"));
+        } else if (is(p, "config")) {
             ok(r, data(catalogue.get("config")));
         } else if (is(p, "app", "check") && m.equals("POST")) {
             JsonObject o = success();
