@@ -1,6 +1,5 @@
 package com.norrovex.tube2019.start
 
-import android.os.Looper
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.helper.AppPrefs
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The checks the start makes against the backend, when it answers with errors: the config fetch
@@ -78,10 +76,7 @@ class StartChecksTest {
         server.failNext("app/check", failures, errorCode)
         val calls = server.callCount("app/check")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        repeat(seconds * 10) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        settle(seconds)
         return server.callCount("app/check") - calls
     }
 }

@@ -2,10 +2,7 @@ package com.norrovex.tube2019.start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.standin.StandInServer
@@ -60,8 +57,7 @@ class StartTest {
             settle()
         }
         val decor = activity.window.decorView
-        val texts = ArrayList<String>()
-        collectTexts(decor, texts)
+        val texts = screenText(activity)
         println("Screen text: " + texts.joinToString(" | "))
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
@@ -71,19 +67,5 @@ class StartTest {
         assertTrue(App.isPremiumUser())
         assertTrue(App.instance.helper.getAnimeToken()!!.startsWith("standin-"))
         assertTrue(texts.contains("Sky Pirates"))
-    }
-
-    /** The start runs network calls off the main thread: lets their answers arrive. */
-    private fun settle() {
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-    }
-
-    private fun collectTexts(view: View, texts: MutableList<String>) {
-        if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
     }
 }

@@ -193,7 +193,9 @@ public final class StandInServer {
             ok(r, data(slice(catalogue.getAsJsonArray("anime"), r.intParam("offset", 0), r.intParam("limit", PAGE_SIZE))));
         } else if (is(p, "anime", "*", "seasons")) {
             JsonObject o = data(seasonsOf(num(p[1]), 0));
-            o.add("videos", new JsonArray());
+            JsonArray videos = new JsonArray();
+            for (JsonObject e : episodes()) if (e.get("anime_id").getAsInt() == num(p[1])) videos.add(withWatched(e, r));
+            o.add("videos", slice(videos, 0, PAGE_SIZE));
             o.add("recent", new JsonArray());
             ok(r, o);
         } else if (is(p, "anime", "*", "episodes") && m.equals("GET")) {
@@ -850,8 +852,10 @@ public final class StandInServer {
         }
     }
 
+    /** Answers with the catalogue's image paths made absolute, as the app loads most images as they come. */
     private void ok(Request r, JsonElement body) throws IOException {
-        send(r.exchange, 200, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+        String json = gson.toJson(body).replace("\"img/", "\"" + r.base + APP_HOST + "/img/");
+        send(r.exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private void notFound(Request r) throws IOException {

@@ -1,0 +1,92 @@
+package com.norrovex.tube2019.start
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.provider.FirebaseInitProvider
+import com.norrovex.tube2019.App
+import com.norrovex.tube2019.R
+import com.norrovex.tube2019.activities.DetailActivity
+import com.norrovex.tube2019.activities.HomeActivity
+import com.norrovex.tube2019.activities.VideoPlayerActivity
+import com.norrovex.tube2019.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** From the home screen in anime mode to the screens its lists open, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start().installAsBaseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    private lateinit var home: HomeActivity
+
+    @Before
+    fun startHome() {
+        // Android runs the manifest's providers at the start; Robolectric leaves them to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.norrovex.tube2019.firebaseinitprovider")
+        App.instance.helper.setAnime(true)
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        settle()
+    }
+
+    @Test
+    fun latestEpisodeOpensThePlayer() {
+        val player = openFirstItem(home)
+        assertEquals(VideoPlayerActivity::class.java, player.javaClass)
+        assertTrue(screenText(player).contains("The Movie"))
+    }
+
+    @Test
+    fun searchListsTheAnimeAndOpensOneWithItsEpisodes() {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.search
+        settle()
+        assertTrue(screenText(home).containsAll(listOf("Sky Pirates", "Dragon Road", "Tea Club")))
+        val detail = openFirstItem(home)
+        assertEquals(DetailActivity::class.java, detail.javaClass)
+        val texts = screenText(detail)
+        assertTrue(texts.containsAll(listOf("Overview", "Videos", "Seasons", "Movies", "Episode 1", "Episode 2")))
+    }
+
+    /** Taps the first item of the shown list and starts the activity that the tap asks for. */
+    private fun openFirstItem(activity: Activity): Activity {
+        firstList(activity.window.decorView)!!.getChildAt(0).performClick()
+        settle(1)
+        val intent = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val next = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+        return next
+    }
+
+    private fun firstList(view: View): RecyclerView? {
+        if (!view.isShown) return null
+        if (view is RecyclerView && view.childCount > 0) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) firstList(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
