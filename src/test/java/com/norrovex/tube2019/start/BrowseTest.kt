@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.provider.FirebaseInitProvider
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
 import com.norrovex.tube2019.activities.DetailActivity
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** From the home screen in anime mode to the screens its lists open, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +44,7 @@ class BrowseTest {
 
     @Before
     fun startHome() {
-        // Android runs the manifest's providers at the start; Robolectric leaves them to the test.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.norrovex.tube2019.firebaseinitprovider")
+        startProviders()
         App.instance.helper.setAnime(true)
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         settle()
@@ -75,12 +72,7 @@ class BrowseTest {
     private fun openFirstItem(activity: Activity): Activity {
         firstList(activity.window.decorView)!!.getChildAt(0).performClick()
         settle(1)
-        val intent = shadowOf(activity).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val next = Robolectric.buildActivity(type, intent).setup().get()
-        settle()
-        return next
+        return startNext(activity)
     }
 
     private fun firstList(view: View): RecyclerView? {

@@ -248,8 +248,10 @@ public final class StandInServer {
         } else if (is(p, "upcoming")) {
             ok(r, data(slice(catalogue.getAsJsonArray("upcoming"), r.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE)));
         } else if (is(p, "leaderboard")) {
+            List<JsonObject> ranked = new ArrayList<>(users.values());
+            ranked.sort((a, b) -> Long.compare(watchSecs(b), watchSecs(a)));
             JsonArray list = new JsonArray();
-            for (JsonObject u : users.values()) list.add(publicUser(u));
+            for (JsonObject u : ranked) list.add(publicUser(u));
             ok(r, data(list));
         } else if (is(p, "login") && m.equals("POST")) {
             login(r);
@@ -797,6 +799,10 @@ public final class StandInServer {
     private static String absolute(Request r, String url) {
         if (url.isEmpty() || url.startsWith("http")) return url;
         return url.startsWith("img/") ? r.base + APP_HOST + "/" + url : r.base + url;
+    }
+
+    private static long watchSecs(JsonObject user) {
+        return user.has("total_secs") ? user.get("total_secs").getAsLong() : 0;
     }
 
     private static boolean is(String[] parts, String... pattern) {

@@ -1,0 +1,95 @@
+package com.norrovex.tube2019.start
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.facebook.accountkit.ui.AccountKitActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.norrovex.tube2019.App
+import com.norrovex.tube2019.R
+import com.norrovex.tube2019.activities.HomeActivity
+import com.norrovex.tube2019.activities.LeaderBoardActivity
+import com.norrovex.tube2019.activities.LoginActivity
+import com.norrovex.tube2019.activities.ProfileActivity
+import com.norrovex.tube2019.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The home screen's More sheet in anime mode and the screens it opens, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start().installAsBaseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    private lateinit var home: HomeActivity
+
+    @Before
+    fun startHome() {
+        startProviders()
+        App.instance.helper.setAnime(true)
+        App.instance.helper.user = null
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        settle()
+    }
+
+    @Test
+    fun leaderboardRanksTheUsersByWatchTime() {
+        val board = openFromMore(R.id.leaderBoardLayout)
+        assertEquals(LeaderBoardActivity::class.java, board.javaClass)
+        val texts = screenText(board)
+        assertTrue(texts.indexOf("Aiko") < texts.indexOf("Ben") && texts.indexOf("Ben") < texts.indexOf("Chiyo"))
+    }
+
+    @Test
+    fun emailLoginSignsInAndOpensTheProfile() {
+        val login = openFromMore(R.id.loginLayout)
+        assertEquals(LoginActivity::class.java, login.javaClass)
+        login.findViewById<View>(R.id.emailLogin)!!.performClick()
+        settle(1)
+        // Account Kit's screen (a stand-in) asks for the address and signs it in.
+        val request = shadowOf(login).nextStartedActivityForResult
+        val kit = Robolectric.buildActivity(AccountKitActivity::class.java, request.intent).setup().get()
+        val form = kit.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        (form.getChildAt(0) as EditText).setText("mika@example.org")
+        form.getChildAt(1).performClick()
+        shadowOf(login).receiveResult(request.intent, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
+        settle()
+        assertEquals("mika@example.org", App.instance.getUserModel()!!.email)
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        val profile = openFromMore(R.id.profileLayout)
+        assertEquals(ProfileActivity::class.java, profile.javaClass)
+        assertTrue(screenText(profile).contains("mika"))
+    }
+
+    private fun openFromMore(entry: Int): Activity {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.more
+        settle(1)
+        ShadowDialog.getLatestDialog().findViewById<View>(entry)!!.performClick()
+        settle(1)
+        return startNext(home)
+    }
+}
