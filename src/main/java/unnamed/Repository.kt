@@ -259,8 +259,16 @@ open class Repository() {
         suspend fun syncSeasons() = instance.waitRefreshMoviesListAsync()
         suspend fun refreshSubscribers() = instance.refreshAnimeSubscribers()
 
-        /** Stores the episodes a subscribe call returned, replacing rows of the same video. */
-        suspend fun saveEpisodes(episodes: List<EpisodeModel>) =
+        /**
+         * Stores the episodes a subscribe call returned (those of every anime the user follows),
+         * replacing rows of the same video, and marks their anime as followed by the user.
+         */
+        suspend fun saveEpisodes(episodes: List<EpisodeModel>) {
             AppDatabase.getInstance().episodeDao().insertAll(episodes)
+            val userId = App.instance.getUserModel()?.userId ?: return
+            for (animeId in episodes.map { it.animeId }.distinct()) {
+                AppDatabase.getInstance().animeDao().updateAnimeProgress(animeId, userId)
+            }
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.norrovex.tube2019.activities.DetailActivity
 import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.activities.VideoPlayerActivity
 import com.norrovex.tube2019.standin.StandInServer
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** From the home screen in anime mode to the screens its lists open, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,18 +42,25 @@ class BrowseTest {
         }
     }
 
+    private lateinit var homeController: ActivityController<HomeActivity>
     private lateinit var home: HomeActivity
 
     @Before
-    fun startHome() {
+    fun prepare() {
         startProviders()
+        App.instance.helper.user = null
         App.instance.helper.setAnime(true)
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    private fun startHome() {
+        homeController = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = homeController.get()
         settle()
     }
 
     @Test
     fun latestEpisodeOpensThePlayer() {
+        startHome()
         val player = openFirstItem(home)
         assertEquals(VideoPlayerActivity::class.java, player.javaClass)
         assertTrue(screenText(player).contains("The Movie"))
@@ -59,13 +68,38 @@ class BrowseTest {
 
     @Test
     fun searchListsTheAnimeAndOpensOneWithItsEpisodes() {
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.search
-        settle()
+        startHome()
+        showTab(R.id.search)
         assertTrue(screenText(home).containsAll(listOf("Sky Pirates", "Dragon Road", "Tea Club")))
         val detail = openFirstItem(home)
         assertEquals(DetailActivity::class.java, detail.javaClass)
         val texts = screenText(detail)
         assertTrue(texts.containsAll(listOf("Overview", "Videos", "Seasons", "Movies", "Episode 1", "Episode 2")))
+    }
+
+    @Test
+    fun subscribingFromTheAnimeListsItsEpisodesUnderSubscriptions() {
+        // Signed in as the login screen does it: the server's user is stored.
+        val login = runBlocking { App.instance.getRetrofitHelper().api.login("sam@example.org", "", "", "email", "", "m", "1", "", "") }
+        App.instance.helper.user = login.user
+        startHome()
+        showTab(R.id.search)
+        val detail = openFirstItem(home)
+        homeController.pause().stop()
+        detail.findViewById<View>(R.id.rating)!!.performClick()
+        settle()
+        assertTrue(screenText(detail).contains("Unsubscribe"))
+        // Back on the home screen.
+        detail.finish()
+        homeController.restart().resume()
+        showTab(R.id.subscription)
+        val texts = screenText(home)
+        assertTrue(texts.containsAll(listOf("Sky Pirates", "The Movie")))
+    }
+
+    private fun showTab(id: Int) {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = id
+        settle()
     }
 
     /** Taps the first item of the shown list and starts the activity that the tap asks for. */

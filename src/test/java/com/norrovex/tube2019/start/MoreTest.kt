@@ -1,6 +1,8 @@
 package com.norrovex.tube2019.start
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,6 +10,7 @@ import com.facebook.accountkit.ui.AccountKitActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
+import com.norrovex.tube2019.activities.AnimeRequestActivity
 import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.activities.LeaderBoardActivity
 import com.norrovex.tube2019.activities.LoginActivity
@@ -15,6 +18,7 @@ import com.norrovex.tube2019.activities.ProfileActivity
 import com.norrovex.tube2019.standin.StandInServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -83,6 +87,23 @@ class MoreTest {
         val profile = openFromMore(R.id.profileLayout)
         assertEquals(ProfileActivity::class.java, profile.javaClass)
         assertTrue(screenText(profile).contains("mika"))
+    }
+
+    @Test
+    fun animeRequestSearchesTmdbForAnimationAndSendsTheRequest() {
+        val requests = openFromMore(R.id.animeRequestLayout) as AnimeRequestActivity
+        requests.binding.searchText.setText("Moon")
+        requests.binding.searchButton.performClick()
+        settle()
+        val texts = screenText(requests)
+        // TMDB's results are kept only with the animation genre.
+        assertTrue(texts.containsAll(listOf("Moon Garden", "Moon Garden: Harvest")))
+        assertFalse(texts.contains("Moon Garden (live action)"))
+        requests.binding.recyclerView.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(201, server.getRequests().single().get("tmdb_id").asInt)
+        assertTrue(requests.isFinishing)
     }
 
     private fun openFromMore(entry: Int): Activity {

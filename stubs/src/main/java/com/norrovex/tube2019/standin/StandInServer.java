@@ -215,13 +215,10 @@ public final class StandInServer {
             JsonObject user = user(r);
             if (user == null) return;
             Set<Integer> set = subscriptions.computeIfAbsent(user.get("user_id").getAsInt(), k -> new HashSet<>());
+            if (r.intParam("subscribe", 1) == 1) set.add(num(p[1])); else set.remove(num(p[1]));
+            // The episodes of every anime the user now follows: the app rebuilds its subscriptions from them.
             JsonArray list = new JsonArray();
-            if (r.intParam("subscribe", 1) == 1) {
-                set.add(num(p[1]));
-                for (JsonObject e : episodes()) if (e.get("anime_id").getAsInt() == num(p[1])) list.add(withWatched(e, r));
-            } else {
-                set.remove(num(p[1]));
-            }
+            for (JsonObject e : episodes()) if (set.contains(e.get("anime_id").getAsInt())) list.add(withWatched(e, r));
             ok(r, data(list));
         } else if (is(p, "movies")) {
             JsonObject o = data(slice(seasonsOf(0, 2), r.intParam("offset", 0), PAGE_SIZE));
