@@ -72,18 +72,6 @@ class AnimeRequestActivity : CoroutineActivity() {
         super.onCreate(savedInstanceState)
         val intent = intent
         binding = DataBindingUtil.setContentView(this, R.layout.activity_anime_request)
-        if (intent != null && intent.extras != null) {
-            // An incoming "text" extra pre-fills the box and starts a search at once. The search
-            // runs before the adapters below exist, so its results are only added if the response
-            // arrives after setup.
-            with(intent.extras!!) {
-                val name = getString("text")
-                if (!TextUtils.isEmpty(name)) {
-                    binding.searchText.setText(name)
-                    loadAnimeList(name)
-                }
-            }
-        }
         val linearLayoutManager = LinearLayoutManager(this@AnimeRequestActivity)
         binding.recyclerView.layoutManager = linearLayoutManager
 
@@ -212,6 +200,17 @@ class AnimeRequestActivity : CoroutineActivity() {
         // The first page (0) of requested anime loads on every creation, separate from any search
         // started by the extra.
         fetchRequestedAnime()
+        if (intent != null && intent.extras != null) {
+            // An incoming "text" extra pre-fills the box and starts a search at once, once the
+            // adapters exist; its results take the list's place.
+            with(intent.extras!!) {
+                val name = getString("text")
+                if (!TextUtils.isEmpty(name)) {
+                    binding.searchText.setText(name)
+                    loadAnimeList(name)
+                }
+            }
+        }
     }
 
     override fun onStop() {

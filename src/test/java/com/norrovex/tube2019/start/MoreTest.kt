@@ -91,9 +91,9 @@ class MoreTest {
 
     @Test
     fun animeRequestSearchesTmdbForAnimationAndSendsTheRequest() {
-        val requests = openFromMore(R.id.animeRequestLayout) as AnimeRequestActivity
-        requests.binding.searchText.setText("Moon")
-        requests.binding.searchButton.performClick()
+        // The search tab offers the request with the text it found nothing for.
+        val intent = AnimeRequestActivity.newIntent(home, "Moon")
+        val requests = Robolectric.buildActivity(AnimeRequestActivity::class.java, intent).setup().get()
         settle()
         val texts = screenText(requests)
         // TMDB's results are kept only with the animation genre.
