@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * and the genre overlay.
  */
 public abstract class ActivityHomeBinding extends ViewDataBinding {
-  public final LinearLayout toolbar;
+  public final Toolbar toolbar;
 
   public final RelativeLayout headerLayout;
 
@@ -51,7 +52,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
   public final RecyclerView genreList;
 
   protected ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout toolbar, RelativeLayout headerLayout, ImageView logo, RelativeLayout searchBar,
+      Toolbar toolbar, RelativeLayout headerLayout, ImageView logo, RelativeLayout searchBar,
       EditText searchText, ImageView removeSearch, ImageView messenger, ImageView search,
       LinearLayout searchLayout, View topDivider, FrameLayout fragmentContainer,
       BottomNavigationView bottomNavigation, RelativeLayout genreLayout, ImageView closeGenre,

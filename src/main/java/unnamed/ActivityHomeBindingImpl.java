@@ -51,7 +51,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     }
 
     private ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (RelativeLayout) bindings[2],
+        super(bindingComponent, root, 0, (androidx.appcompat.widget.Toolbar) bindings[1], (RelativeLayout) bindings[2],
                 (ImageView) bindings[3], (RelativeLayout) bindings[4], (EditText) bindings[5],
                 (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8],
                 (LinearLayout) bindings[9], (View) bindings[10], (FrameLayout) bindings[11],

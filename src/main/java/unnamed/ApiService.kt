@@ -76,13 +76,14 @@ interface ApiService {
         @Query("page_size") pageSize: Int
     ): Call<EpisodeWatchTimeResponse>
 
-    @POST("anime/{animeId}/episodes")
-    suspend fun addEpisodes(@Path("animeId") animeId: Int): BaseResponse
+    /** The add calls take the season's id (CollectionFragment hands it in as the anime id). */
+    @POST("seasons/{seasonId}/episodes")
+    suspend fun addEpisodes(@Path("seasonId") seasonId: Int): BaseResponse
 
     @FormUrlEncoded
-    @POST("anime/{animeId}/episode")
+    @POST("seasons/{seasonId}/episode")
     suspend fun addEpisode(
-        @Path("animeId") animeId: Int,
+        @Path("seasonId") seasonId: Int,
         @Field("number") episodeNumber: Int,
         @Field("is_today") isToday: Int,
         @Field("notify") notify: Int

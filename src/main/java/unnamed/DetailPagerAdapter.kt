@@ -11,7 +11,9 @@ class DetailPagerAdapter(fm: FragmentManager) :
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()
 
+    /** A fragment already in the pager (not yet attached, so not yet isAdded) stays where it is. */
     fun addFragment(title: String, fragment: Fragment) {
+        if (fragment in fragments) return
         fragments.add(fragment)
         titles.add(title)
     }

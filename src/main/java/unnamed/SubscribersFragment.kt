@@ -282,6 +282,7 @@ class SubscribersFragment : BaseFragment(), View.OnClickListener,
             observeUserData()
             lifecycleScope.launch {
                 getEpisodes(true)
+                updateContentState()
             }
         }
     }

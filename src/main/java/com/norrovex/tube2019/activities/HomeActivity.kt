@@ -60,6 +60,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
+import java.util.Locale
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -259,6 +260,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     private fun loadHistory(): Job {
         return lifecycleScope.launch {
+            // The signed-in user's watched episodes from the server become the local watch history.
+            val user = App.instance.getUserModel() ?: return@launch
+            val response = withContext(BaseActivity.backgroundDispatcher) {
+                runCatching { App.instance.getRetrofitHelper().api.getEpisodeWatchTime(user.userId, user.authToken ?: "", Locale.getDefault().language.lowercase()).execute().body() }.getOrNull()
+            }
+            if (response != null && response.isSuccess) App.database.episodeDao().insertAll(response.episodes)
         }
     }
 
@@ -318,6 +325,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             b.logoutLayout?.setOnClickListener {
                 GlobalScope.launch(BaseActivity.backgroundDispatcher) {
                     App.instance.helper.setUser(null)
+                    logoutTask()
                 }
                 if (moreDialog != null) {
                     moreDialog!!.dismiss()
@@ -506,6 +514,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         appStarted = true
         checkManualUpdate()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
+        setSupportActionBar(binding?.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         lifecycleScope.launch(BaseActivity.backgroundDispatcher) {
             setupSession()
         }
@@ -530,6 +540,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             if (historyCount < 1) {
                 loadHistory()
             }
+            checkAndFetchAnimeList()
         }
         analytics = FirebaseAnalytics.getInstance(this)
         binding?.let { b ->
@@ -1179,6 +1190,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             hideSearchOverlay()
         }
         lifecycleScope.launch {
+            getGenre()
             genreTypeLoader(genreAdapter)
             genreAdapter.notifyDataSetChanged()
         }

@@ -63,6 +63,7 @@ class ProfileActivity : CoroutineActivity(), View.OnClickListener, View.OnTouchL
 
 
     fun setWatchTime(watchTime: Long) {
+        this.watchTime = watchTime
     }
 
     fun setRefreshing(refreshing: Boolean) {

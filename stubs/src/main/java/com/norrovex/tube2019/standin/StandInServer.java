@@ -50,6 +50,10 @@ public final class StandInServer {
     public static final String BASE_URL_PROPERTY = "tube2019.baseUrl";
     private static final String APP_HOST = "api.example";
     private static final int PAGE_SIZE = 20;
+    private static final int MOVIES_PAGE_SIZE = 30;
+    /** The first batch of an anime's videos: the app asks for more only after a full batch of 10. */
+    private static final int FIRST_VIDEOS_SIZE = 10;
+    private static final int UPCOMING_PAGE_SIZE = 5;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -190,13 +194,18 @@ public final class StandInServer {
         } else if (is(p, "ads")) {
             ok(r, data(catalogue.get("ads")));
         } else if (is(p, "anime")) {
-            ok(r, data(slice(catalogue.getAsJsonArray("anime"), r.intParam("offset", 0), r.intParam("limit", PAGE_SIZE))));
+            int limit = r.intParam("limit", PAGE_SIZE);
+            ok(r, data(slice(catalogue.getAsJsonArray("anime"), r.intParam("offset", 0), limit == 0 ? Integer.MAX_VALUE : limit)));
         } else if (is(p, "anime", "*", "seasons")) {
-            JsonObject o = data(seasonsOf(num(p[1]), 0));
+            if (animeTitle(num(p[1])).isEmpty()) {
+                ok(r, error(2, "Invalid Anime"));
+                return;
+            }
+            JsonObject o = data(withEpisodes(seasonsOf(num(p[1]), 0)));
             JsonArray videos = new JsonArray();
             for (JsonObject e : episodes()) if (e.get("anime_id").getAsInt() == num(p[1])) videos.add(withWatched(e, r));
-            o.add("videos", slice(videos, 0, PAGE_SIZE));
-            o.add("recent", new JsonArray());
+            o.add("videos", slice(videos, 0, FIRST_VIDEOS_SIZE));
+            o.add("recent", watched(r.currentUser(users), num(p[1])));
             ok(r, o);
         } else if (is(p, "anime", "*", "episodes") && m.equals("GET")) {
             int last = r.intParam("last_video_id", 0);
@@ -207,9 +216,9 @@ public final class StandInServer {
             JsonObject o = data(slice(list, 0, r.intParam("page_size", PAGE_SIZE)));
             o.addProperty("total_watch_time", 0);
             ok(r, o);
-        } else if (is(p, "anime", "*", "episodes") && m.equals("POST")) {
-            ok(r, message("Episodes are up to date"));
-        } else if (is(p, "anime", "*", "episode") && m.equals("POST")) {
+        } else if (is(p, "seasons", "*", "episodes") && m.equals("POST")) {
+            addAllEpisodes(r, num(p[1]));
+        } else if (is(p, "seasons", "*", "episode") && m.equals("POST")) {
             addEpisode(r, num(p[1]));
         } else if (is(p, "anime", "*", "subscribe") && m.equals("POST")) {
             JsonObject user = user(r);
@@ -221,13 +230,17 @@ public final class StandInServer {
             for (JsonObject e : episodes()) if (set.contains(e.get("anime_id").getAsInt())) list.add(withWatched(e, r));
             ok(r, data(list));
         } else if (is(p, "movies")) {
-            JsonObject o = data(slice(seasonsOf(0, 2), r.intParam("offset", 0), PAGE_SIZE));
+            JsonObject o = data(slice(withEpisodes(seasonsOf(0, 2)), r.intParam("offset", 0), MOVIES_PAGE_SIZE));
             o.add("videos", new JsonArray());
             o.add("recent", new JsonArray());
             ok(r, o);
         } else if (is(p, "genres")) {
             ok(r, data(catalogue.get("genres")));
         } else if (is(p, "seasons", "*", "episodes")) {
+            if (season(num(p[1])) == null) {
+                ok(r, error(2, "Invalid season"));
+                return;
+            }
             JsonArray list = new JsonArray();
             for (JsonObject e : episodes()) if (e.get("season_id").getAsInt() == num(p[1])) list.add(withWatched(e, r));
             JsonObject o = data(list);
@@ -243,7 +256,7 @@ public final class StandInServer {
         } else if (is(p, "episodes", "*")) {
             episode(r, num(p[1]));
         } else if (is(p, "upcoming")) {
-            ok(r, data(slice(catalogue.getAsJsonArray("upcoming"), r.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE)));
+            ok(r, data(slice(catalogue.getAsJsonArray("upcoming"), r.intParam("page", 0) * UPCOMING_PAGE_SIZE, UPCOMING_PAGE_SIZE)));
         } else if (is(p, "leaderboard")) {
             List<JsonObject> ranked = new ArrayList<>(users.values());
             ranked.sort((a, b) -> Long.compare(watchSecs(b), watchSecs(a)));
@@ -281,13 +294,13 @@ public final class StandInServer {
 
     // The app's API, in parts
 
-    private void addEpisode(Request r, int animeId) throws IOException {
-        JsonObject season = null;
-        for (JsonElement s : seasonsOf(animeId, 1)) season = s.getAsJsonObject();
+    private void addEpisode(Request r, int seasonId) throws IOException {
+        JsonObject season = season(seasonId);
         if (season == null) {
-            ok(r, error(2, "No season to add to"));
+            ok(r, error(2, "Invalid season"));
             return;
         }
+        int animeId = season.get("anime_id").getAsInt();
         JsonObject e = new JsonObject();
         int id = 1;
         for (JsonObject o : episodes()) id = Math.max(id, o.get("video_id").getAsInt() + 1);
@@ -297,7 +310,7 @@ public final class StandInServer {
         e.addProperty("anime_id", animeId);
         e.addProperty("season_id", season.get("season_id").getAsInt());
         e.addProperty("season_number", season.get("season_number").getAsInt());
-        e.addProperty("season_type", 1);
+        e.addProperty("season_type", season.get("season_type").getAsInt());
         e.addProperty("episode_number", number);
         e.addProperty("video_title", "Episode " + number);
         e.addProperty("video_dub", 0);
@@ -307,6 +320,67 @@ public final class StandInServer {
         catalogue.getAsJsonArray("episodes").add(e);
         if (r.intParam("notify", 0) == 1) report("notify", r, "video_id", String.valueOf(id));
         ok(r, message("Episode added"));
+    }
+
+    /** Publishes the season's episodes that the catalogue holds back ("unreleased"). */
+    private void addAllEpisodes(Request r, int seasonId) throws IOException {
+        if (season(seasonId) == null) {
+            ok(r, error(2, "Invalid season"));
+            return;
+        }
+        JsonArray held = catalogue.getAsJsonArray("unreleased");
+        int added = 0;
+        for (int i = held.size() - 1; i >= 0; i--) {
+            JsonObject e = held.get(i).getAsJsonObject();
+            if (e.get("season_id").getAsInt() != seasonId) continue;
+            e.addProperty("video_timestamp", now());
+            catalogue.getAsJsonArray("episodes").add(e);
+            held.remove(i);
+            added++;
+        }
+        ok(r, added > 0 ? message(added + " episodes added") : error(3, "Episodes are up to date"));
+    }
+
+    private JsonObject season(int seasonId) {
+        for (JsonElement s : catalogue.getAsJsonArray("seasons")) {
+            if (s.getAsJsonObject().get("season_id").getAsInt() == seasonId) return s.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Seasons carry their episodes: the app stores those of movies. */
+    private JsonArray withEpisodes(JsonArray seasons) {
+        JsonArray list = new JsonArray();
+        for (JsonElement s : seasons) {
+            JsonObject o = s.getAsJsonObject().deepCopy();
+            JsonArray own = new JsonArray();
+            for (JsonObject e : episodes()) if (e.get("season_id").getAsInt() == o.get("season_id").getAsInt()) own.add(e);
+            o.add("episodes", own);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * The episodes the user has watched (of one anime; 0: of all), newest last, from the
+     * catalogue's "watched" entries of seeded users.
+     */
+    private JsonArray watched(JsonObject user, int animeId) {
+        JsonArray list = new JsonArray();
+        if (user == null) return list;
+        for (JsonElement w : catalogue.getAsJsonArray("watched")) {
+            JsonObject o = w.getAsJsonObject();
+            if (o.get("user_id").getAsInt() != user.get("user_id").getAsInt()) continue;
+            for (JsonObject e : episodes()) {
+                if (e.get("video_id").getAsInt() != o.get("video_id").getAsInt()) continue;
+                if (animeId != 0 && e.get("anime_id").getAsInt() != animeId) continue;
+                JsonObject item = e.deepCopy();
+                item.addProperty("watched", 1);
+                item.add("video_watch_history_last_updated", o.get("time"));
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     private void episode(Request r, int videoId) throws IOException {
@@ -392,7 +466,7 @@ public final class StandInServer {
                 ok(r, data(list));
                 break;
             case "watch-time":
-                JsonObject o = data(new JsonArray());
+                JsonObject o = data(watched(user, 0));
                 o.addProperty("total_watch_time", Long.parseLong(str(user, "total_secs").isEmpty() ? "0" : str(user, "total_secs")));
                 ok(r, o);
                 break;
@@ -402,7 +476,7 @@ public final class StandInServer {
                 for (JsonObject e : newestFirst(episodes())) {
                     if (subscribed.contains(e.get("anime_id").getAsInt())) walls.add(wallItem(e, r));
                 }
-                ok(r, data(slice(walls, r.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE)));
+                ok(r, data(slice(walls, r.intParam("page", 0), PAGE_SIZE)));
                 break;
             default:
                 notFound(r);
@@ -737,6 +811,7 @@ public final class StandInServer {
         JsonObject o = publicUser(user);
         o.addProperty("auth_token", str(user, "auth_token"));
         o.addProperty("email", str(user, "email"));
+        if (user.has("can_add_videos")) o.add("can_add_videos", user.get("can_add_videos"));
         return o;
     }
 
