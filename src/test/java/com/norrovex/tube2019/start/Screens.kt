@@ -173,3 +173,13 @@ fun freshInstall() {
     prefs.isAccessible = true
     (prefs.get(com.norrovex.tube2019.helper.AppPrefs.getInstance()) as android.content.SharedPreferences).edit().clear().commit()
 }
+
+/** Lets the app run until the condition holds, for at most this long; gives whether it held. */
+fun settleUntil(seconds: Int = 10, condition: () -> Boolean): Boolean {
+    repeat(seconds * 10) {
+        if (condition()) return true
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
+    }
+    return condition()
+}

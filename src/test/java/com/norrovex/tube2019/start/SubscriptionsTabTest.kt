@@ -7,6 +7,7 @@ import com.norrovex.tube2019.R
 import com.norrovex.tube2019.activities.DetailActivity
 import com.norrovex.tube2019.activities.LoginActivity
 import com.norrovex.tube2019.activities.VideoPlayerActivity
+import com.norrovex.tube2019.model.TimerModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +37,7 @@ class SubscriptionsTabTest : StandInTest() {
     fun signedOutTabOpensTheLoginAndShowsTheWallAfterIt() {
         val home = startHome()
         showTab(home, R.id.subscription)
+        assertTrue(screenText(home).toString(), settleUntil { screenText(home).contains("Sign in") })
         tapText(home.window.decorView, "Sign in")
         val login = shadowOf(home).nextStartedActivityForResult
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
@@ -61,6 +63,8 @@ class SubscriptionsTabTest : StandInTest() {
         assertEquals(20, wall.adapter!!.itemCount)
         scrollToEnd(wall)
         assertEquals(24, wall.adapter!!.itemCount)
+        pullToRefresh(home.findViewById(R.id.swipeLayout)!!)
+        assertEquals(20, wall.adapter!!.itemCount)
         tap(wall.getChildAt(0).findViewById<View>(R.id.episode)!!)
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         tap(row.getChildAt(0))
@@ -70,6 +74,8 @@ class SubscriptionsTabTest : StandInTest() {
     @Test
     fun logoutClearsTheUserAndTheTabsShowTheSignedOutState() {
         signIn("daichi@example.org")
+        // Watch time not yet sent, which the logout drops.
+        runBlocking { App.database.timerDao().insert(TimerModel(301, "60", "sub")) }
         val home = startHome()
         showTab(home, R.id.subscription)
         assertFalse(screenText(home).contains("Sign in"))
@@ -77,8 +83,9 @@ class SubscriptionsTabTest : StandInTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.logoutLayout)!!.performClick()
         settle()
         assertNull(App.instance.getUserModel())
+        assertEquals(0, runBlocking { App.database.timerDao().getUnsent() }.size)
         showTab(home, R.id.home)
         showTab(home, R.id.subscription)
-        assertTrue(screenText(home).contains("Sign in"))
+        assertTrue(screenText(home).toString(), settleUntil { screenText(home).contains("Sign in") })
     }
 }
