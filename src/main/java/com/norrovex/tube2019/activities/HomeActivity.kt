@@ -432,7 +432,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             layoutExpire.visibility = View.GONE
         }
         moreBinding?.proLayout?.setOnClickListener {
-            AppBillingHelper.instance.startPurchase(this)
+            AppBillingHelper.instance.showProDialog(this)
         }
         moreBinding?.closeButton?.setOnClickListener {
             moreDialog!!.dismiss()
@@ -691,6 +691,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         backPressed = true
         backToast = Toast.makeText(this, R.string.press_back_again, Toast.LENGTH_SHORT)
         backToast?.show()
+        // The second press counts while the toast shows.
+        window.decorView.postDelayed({ backPressed = false }, 2000)
     }
 
     override fun onClick(v: View) {
@@ -1293,10 +1295,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             val userId = user?.userId ?: 0
             val tokenUser = App.instance.getUserModel()
             val authToken = tokenUser?.authToken ?: ""
-            api.updateFcmToken(userId, authToken, fcmToken).enqueue(object : Callback<BaseResponse> {
-                override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {}
-                override fun onFailure(call: Call<BaseResponse>, t: Throwable) {}
-            })
+            // The answer marks the token as sent, so the next start does not send it again.
+            api.updateFcmToken(userId, authToken, fcmToken).enqueue(AppConfigCallback())
         }
 
         fun createIntent(context: Context): Intent {

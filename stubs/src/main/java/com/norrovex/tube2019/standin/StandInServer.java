@@ -66,6 +66,7 @@ public final class StandInServer {
     private final Map<Integer, String> fcmTokens = new HashMap<>();
     private final Map<String, Integer> calls = new HashMap<>();
     private final Map<String, int[]> failures = new HashMap<>();
+    private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private int nextUserId;
     private int nextCommentId;
 
@@ -130,6 +131,22 @@ public final class StandInServer {
         failures.put(path, new int[]{times, errorCode});
     }
 
+    /** A test's own say: a newer release is out, downloaded from this link. */
+    public synchronized void release(int versionCode, String url) {
+        catalogue.getAsJsonObject("update").addProperty("latestVersionCode", versionCode);
+        catalogue.getAsJsonObject("update").addProperty("url", url);
+    }
+
+    /** The push token the app last sent for this user, or null. */
+    public synchronized String getFcmToken(int userId) {
+        return fcmTokens.get(userId);
+    }
+
+    /** A query or form value of the app's last call to this app API path ("" when it had none). */
+    public synchronized String lastParam(String path, String name) {
+        return lastParams.getOrDefault(path, new HashMap<>()).getOrDefault(name, "");
+    }
+
     /** How often the app called this app API path. */
     public synchronized int callCount(String path) {
         return calls.getOrDefault(path, 0);
@@ -176,6 +193,7 @@ public final class StandInServer {
         String[] p = r.path.split("/");
         String m = r.method;
         calls.merge(r.path, 1, Integer::sum);
+        lastParams.put(r.path, r.params);
         int[] failure = failures.get(r.path);
         if (failure != null && failure[0]-- > 0) {
             ok(r, error(failure[1], "Service unavailable"));
