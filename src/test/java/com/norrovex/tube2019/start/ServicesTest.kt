@@ -1,6 +1,7 @@
 package com.norrovex.tube2019.start
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.content.Intent
@@ -11,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -285,11 +287,14 @@ class ServicesTest {
 
     private fun proDialogs() = ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.buy_button) != null }
 
-    private fun houseAds() = ShadowDialog.getShownDialogs().count { it.window?.decorView?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) is android.widget.ImageView }
+    /** The house ad: a dialog that shows just the ad's image. */
+    private fun houseAdImage(dialog: Dialog): View? =
+            dialog.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.takeIf { it is ImageView }
+
+    private fun houseAds() = ShadowDialog.getShownDialogs().count { houseAdImage(it) != null }
 
     private fun tapHouseAd() {
-        val ad = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) is android.widget.ImageView }
-        ad.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).performClick()
+        houseAdImage(ShadowDialog.getShownDialogs().last { it.isShowing && houseAdImage(it) != null })!!.performClick()
     }
 }
 
@@ -321,7 +326,7 @@ fun signIn(email: String): UserModel {
     return login.user!!
 }
 
-/** The intent of the activity of this type that [activity] started last, dropping those before it. */
+/** The next intent for an activity of this type that [activity] started, dropping the ones before it. */
 fun startedOf(activity: Activity, type: Class<out Activity>): Intent? {
     while (true) {
         val intent = shadowOf(activity).nextStartedActivity ?: return null
