@@ -32,7 +32,8 @@ class GuestBrowseTest : StandInTest() {
     fun youtubeHomeFeedIsKeptAnHourAndOpensThePlayer() {
         val home = startHome()
         assertEquals(1, server.callCount("youtube/home"))
-        assertTrue(screenText(home).contains("Sky Pirates trailer"))
+        // The whole feed, shuffled.
+        assertEquals(11, shownLists(home.window.decorView).single().adapter!!.itemCount)
         home.finish()
         val again = startHome()
         assertEquals(1, server.callCount("youtube/home"))

@@ -169,9 +169,7 @@ fun longPressText(root: View, text: String) {
  */
 fun freshInstall() {
     kotlin.concurrent.thread { com.norrovex.tube2019.room.AppDatabase.getInstance().clearAllTables() }.join()
-    val prefs = com.norrovex.tube2019.helper.AppPrefs::class.java.getDeclaredField("prefs")
-    prefs.isAccessible = true
-    (prefs.get(com.norrovex.tube2019.helper.AppPrefs.getInstance()) as android.content.SharedPreferences).edit().clear().commit()
+    freshPrefs()
 }
 
 /** Lets the app run until the condition holds, for at most this long; gives whether it held. */

@@ -25,7 +25,6 @@ import com.norrovex.tube2019.activities.SettingsActivity
 import com.norrovex.tube2019.activities.VideoPlayerActivity
 import com.norrovex.tube2019.activities.YoutubeVideoPlayerActivity
 import com.norrovex.tube2019.helper.AppPrefs
-import com.norrovex.tube2019.model.UserModel
 import com.norrovex.tube2019.standin.StandInServer
 import io.branch.referral.Branch
 import java.time.Duration
@@ -317,13 +316,6 @@ fun freshPrefs() {
 /** Moves a time that the app keeps in its prefs [minutes] into the past. */
 fun backdate(key: String, minutes: Long) {
     prefsFile().edit().putLong(key, System.currentTimeMillis() - minutes * 60_000).commit()
-}
-
-/** Signs in as the login screen does: the server's user is stored. */
-fun signIn(email: String): UserModel {
-    val login = runBlocking { App.instance.getRetrofitHelper().api.login(email, "", "", "email", "", "m", "1", "", "") }
-    App.instance.helper.user = login.user
-    return login.user!!
 }
 
 /** The next intent for an activity of this type that [activity] started, dropping the ones before it. */
