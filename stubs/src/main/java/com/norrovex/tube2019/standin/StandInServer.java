@@ -337,6 +337,10 @@ public final class StandInServer {
         }
         if (user == null) {
             String name = r.param("name");
+            if (nameTaken(name, null)) {
+                ok(r, error(10, "User name already taken"));
+                return;
+            }
             if (name.isEmpty()) name = email.contains("@") ? email.substring(0, email.indexOf('@')) : "user" + nextUserId;
             user = new JsonObject();
             user.addProperty("user_id", nextUserId++);
@@ -365,6 +369,8 @@ public final class StandInServer {
                 String name = r.param("name").trim();
                 if (name.isEmpty()) {
                     ok(r, error(2, "Name is empty"));
+                } else if (nameTaken(name, user)) {
+                    ok(r, error(10, "User name already taken"));
                 } else {
                     user.addProperty("name", name);
                     ok(r, message("Name changed"));
@@ -373,7 +379,7 @@ public final class StandInServer {
             case "image":
             case "cover":
                 String file = userId + "-" + what + ".jpg";
-                uploads.put(file, r.firstPart());
+                uploads.put(file, r.part("image"));
                 user.addProperty(what.equals("image") ? "image" : "cover_image", r.base + APP_HOST + "/uploads/" + file);
                 ok(r, data(ownUser(user)));
                 break;
@@ -392,7 +398,18 @@ public final class StandInServer {
                 ok(r, data(list));
                 break;
             case "watch-time":
-                JsonObject o = data(new JsonArray());
+                // The episodes the user watched (newest first), each with when it was last watched.
+                JsonArray watched = new JsonArray();
+                JsonArray history = user.has("history") ? user.getAsJsonArray("history") : new JsonArray();
+                for (JsonElement h : history) {
+                    for (JsonObject e : episodes()) {
+                        if (e.get("video_id").getAsInt() != h.getAsJsonObject().get("video_id").getAsInt()) continue;
+                        JsonObject w = wallItem(e, r);
+                        w.addProperty("video_watch_history_last_updated", str(h.getAsJsonObject(), "watched_at"));
+                        watched.add(w);
+                    }
+                }
+                JsonObject o = data(watched);
                 o.addProperty("total_watch_time", Long.parseLong(str(user, "total_secs").isEmpty() ? "0" : str(user, "total_secs")));
                 ok(r, o);
                 break;
@@ -407,6 +424,14 @@ public final class StandInServer {
             default:
                 notFound(r);
         }
+    }
+
+    /** Whether another user than {@code self} goes by this name (case aside). */
+    private boolean nameTaken(String name, JsonObject self) {
+        for (JsonObject u : users.values()) {
+            if (u != self && !name.trim().isEmpty() && name.trim().equalsIgnoreCase(str(u, "name"))) return true;
+        }
+        return false;
     }
 
     private void profile(Request r, int profileId) throws IOException {
@@ -931,22 +956,29 @@ public final class StandInServer {
             return user != null && !token.isEmpty() && token.equals(str(user, "auth_token")) ? user : null;
         }
 
-        /** The content of the first part of a multipart body. */
-        byte[] firstPart() {
+        /** The content of the part of a multipart body with this name (the whole body when it is not multipart). */
+        byte[] part(String name) {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             int at = type == null ? -1 : type.indexOf("boundary=");
             if (at < 0) return body;
             byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-            int start = indexOf(body, boundary, 0);
-            if (start < 0) return body;
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            if (headersEnd < 0) return new byte[0];
-            int contentStart = headersEnd + 4;
-            int end = indexOf(body, ("\r\n" + new String(boundary, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1), contentStart);
-            if (end < 0) end = body.length;
-            byte[] out = new byte[end - contentStart];
-            System.arraycopy(body, contentStart, out, 0, out.length);
-            return out;
+            byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+            byte[] nextBoundary = ("\r\n" + new String(boundary, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1);
+            for (int start = indexOf(body, boundary, 0); start >= 0; ) {
+                int headersEnd = indexOf(body, headerEnd, start);
+                if (headersEnd < 0) break;
+                String headers = new String(body, start, headersEnd - start, StandardCharsets.ISO_8859_1);
+                int contentStart = headersEnd + 4;
+                int end = indexOf(body, nextBoundary, contentStart);
+                if (end < 0) end = body.length;
+                if (headers.contains("name=\"" + name + "\"")) {
+                    byte[] out = new byte[end - contentStart];
+                    System.arraycopy(body, contentStart, out, 0, out.length);
+                    return out;
+                }
+                start = end < body.length ? end + 2 : -1;
+            }
+            return new byte[0];
         }
 
         private static int indexOf(byte[] data, byte[] pattern, int from) {
