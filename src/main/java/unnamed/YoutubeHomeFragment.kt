@@ -112,6 +112,8 @@ class YoutubeHomeFragment : Fragment() {
         val bundle = arguments
         if (bundle != null && bundle.containsKey("title")) {
             animeTitle = bundle.getString("title")
+            // Later pages continue the title search, not the home feed.
+            category = animeTitle
         }
 
         adapter = object : BindingMultiAdapter<YoutubeItem>(
@@ -172,6 +174,8 @@ class YoutubeHomeFragment : Fragment() {
             ) {
                 binding.recyclerView.post(object : Runnable {
                     override fun run() {
+                        // The last page comes without a token: there is nothing more to load.
+                        if (nextPageToken.isNullOrEmpty()) return
                         // The loading flag keeps overlapping scroll events from starting a second
                         // page request, and an empty list never pages, since there is no first
                         // page to continue.

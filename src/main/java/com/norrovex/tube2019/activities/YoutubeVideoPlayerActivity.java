@@ -328,6 +328,8 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
                 getBinding().recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The last page comes without a token: there is nothing more to load.
+                        if (TextUtils.isEmpty(nextPageToken)) return;
                         if (!loadingRelated) {
                             loadingRelated = true;
                             if (relatedAdapter != null) {

@@ -50,6 +50,8 @@ public final class StandInServer {
     public static final String BASE_URL_PROPERTY = "tube2019.baseUrl";
     private static final String APP_HOST = "api.example";
     private static final int PAGE_SIZE = 20;
+    /** The YouTube feed's pages are as long as YouTube's own by default (maxResults 5). */
+    private static final int YOUTUBE_PAGE_SIZE = 5;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -552,8 +554,8 @@ public final class StandInServer {
             }
             int start = r.param("page_token").isEmpty() ? 0 : num(r.param("page_token"));
             JsonObject page = new JsonObject();
-            page.add("items", slice(list, start, PAGE_SIZE));
-            if (start + PAGE_SIZE < list.size()) page.addProperty("nextPageToken", String.valueOf(start + PAGE_SIZE));
+            page.add("items", slice(list, start, YOUTUBE_PAGE_SIZE));
+            if (start + YOUTUBE_PAGE_SIZE < list.size()) page.addProperty("nextPageToken", String.valueOf(start + YOUTUBE_PAGE_SIZE));
             ok(r, page);
             return;
         }
