@@ -2,37 +2,25 @@ package com.norrovex.tube2019.start
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Intent
+import android.content.ContentResolver
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.content.ContentResolver
-import android.provider.MediaStore
 import android.graphics.Color
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.esafirm.imagepicker.features.ImagePicker
 import com.esafirm.imagepicker.model.Image
-import com.norrovex.tube2019.activities.AnimeRequestActivity
-import com.norrovex.tube2019.activities.EditProfileActivity
-import com.norrovex.tube2019.activities.ProfileActivity
-import com.theartofdev.edmodo.cropper.CropImage
-import com.theartofdev.edmodo.cropper.CropImageActivity
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
-import unnamed.StatsFragment
-import unnamed.SubscriptionsFragment
-import java.io.File
-import java.net.URL
-import javax.imageio.ImageIO
-import android.net.Uri
-import android.os.Handler
-import android.os.Looper
-import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.GraphRequest
@@ -42,10 +30,19 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
+import com.norrovex.tube2019.activities.AnimeRequestActivity
+import com.norrovex.tube2019.activities.EditProfileActivity
 import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.activities.LoginActivity
+import com.norrovex.tube2019.activities.ProfileActivity
 import com.norrovex.tube2019.standin.StandInServer
+import com.theartofdev.edmodo.cropper.CropImage
+import com.theartofdev.edmodo.cropper.CropImageActivity
 import de.hdodenhof.circleimageview.CircleImageView
+import java.io.File
+import java.net.URL
+import java.util.Date
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -59,14 +56,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.Date
+import unnamed.StatsFragment
+import unnamed.SubscriptionsFragment
 
 /** Sign-in, profiles and the profile editor, from the home screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -194,7 +194,7 @@ class AccountsTest {
         browseSearchTab()
         val profile = openFromMore(home, R.id.profileLayout) as ProfileActivity
         val header = screenText(profile)
-        assertTrue(header.containsAll(listOf("Aiko", "aiko@example.org")))
+        assertTrue(header.containsAll(listOf("Aiko", "aiko@example.org", "12", "34", "5")))
         assertTrue(profile.findViewById<TextView>(R.id.created_time)!!.text.isNotBlank())
         // User type 3 wears the dark red badge.
         assertEquals(4, profile.findViewById<CircleImageView>(R.id.userImage)!!.borderWidth)

@@ -772,9 +772,9 @@ public final class StandInServer {
         for (String key : new String[]{"user_id", "user_type", "name", "image", "cover_image", "total_secs", "total_videos", "user_timestamp"}) {
             if (user.has(key)) o.add(key, user.get(key));
         }
-        o.addProperty("total_posts", 0);
-        o.addProperty("total_followers", 0);
-        o.addProperty("total_following", 0);
+        for (String key : new String[]{"total_posts", "total_followers", "total_following"}) {
+            o.addProperty(key, user.has(key) ? user.get(key).getAsInt() : 0);
+        }
         return o;
     }
 
