@@ -51,7 +51,7 @@ class AnimeScreenTest : StandInTest() {
                 "A crew of airship pirates looks for a floating island.")))
         tapText(detail.window.decorView, "Videos")
         val videos = detail.supportFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().single().view!!
-        assertTrue(windowText(videos).contains("Last watched: S1 EP2"))
+        assertTrue(windowText(videos).contains("Last watched: S1 EP1"))
         val list = videos.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(10, list.adapter!!.itemCount)
         scrollToEnd(list)

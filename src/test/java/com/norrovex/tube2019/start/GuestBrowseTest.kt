@@ -32,8 +32,8 @@ class GuestBrowseTest : StandInTest() {
     fun youtubeHomeFeedIsKeptAnHourAndOpensThePlayer() {
         val home = startHome()
         assertEquals(1, server.callCount("youtube/home"))
-        // The whole feed, shuffled.
-        assertEquals(11, shownLists(home.window.decorView).single().adapter!!.itemCount)
+        // The first page of the feed, shuffled.
+        assertEquals(10, shownLists(home.window.decorView).single().adapter!!.itemCount)
         home.finish()
         val again = startHome()
         assertEquals(1, server.callCount("youtube/home"))

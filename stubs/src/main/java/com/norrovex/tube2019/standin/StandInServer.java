@@ -54,6 +54,12 @@ public final class StandInServer {
     /** The first batch of an anime's videos: the app asks for more only after a full batch of 10. */
     private static final int FIRST_VIDEOS_SIZE = 10;
     private static final int UPCOMING_PAGE_SIZE = 5;
+    /**
+     * The YouTube feed's pages: the home feed by ten (the app keeps its first page as a cache that
+     * must hold ten), searches and related videos by five, YouTube's own default.
+     */
+    private static final int YOUTUBE_HOME_PAGE_SIZE = 10;
+    private static final int YOUTUBE_PAGE_SIZE = 5;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -380,21 +386,19 @@ public final class StandInServer {
     }
 
     /**
-     * The episodes the user has watched (of one anime; 0: of all), newest last, from the
-     * catalogue's "watched" entries of seeded users.
+     * The episodes the user watched (of one anime; 0: of all), newest first, each with when it was
+     * last watched, from the user's "history".
      */
     private JsonArray watched(JsonObject user, int animeId) {
         JsonArray list = new JsonArray();
-        if (user == null) return list;
-        for (JsonElement w : catalogue.getAsJsonArray("watched")) {
-            JsonObject o = w.getAsJsonObject();
-            if (o.get("user_id").getAsInt() != user.get("user_id").getAsInt()) continue;
+        JsonArray history = user != null && user.has("history") ? user.getAsJsonArray("history") : new JsonArray();
+        for (JsonElement h : history) {
             for (JsonObject e : episodes()) {
-                if (e.get("video_id").getAsInt() != o.get("video_id").getAsInt()) continue;
+                if (e.get("video_id").getAsInt() != h.getAsJsonObject().get("video_id").getAsInt()) continue;
                 if (animeId != 0 && e.get("anime_id").getAsInt() != animeId) continue;
-                JsonObject item = e.deepCopy();
+                JsonObject item = wallItem(e, null);
                 item.addProperty("watched", 1);
-                item.add("video_watch_history_last_updated", o.get("time"));
+                item.addProperty("video_watch_history_last_updated", str(h.getAsJsonObject(), "watched_at"));
                 list.add(item);
             }
         }
@@ -429,6 +433,10 @@ public final class StandInServer {
         }
         if (user == null) {
             String name = r.param("name");
+            if (nameTaken(name, null)) {
+                ok(r, error(10, "User name already taken"));
+                return;
+            }
             if (name.isEmpty()) name = email.contains("@") ? email.substring(0, email.indexOf('@')) : "user" + nextUserId;
             user = new JsonObject();
             user.addProperty("user_id", nextUserId++);
@@ -457,6 +465,8 @@ public final class StandInServer {
                 String name = r.param("name").trim();
                 if (name.isEmpty()) {
                     ok(r, error(2, "Name is empty"));
+                } else if (nameTaken(name, user)) {
+                    ok(r, error(10, "User name already taken"));
                 } else {
                     user.addProperty("name", name);
                     ok(r, message("Name changed"));
@@ -465,7 +475,7 @@ public final class StandInServer {
             case "image":
             case "cover":
                 String file = userId + "-" + what + ".jpg";
-                uploads.put(file, r.firstPart());
+                uploads.put(file, r.part("image"));
                 user.addProperty(what.equals("image") ? "image" : "cover_image", r.base + APP_HOST + "/uploads/" + file);
                 ok(r, data(ownUser(user)));
                 break;
@@ -499,6 +509,14 @@ public final class StandInServer {
             default:
                 notFound(r);
         }
+    }
+
+    /** Whether another user than {@code self} goes by this name (case aside). */
+    private boolean nameTaken(String name, JsonObject self) {
+        for (JsonObject u : users.values()) {
+            if (u != self && !name.trim().isEmpty() && name.trim().equalsIgnoreCase(str(u, "name"))) return true;
+        }
+        return false;
     }
 
     private void profile(Request r, int profileId) throws IOException {
@@ -618,9 +636,10 @@ public final class StandInServer {
                 list.add(item);
             }
             int start = r.param("page_token").isEmpty() ? 0 : num(r.param("page_token"));
+            int size = is(p, "youtube", "home") ? YOUTUBE_HOME_PAGE_SIZE : YOUTUBE_PAGE_SIZE;
             JsonObject page = new JsonObject();
-            page.add("items", slice(list, start, PAGE_SIZE));
-            if (start + PAGE_SIZE < list.size()) page.addProperty("nextPageToken", String.valueOf(start + PAGE_SIZE));
+            page.add("items", slice(list, start, size));
+            if (start + size < list.size()) page.addProperty("nextPageToken", String.valueOf(start + size));
             ok(r, page);
             return;
         }
@@ -838,9 +857,9 @@ public final class StandInServer {
         for (String key : new String[]{"user_id", "user_type", "name", "image", "cover_image", "total_secs", "total_videos", "user_timestamp"}) {
             if (user.has(key)) o.add(key, user.get(key));
         }
-        o.addProperty("total_posts", 0);
-        o.addProperty("total_followers", 0);
-        o.addProperty("total_following", 0);
+        for (String key : new String[]{"total_posts", "total_followers", "total_following"}) {
+            o.addProperty(key, user.has(key) ? user.get(key).getAsInt() : 0);
+        }
         return o;
     }
 
@@ -1024,22 +1043,29 @@ public final class StandInServer {
             return user != null && !token.isEmpty() && token.equals(str(user, "auth_token")) ? user : null;
         }
 
-        /** The content of the first part of a multipart body. */
-        byte[] firstPart() {
+        /** The content of the part of a multipart body with this name (the whole body when it is not multipart). */
+        byte[] part(String name) {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             int at = type == null ? -1 : type.indexOf("boundary=");
             if (at < 0) return body;
             byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-            int start = indexOf(body, boundary, 0);
-            if (start < 0) return body;
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            if (headersEnd < 0) return new byte[0];
-            int contentStart = headersEnd + 4;
-            int end = indexOf(body, ("\r\n" + new String(boundary, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1), contentStart);
-            if (end < 0) end = body.length;
-            byte[] out = new byte[end - contentStart];
-            System.arraycopy(body, contentStart, out, 0, out.length);
-            return out;
+            byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+            byte[] nextBoundary = ("\r\n" + new String(boundary, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1);
+            for (int start = indexOf(body, boundary, 0); start >= 0; ) {
+                int headersEnd = indexOf(body, headerEnd, start);
+                if (headersEnd < 0) break;
+                String headers = new String(body, start, headersEnd - start, StandardCharsets.ISO_8859_1);
+                int contentStart = headersEnd + 4;
+                int end = indexOf(body, nextBoundary, contentStart);
+                if (end < 0) end = body.length;
+                if (headers.contains("name=\"" + name + "\"")) {
+                    byte[] out = new byte[end - contentStart];
+                    System.arraycopy(body, contentStart, out, 0, out.length);
+                    return out;
+                }
+                start = end < body.length ? end + 2 : -1;
+            }
+            return new byte[0];
         }
 
         private static int indexOf(byte[] data, byte[] pattern, int from) {
