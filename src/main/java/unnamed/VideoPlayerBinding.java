@@ -118,6 +118,21 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
   public final LinearLayout linearLayout6;
 
   /**
+   * The preview of a captured video frame over the whole screen, with its close, save and
+   * save-a-copy buttons (the player code's names). The layout's binding sets them once, after the
+   * constructor, so they are not final.
+   */
+  public FrameLayout photoLayout;
+
+  public ImageView photoView;
+
+  public ImageView photoCloseButton;
+
+  public View photoSaveButton;
+
+  public View photoSaveCopyButton;
+
+  /**
    * Arguments must come in exactly this order. Eleven are taken but not stored: linearLayout7,
    * skipad, textView2, linearLayout8, linearLayout9, textView3, textView4, relativeLayout2,
    * imageView5, linearLayout10 and textView5. Because same-typed TextView and LinearLayout

@@ -1,5 +1,6 @@
 package com.norrovex.tube2019.activities
 
+import android.view.View
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
 import unnamed.CommentItemBinding
@@ -24,9 +25,12 @@ class CommentAdapter(
                         ?: 0) == model.userId) {
             (holder.binding as CommentItemBinding).commentLayout.setBackgroundResource(R.drawable.comment_my_back)
             (holder.binding as CommentItemBinding).deleteButton.setOnClickListener(CommentDeleteClickListener(this, model, position))
+            // Only the signed-in user's own comment offers delete.
+            (holder.binding as CommentItemBinding).deleteButton.visibility = View.VISIBLE
         } else {
             (holder.binding as CommentItemBinding).commentLayout.setBackgroundResource(R.drawable.comment_back)
             (holder.binding as CommentItemBinding).deleteButton.setOnClickListener(null)
+            (holder.binding as CommentItemBinding).deleteButton.visibility = View.GONE
         }
     }
 }

@@ -13,6 +13,7 @@ import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.helper.LinkHelper
 import com.norrovex.tube2019.model.DownloaderModel
 import com.norrovex.tube2019.model.EpisodeBaseModel
+import com.norrovex.tube2019.network.ClientFactory
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.FetchListener
@@ -222,7 +223,7 @@ class DownloaderActivity : CoroutineActivity() {
 
                                 App.getTrustAllBuilder().fetch.delete(downloaderModel.downloadId)
 
-                                val request = Request(linkInfoModel.resultParsedLink!!, downloaderModel.downloadItem!!.file)
+                                val request = Request(ClientFactory.resolve(linkInfoModel.resultParsedLink!!), downloaderModel.downloadItem!!.file)
                                 request.priority = Priority.HIGH
                                 request.networkType = NetworkType.ALL
 

@@ -1,14 +1,21 @@
 package com.norrovex.tube2019.activities
 
 import android.Manifest
+import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.graphics.Canvas
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
+import android.util.TypedValue
+import android.view.KeyEvent
+import android.view.ViewGroup
 import android.view.TextureView
 import android.graphics.Bitmap
 import android.net.Uri
@@ -36,9 +43,16 @@ import com.norrovex.tube2019.provider.Bdjfldjfkjsoiuer
 import com.norrovex.tube2019.response.BaseResponse
 import com.norrovex.tube2019.response.hasErrors
 import com.crashlytics.android.Crashlytics
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.util.MimeTypes
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.norrovex.tube2019.helper.VideoPlayerHelper
+import com.norrovex.tube2019.model.DownloaderModel
+import com.norrovex.tube2019.model.EpisodeModel
+import com.norrovex.tube2019.network.ClientFactory
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
+import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2core.Func
 import com.google.gson.Gson
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
@@ -49,9 +63,10 @@ import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
-import unnamed.ActivityVideoPlayerBinding
+import unnamed.BindingListAdapter
+import unnamed.VideoPlayerBinding
 
-class VideoPlayerActivity : AppCompatActivity() {
+class VideoPlayerActivity : AppCompatActivity(), VideoPlayerHelper.PlayerListener, PlayerControlView.VisibilityListener {
 
     /**
      * All callbacks are no-ops, for use where a listener must be supplied.
@@ -136,18 +151,46 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
     }
 
-    lateinit var binding: ActivityVideoPlayerBinding
+    lateinit var binding: VideoPlayerBinding
     var currentUser: UserModel? = null
     var isDeletingComment: Boolean = false
+    /** The height picked in the quality list ("720p"); also what the share link's callback stores. */
     var selectedFormat: String? = null
     var playUrl: String? = null
         private set
-    private var player: SimpleExoPlayer? = null
+    lateinit var playerHelper: VideoPlayerHelper
+        private set
+    /** The heights the playing link offers, lowest first, as VideoPlayerHelper reports them. */
+    var qualities: List<Int> = emptyList()
+        private set
+    var isFullScreen: Boolean = false
+        private set
     private var episode: EpisodeBaseModel? = null
+    /** The anime's title as the server gives it with the episode (a stored feed entry may lack it). */
+    private var animeTitle: String? = null
+    private var nextEpisodes: List<EpisodeModel> = emptyList()
     private var videoType: String = "sub"
     private var linkHelper: LinkHelper? = null
+    private var downloadLinkHelper: LinkHelper? = null
     private var commentAdapter: CommentAdapter? = null
+    private var episodeAdapter: BindingListAdapter<EpisodeModel>? = null
     private var pendingCapture: PermissionResultListener? = null
+
+    /** Plays the first valid link the extraction gives; asks again while a link is not playable. */
+    private val linkCallback = object : LinkHelper.LinkInfoCallback {
+        override fun onLinkInfo(linkInfo: LinkHelper.LinkInfoModel?) {
+            if (linkInfo == null || (linkInfo.isLinkParseEnd && !linkInfo.isValidResult())) {
+                // The extraction ended without a (further) playable link.
+                binding.progressBar.visibility = View.GONE
+                binding.videoPlayerOverlay.visibility = View.VISIBLE
+            } else if (linkInfo.isValidResult() && linkInfo.linkRequest.videoId == episode?.getVideoId()) {
+                playUrl = linkInfo.resultParsedLink
+                prepareExoPlayer(playUrl!!)
+            } else {
+                linkHelper?.getNextLink(this)
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,26 +198,49 @@ class VideoPlayerActivity : AppCompatActivity() {
         currentUser = App.getInstance().getUserModel()
         // A dubbed entry from the feed plays its dub; otherwise the dub preference decides.
         if (intent.getBooleanExtra("is_dubbed", false)) videoType = "dub"
-        player = SimpleExoPlayer.Builder(this).build()
-        binding.playerView.player = player
+        playerHelper = VideoPlayerHelper(this, lifecycle, binding.playerView)
+        lifecycle.addObserver(playerHelper)
+        try {
+            playerHelper.setupCastPlayer(this)
+        } catch (e: Exception) {
+            // Without a cast framework to ask (Google Play services) the screen plays locally only.
+            e.log()
+        }
         commentAdapter = CommentAdapter(this, R.layout.comment_item, BR.comment)
-        binding.commentsRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.commentsRecyclerView.adapter = commentAdapter
-        binding.captureButton.setOnClickListener { captureFrame() }
+        binding.playlistRecyclerview.layoutManager = LinearLayoutManager(this)
+        binding.playlistRecyclerview.adapter = commentAdapter
+        episodeAdapter = BindingListAdapter<EpisodeModel>(R.layout.next_video_item, BR.model)
+        episodeAdapter?.setItemClickListener(BindingListAdapter.ItemClickListener { _, item, _ -> openEpisode(item) })
+        binding.episodesRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.episodesRecyclerView.adapter = episodeAdapter
+        binding.repeatButton.isChecked = App.getInstance().getHelper().isAuto()
+        binding.repeatButton.setOnCheckedChangeListener(CheckedChangeListener)
+        binding.fullScreen.setOnClickListener { setFullScreen(!isFullScreen) }
+        binding.videoPlayerOverlay.setOnClickListener { episode?.let { playEpisode(it) } }
+        val controls = binding.playerView
+        controls.findViewById<View>(R.id.next_link_button)?.setOnClickListener { playNextLink() }
+        controls.findViewById<View>(R.id.quality)?.setOnClickListener { showQualities() }
+        controls.findViewById<View>(R.id.mute)?.setOnClickListener { playerHelper.toggleMute() }
+        controls.findViewById<View>(R.id.capture)?.setOnClickListener { captureFrame() }
+        controls.findViewById<View>(R.id.share)?.setOnClickListener { shareEpisode() }
+        controls.findViewById<View>(R.id.download)?.setOnClickListener { startDownload() }
+        controls.findViewById<View>(R.id.rewind)?.setOnClickListener { playerHelper.rewind() }
+        controls.findViewById<View>(R.id.forward)?.setOnClickListener { playerHelper.fastForward() }
         linkHelper = LinkHelper.create(this)
         if (intent.extras?.containsKey("video_id") != true) {
             finish()
             return
         }
         lifecycleScope.launch { LoadFromDbCoroutine(this@VideoPlayerActivity, intent).run() }
+        showNextLinkIntro()
     }
 
     /**
      * Shows the stored episode at once when [fromDb] finds it, then asks the server for the
-     * episode with its comments, stores it and plays it if nothing plays yet.
+     * episode with its comments and next episodes, stores it and plays it if nothing plays yet.
      */
     suspend fun loadVideo(videoId: Int, fromDb: Boolean) {
-        binding.progress.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         if (fromDb) {
             val stored: EpisodeBaseModel? = withContext(Dispatchers.IO) {
                 App.getDatabase().episodeDao().getById(videoId) ?: App.getDatabase().episodeWallDao().getById(videoId)
@@ -186,50 +252,209 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
         if (response.isSuccess && response.episode != null) {
             withContext(Dispatchers.IO) { SaveEpisodeCoroutine(response).run() }
+            response.episode?.getAnimeTitle()?.takeIf { it.isNotBlank() }?.let { animeTitle = it }
             commentAdapter?.replaceItems(response.comments)
+            nextEpisodes = response.nextVideos ?: emptyList()
+            episodeAdapter?.replaceItems(nextEpisodes)
+            binding.noRelatedVideosText.visibility = if (nextEpisodes.isEmpty()) View.VISIBLE else View.GONE
             if (episode == null) playEpisode(response.episode!!)
         } else if (episode == null) {
-            binding.progress.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
             AppHelper.showToastMessage(response.msg ?: getString(R.string.went_wrong))
         }
     }
 
+    /** Starts the link extraction of [model] and plays the first link it gives. */
     private fun playEpisode(model: EpisodeBaseModel) {
         episode = model
-        binding.title.text = model.getTitle()
+        binding.textView.text = model.getTitle()
         if (!intent.getBooleanExtra("is_dubbed", false)) {
             videoType = if (App.getInstance().getHelper().isDub() && model.getVideoDub() == 1) "dub" else "sub"
         }
+        binding.videoPlayerOverlay.visibility = View.GONE
+        binding.progressBar.visibility = View.VISIBLE
+        playUrl = null
         val helper = linkHelper ?: return
         helper.startLinkExtract(LinkHelper.LinkRequest(model, videoType, App.getInstance().getHelper().getCurrentVideoQuality()))
+        helper.getNextLink(linkCallback)
+    }
+
+    /** Leaves the playing link for the next one the extraction gives (the next-link button, a player error). */
+    fun playNextLink() {
+        binding.progressBar.visibility = View.VISIBLE
+        linkHelper?.getNextLink(linkCallback)
+    }
+
+    /** Plays another episode on this screen: a next episode tapped, or auto-play at the end. */
+    fun openEpisode(model: EpisodeBaseModel) {
+        saveWatchedTime()
+        playerHelper.release()
+        episode = null
+        playUrl = null
+        intent.putExtra("video_id", model.getVideoId())
+        lifecycleScope.launch { loadVideo(model.getVideoId(), true) }
+    }
+
+    /**
+     * Plays [url] through VideoPlayerHelper: HLS or progressive as the link says, at the position
+     * the player is at (a new link of the same episode, a chosen quality), picking the quality
+     * nearest the chosen one or the preferred one.
+     */
+    fun prepareExoPlayer(url: String) {
+        val model = episode ?: return
+        val maxHeight = selectedFormat?.removeSuffix("p")?.toIntOrNull() ?: App.getInstance().getHelper().getCurrentVideoQuality()
+        val position = playerHelper.getPlayer()?.currentPosition ?: 0L
+        qualities = emptyList()
+        binding.videoPlayerOverlay.visibility = View.GONE
+        val video = VideoPlayerHelper.VideoModel(model.getVideoId(), model.getTitle() ?: "", animeTitleOf(model), model.getImage())
+        playerHelper.initPlayer(video, url, maxHeight, position, this, this)
+    }
+
+    override fun onQualitiesLoaded(tracks: Map<Int, Pair<Int, Int>>) {
+        qualities = tracks.keys.filter { it > 0 }.sorted()
+        val preferred = selectedFormat?.removeSuffix("p")?.toIntOrNull() ?: App.getInstance().getHelper().getCurrentVideoQuality()
+        binding.currentTextTime.text = if (qualities.isEmpty()) "" else "${qualities.lastOrNull { it <= preferred } ?: qualities.first()}p"
+    }
+
+    override fun onError(error: String?) {
+        "onError: $error, link: $playUrl".log()
+        playNextLink()
+    }
+
+    override fun onReady() {
+        binding.progressBar.visibility = View.GONE
+    }
+
+    override fun onIdle() {}
+
+    override fun onPlaying() {
+        binding.progressBar.visibility = View.GONE
+    }
+
+    override fun onBuffering() {
+        binding.progressBar.visibility = View.VISIBLE
+    }
+
+    override fun onCastStarted() {
+        AppHelper.showToastResource(R.string.player_casting)
+    }
+
+    /** At the end of an episode the next one plays when the auto-play switch is on. */
+    override fun onCompleted() {
+        val next = nextEpisodes.firstOrNull()
+        if (binding.repeatButton.isChecked && next != null) openEpisode(next)
+    }
+
+    /** In full screen the title bar shows and hides with the player's controls; otherwise it stays. */
+    override fun onVisibilityChange(visibility: Int) {
+        binding.controllerTop.visibility = if (isFullScreen) visibility else View.VISIBLE
+    }
+
+    /** The quality list of the playing link; a choice replays the link at the same position. */
+    private fun showQualities() {
+        if (qualities.isEmpty()) return
+        val labels = qualities.map { "${it}p" }.toTypedArray()
+        AlertDialog.Builder(this)
+                .setTitle(R.string.player_quality)
+                .setItems(labels) { _, which -> selectQuality(qualities[which]) }
+                .show()
+    }
+
+    fun selectQuality(height: Int) {
+        App.getInstance().getHelper().setCurrentVideoQuality(height)
+        selectedFormat = "${height}p"
+        playUrl?.let { prepareExoPlayer(it) }
+    }
+
+    /** Full screen: the player alone, in landscape, with the system bars hidden while it lasts. */
+    fun setFullScreen(on: Boolean) {
+        isFullScreen = on
+        val decorView = window.decorView
+        val flags = if (on) View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE else View.SYSTEM_UI_FLAG_VISIBLE
+        decorView.systemUiVisibility = flags
+        decorView.setOnSystemUiVisibilityChangeListener(if (on) SystemUiVisibilityListener(decorView, flags) else null)
+        requestedOrientation = if (on) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        binding.videoView.layoutParams.height = if (on) ViewGroup.LayoutParams.MATCH_PARENT
+                else TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 220f, resources.displayMetrics).toInt()
+        binding.videoView.requestLayout()
+        binding.nestedScrollView.visibility = if (on) View.GONE else View.VISIBLE
+        binding.fullScreen.setImageResource(if (on) R.drawable.exo_icon_fullscreen_exit else R.drawable.exo_icon_fullscreen_enter)
+        binding.controllerTop.visibility = View.VISIBLE
+    }
+
+    /** The episode's Branch link, handed to the share sheet. */
+    fun shareEpisode() {
+        val model = episode ?: return
+        AppHelper.shareContent(this, model.getVideoId(), model.getTitle() ?: "", model.getImage(), animeTitleOf(model),
+                ForwardingCallback(this, Branch.BranchLinkCreateListener { url, error ->
+                    if (error == null && url != null) AppHelper.shareText(this, url) else AppHelper.showToastResource(R.string.player_share_failed)
+                }))
+    }
+
+    /**
+     * Downloads the episode: a link in download mode (plain media files only), a DownloaderModel
+     * row for the Downloads screen and a Fetch request that saves the file.
+     */
+    fun startDownload() {
+        val model = episode ?: return
+        val helper = downloadLinkHelper ?: LinkHelper.create(this).also { downloadLinkHelper = it }
+        val quality = App.getInstance().getHelper().getCurrentVideoQuality()
+        helper.startLinkExtract(LinkHelper.LinkRequest(model, videoType, quality, true))
         helper.getNextLink(object : LinkHelper.LinkInfoCallback {
             override fun onLinkInfo(linkInfo: LinkHelper.LinkInfoModel?) {
-                if (linkInfo == null || (linkInfo.isLinkParseEnd && !linkInfo.isValidResult())) {
-                    // The extraction ended without a playable link.
-                    binding.progress.visibility = View.GONE
-                    if (playUrl == null) AppHelper.showToastResource(R.string.went_wrong)
-                } else if (linkInfo.isValidResult() && playUrl == null) {
-                    playUrl = linkInfo.resultParsedLink
-                    prepareExoPlayer(playUrl!!)
-                } else if (playUrl == null) {
-                    // This source gave nothing playable: ask for the next one.
+                if (linkInfo != null && linkInfo.isValidResult()) {
+                    enqueueDownload(model, linkInfo, quality)
+                } else if (linkInfo == null || linkInfo.isLinkParseEnd) {
+                    AppHelper.showToastResource(R.string.player_no_download_link)
+                } else {
                     helper.getNextLink(this)
                 }
             }
         })
     }
 
-    /** Plays [url]; an HLS link, or the "hls" format chosen by the user, is played as HLS. */
-    fun prepareExoPlayer(url: String) {
-        val exoPlayer = player ?: return
-        val builder = MediaItem.Builder().setUri(url)
-        if (selectedFormat == "hls" || url.contains(".m3u8")) builder.setMimeType(MimeTypes.APPLICATION_M3U8)
-        val position = exoPlayer.currentPosition
-        exoPlayer.setMediaItem(builder.build())
-        exoPlayer.prepare()
-        if (position > 0) exoPlayer.seekTo(position)
-        exoPlayer.playWhenReady = true
-        binding.progress.visibility = View.GONE
+    private fun enqueueDownload(model: EpisodeBaseModel, linkInfo: LinkHelper.LinkInfoModel, quality: Int) {
+        val url = ClientFactory.resolve(linkInfo.resultParsedLink!!)
+        val type = linkInfo.linkRequest.videoType
+        val dir = (getExternalFilesDir(Environment.DIRECTORY_MOVIES) ?: filesDir).path + "/"
+        val fileName = "${model.getVideoId()}-$type.mp4"
+        val row = DownloaderModel(model.getVideoId(), type, url, dir, animeTitleOf(model), model.getTitle(), fileName, quality)
+        val request = Request(url, dir + fileName)
+        request.priority = Priority.HIGH
+        request.networkType = NetworkType.ALL
+        App.getInstance().fetch.enqueue(request, object : Func<Request> {
+            override fun call(result: Request) {
+                row.downloadId = result.id
+                lifecycleScope.launch {
+                    withContext(Dispatchers.IO) { App.getDatabase().downloaderDao().insert(row) }
+                    AppHelper.showToastResource(R.string.player_download_started)
+                }
+            }
+        }, object : Func<Error> {
+            override fun call(result: Error) {
+                AppHelper.showToastMessage("Download failed: $result")
+            }
+        })
+    }
+
+    private fun animeTitleOf(model: EpisodeBaseModel): String? = when (model) {
+        is EpisodeModel -> model.getAnimeTitle()
+        is EpisodeWallModel -> model.getAnimeTitle()
+        else -> null
+    }?.takeIf { it.isNotBlank() } ?: animeTitle
+
+    /** The first run points at the next-link button. */
+    private fun showNextLinkIntro() {
+        val prefs = App.getInstance().getHelper()
+        if (!prefs.isNextLinkFirstIntro()) return
+        prefs.setNextLinkFirstIntro(false)
+        val button = binding.playerView.findViewById<View>(R.id.next_link_button) ?: return
+        TapTargetSequence(this)
+                .targets(TapTarget.forView(button, getString(R.string.player_next_link), getString(R.string.player_next_link_intro)))
+                .listener(EmptyTargetListener())
+                .start()
     }
 
     /** Asks the server to delete a comment of the signed-in user and drops it from the list. */
@@ -257,14 +482,19 @@ class VideoPlayerActivity : AppCompatActivity() {
         val uri = AppHelper.saveImageToGallery(this, bitmap)
         if (copy) {
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(ClipData.newUri(contentResolver, "image", uri))
+            lifecycleScope.launch { clipboard.setPrimaryClip(ClipData.newUri(contentResolver, "image", uri)) }
         }
         return uri
     }
 
-    /** Grabs the current video frame and shows it once writing to storage is allowed. */
+    /**
+     * Grabs the current video frame (the player's texture; drawn from the view when the texture
+     * gives none) and shows it once writing to storage is allowed.
+     */
     private fun captureFrame() {
-        val bitmap = (binding.playerView.videoSurfaceView as? TextureView)?.bitmap ?: return
+        val view = binding.playerView
+        val bitmap = (view.videoSurfaceView as? TextureView)?.bitmap
+                ?: if (view.width > 0 && view.height > 0) Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) } else return
         val callback = CaptureResultCallback(this, bitmap)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -284,16 +514,21 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (playUrl != null) playerHelper.playPlayer()
+    }
+
     override fun onPause() {
         super.onPause()
-        player?.playWhenReady = false
+        if (!playerHelper.isCastPlaying()) playerHelper.pausePlayer()
         saveWatchedTime()
     }
 
     /** Stores the watched seconds of this episode and sends the unsent watch history. */
     private fun saveWatchedTime() {
         val model = episode ?: return
-        val seconds = (player?.currentPosition ?: 0L) / 1000
+        val seconds = (playerHelper.getPlayer()?.currentPosition ?: 0L) / 1000
         if (seconds <= 0) return
         val type = videoType
         GlobalScope.launch(Dispatchers.IO) {
@@ -309,14 +544,22 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
     }
 
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // The volume keys set the cast device's volume while a session plays.
+        return playerHelper.dispatchKeyEvent(event) || super.dispatchKeyEvent(event)
+    }
+
     override fun onDestroy() {
-        player?.release()
-        player = null
         linkHelper?.release()
+        downloadLinkHelper?.release()
         super.onDestroy()
     }
 
     override fun onBackPressed() {
+        if (isFullScreen) {
+            setFullScreen(false)
+            return
+        }
         // Opened from a notification, Back leads to the home screen instead of closing the app.
         if (intent.hasExtra("back_to_home")) startActivity(HomeActivity.createIntent(this))
         super.onBackPressed()

@@ -1149,7 +1149,7 @@ class LinkHelper(private val activity: AppCompatActivity) {
         Timber.d("extractDebug: getLinkFromAnim9: url: $wUrl")
         // A stored captcha block stops the request before any network traffic, until the prefs
         // report it has expired.
-        if (App.getInstance().getHelper().isAnime9CaptchaExpired()) {
+        if (!App.getInstance().getHelper().isAnime9CaptchaExpired()) {
             Timber.d("extractDebug: getLinkFromAnim9: return captcha blocked")
             return null
         }
@@ -2678,7 +2678,7 @@ class LinkHelper(private val activity: AppCompatActivity) {
     suspend fun getIdsFromAnime9(anime9Id: String, anime9Episode: Int): LinksWrapperModel.Anime9? {
         Logger.d("extractDebug: getIdsFromAnime9: anime9Id: $anime9Id, anime9Episode: $anime9Episode")
 
-        if (App.getInstance().getHelper().isAnime9CaptchaExpired()) {
+        if (!App.getInstance().getHelper().isAnime9CaptchaExpired()) {
             Logger.d("extractDebug: getIdsFromAnime9: return captcha blocked")
             return null
         }

@@ -16,6 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.mediarouter.app.MediaRouteButton
 
 import com.norrovex.tube2019.App
+import com.norrovex.tube2019.network.ClientFactory
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -358,6 +359,8 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
             // here.
             if (TextUtils.isEmpty(videoLink))
                 videoLink = ""
+            // A link's host goes through the one base-URL setting (the stand-in's media in tests).
+            videoLink = ClientFactory.resolve(videoLink ?: "")
             val uri = Uri.parse(videoLink)
             val mediaSource = buildMediaSource(uri)
             player?.prepare(mediaSource, true, true)

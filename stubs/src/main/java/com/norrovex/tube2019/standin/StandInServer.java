@@ -43,7 +43,8 @@ import java.util.concurrent.Executors;
  * recorded. Payment status answers unpaid unless {@link #setPaid} says otherwise.</li>
  * <li>api.themoviedb.org/3/search/multi: TMDB's search, over the catalogue's "tmdb" entries.</li>
  * <li>api.crunchyroll.com/start_session.0.json and info.0.json: the video-session API.</li>
- * <li>media/...: small media files; any other host: the pages under standin/pages/host/path.</li>
+ * <li>media/...: the media of MediaFiles; the hosts the link extractors read: LinkPages; any other
+ * host: the pages under standin/pages/host/path, or media for a path ending in a media name.</li>
  * </ul>
  */
 public final class StandInServer {
@@ -63,6 +64,7 @@ public final class StandInServer {
     private final List<JsonObject> requests = new ArrayList<>();
     private final List<JsonObject> reports = new ArrayList<>();
     private final List<String> history = new ArrayList<>();
+    private final List<String> pageHits = new ArrayList<>();
     private final Map<Integer, String> fcmTokens = new HashMap<>();
     private final Map<String, Integer> calls = new HashMap<>();
     private final Map<String, int[]> failures = new HashMap<>();
@@ -106,6 +108,7 @@ public final class StandInServer {
         return this;
     }
 
+
     public void stop() {
         server.stop(0);
         if (getBaseUrl().equals(System.getProperty(BASE_URL_PROPERTY))) System.clearProperty(BASE_URL_PROPERTY);
@@ -125,7 +128,10 @@ public final class StandInServer {
         return new ArrayList<>(requests);
     }
 
-    /** A test's own say: the next {@code times} calls to this app API path answer an error with this code. */
+    /**
+     * A test's own say: the next {@code times} calls to this app API path answer an error with this
+     * code; for "media/name", the next downloads (GET) of that media file do.
+     */
     public synchronized void failNext(String path, int times, int errorCode) {
         failures.put(path, new int[]{times, errorCode});
     }
@@ -134,6 +140,27 @@ public final class StandInServer {
     public synchronized int callCount(String path) {
         return calls.getOrDefault(path, 0);
     }
+
+    /** The size of the media file the server serves under this name (see MediaFiles). */
+    public static int mediaSize(String name) {
+        return MediaFiles.body(name).length;
+    }
+
+    /** The watch-history batches the app sent (each the "data" value: a JSON array of rows). */
+    public synchronized List<String> getHistory() {
+        return new ArrayList<>(history);
+    }
+
+    /** The comments the server holds now. */
+    public synchronized List<JsonObject> getComments() {
+        return new ArrayList<>(comments);
+    }
+
+    /** Every page and media path asked of the other hosts, as host/path (no query), in order. */
+    public synchronized List<String> getPageHits() {
+        return new ArrayList<>(pageHits);
+    }
+
 
     private static JsonObject readCatalogue() throws IOException {
         InputStream in = StandInServer.class.getResourceAsStream("/standin/catalogue.json");
@@ -627,13 +654,48 @@ public final class StandInServer {
         InputStream in = StandInServer.class.getResourceAsStream("/standin/media/" + name);
         if (in != null) {
             send(r.exchange, 200, contentType(name), readAll(in));
-        } else if (name.endsWith(".m3u8")) {
-            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\n"
-                    + r.base + "media/" + name.replace(".m3u8", ".ts") + "\n#EXT-X-ENDLIST\n";
-            send(r.exchange, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
-        } else {
-            // Any other media name is a small file of a fixed size, enough for a download to run.
-            send(r.exchange, 200, contentType(name), new byte[64 * 1024]);
+            return;
+        }
+        synchronized (this) {
+            int[] failure = r.method.equals("GET") ? failures.get("media/" + name) : null;
+            if (failure != null && failure[0]-- > 0) {
+                send(r.exchange, failure[1], "text/plain", "Service unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
+        // Playlists, segments and files are made on request (see MediaFiles).
+        byte[] body = MediaFiles.body(name);
+        if (!MediaFiles.isThrottled(name)) {
+            send(r.exchange, 200, MediaFiles.contentType(name), body);
+            return;
+        }
+        // A file goes out at the media host's pace, and from where a resumed download asks.
+        String range = r.exchange.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        if (range != null && range.startsWith("bytes=") && range.endsWith("-")) from = Math.max(0, num(range.substring(6, range.length() - 1)));
+        if (from >= body.length) {
+            r.exchange.getResponseHeaders().set("Content-Range", "bytes */" + body.length);
+            send(r.exchange, 416, MediaFiles.contentType(name), new byte[0]);
+            return;
+        }
+        r.exchange.getResponseHeaders().set("Content-Type", MediaFiles.contentType(name));
+        r.exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (from > 0) r.exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+        boolean head = "HEAD".equals(r.method);
+        r.exchange.sendResponseHeaders(from > 0 ? 206 : 200, head ? -1 : body.length - from);
+        if (head) return;
+        OutputStream out = r.exchange.getResponseBody();
+        try {
+            int chunk = MediaFiles.SEND_RATE / 8;
+            for (int i = from; i < body.length; i += chunk) {
+                out.write(body, i, Math.min(chunk, body.length - i));
+                out.flush();
+                Thread.sleep(125);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            out.close();
         }
     }
 
@@ -658,6 +720,20 @@ public final class StandInServer {
     }
 
     private void page(Request r, String host, String rest) throws IOException {
+        synchronized (this) {
+            pageHits.add(host + "/" + rest);
+        }
+        LinkPages.Answer answer = LinkPages.answer(r.method, host, rest, r.params, new String(r.body, StandardCharsets.UTF_8), r.base);
+        if (answer != null) {
+            send(r.exchange, answer.code, answer.type, answer.body);
+            return;
+        }
+        String last = rest.substring(rest.lastIndexOf('/') + 1);
+        if (StandInServer.class.getResource("/standin/pages/" + host + "/" + rest) == null && MediaFiles.isMediaName(last)) {
+            // A media host's file (a CDN, a kwik or mp4upload server): the stand-in's media.
+            media(r, last);
+            return;
+        }
         String path = rest.isEmpty() || rest.endsWith("/") ? rest + "index.html" : rest;
         InputStream in = StandInServer.class.getResourceAsStream("/standin/pages/" + host + "/" + path);
         if (in == null) {

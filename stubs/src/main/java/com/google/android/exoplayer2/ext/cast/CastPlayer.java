@@ -139,6 +139,8 @@ public final class CastPlayer extends BasePlayer {
         }
 
         private void unavailable() {
+            // The receiver's last position stays, so local playback can go on from it.
+            if (remoteMediaClient != null) lastPositionMs = remoteMediaClient.getApproximateStreamPosition();
             remoteMediaClient = null;
             if (sessionAvailabilityListener != null) sessionAvailabilityListener.onCastSessionUnavailable();
         }
