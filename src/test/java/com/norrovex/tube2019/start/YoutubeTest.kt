@@ -2,12 +2,9 @@ package com.norrovex.tube2019.start
 
 import android.app.Activity
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -21,9 +18,8 @@ import com.norrovex.tube2019.activities.LoginActivity
 import com.norrovex.tube2019.activities.YoutubeVideoListActivity
 import com.norrovex.tube2019.activities.YoutubeVideoPlayerActivity
 import com.norrovex.tube2019.standin.StandInServer
-import io.branch.indexing.BranchUniversalObject
+import com.norrovex.tube2019.shadows.BranchStandIn
 import io.branch.referral.Branch
-import io.branch.referral.util.LinkProperties
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -36,17 +32,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 
 /** The YouTube list and player outside anime mode, against the stand-in server's YouTube feed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowBranchUniversalObject::class])
 class YoutubeTest {
     companion object {
         private lateinit var server: StandInServer
@@ -157,9 +148,12 @@ class YoutubeTest {
         assertEquals("yt-standin-1", post.getStringExtra("video_id"))
         assertEquals("Sky Pirates trailer", post.getStringExtra("video_title"))
         // With other apps: Branch's link for the video goes to the share chooser.
+        BranchStandIn.reset()
         share(player, 1)
         settle()
-        assertEquals("yt-standin-1", ShadowBranchUniversalObject.linkProperties!!.controlParams["youtube_video_id"])
+        assertEquals("yt-standin-1", BranchStandIn.requestedProperties!!.controlParams["youtube_video_id"])
+        BranchStandIn.answer("https://tube2019.app.link/content-yt-standin-1")
+        settle(1)
         val chooser = shadowOf(player).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -241,27 +235,5 @@ class YoutubeTest {
     private fun videoIdOf(title: String): String {
         val page = App.instance.getRetrofitHelper().api.getCategoryVideos("US", title, "en", "").execute().body()!!
         return page.itemList.first { it.snippet?.title == title }.id!!.videoId!!
-    }
-}
-
-/**
- * Branch's link service (api2.branch.io, outside; the SDK takes only an https host): answers a
- * short link for the content to the caller's listener, as the device would receive it.
- */
-@Implements(BranchUniversalObject::class)
-class ShadowBranchUniversalObject {
-    companion object {
-        /** The link properties of the last link asked for. */
-        var linkProperties: LinkProperties? = null
-    }
-
-    @RealObject
-    private lateinit var content: BranchUniversalObject
-
-    @Implementation
-    fun generateShortUrl(context: Context, properties: LinkProperties, listener: Branch.BranchLinkCreateListener?) {
-        linkProperties = properties
-        val link = "https://tube2019.app.link/" + content.canonicalIdentifier.replace('/', '-')
-        Handler(Looper.getMainLooper()).post { listener?.onLinkCreate(link, null) }
     }
 }
