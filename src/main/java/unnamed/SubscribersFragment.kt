@@ -52,6 +52,8 @@ class SubscribersFragment : BaseFragment(), View.OnClickListener,
      */
     private fun updateContentState() {
         if (activity == null || !isAdded) return
+        // The first load can end inside onCreateView, before getView() is set: the button is looked up in the binding's root.
+        val view = binding.root
         if (App.getInstance().getUserModel() == null) {
             binding.message.visibility = View.VISIBLE
             binding.message.setText(R.string.need_to_login)
