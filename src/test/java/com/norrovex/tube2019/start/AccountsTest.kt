@@ -35,7 +35,6 @@ import com.norrovex.tube2019.activities.EditProfileActivity
 import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.activities.LoginActivity
 import com.norrovex.tube2019.activities.ProfileActivity
-import com.norrovex.tube2019.standin.StandInServer
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import de.hdodenhof.circleimageview.CircleImageView
@@ -45,13 +44,11 @@ import java.util.Date
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,32 +68,15 @@ import unnamed.SubscriptionsFragment
 /** Sign-in, profiles and the profile editor, from the home screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowGraphRequest::class])
-class AccountsTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start().installAsBaseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class AccountsTest : StandInTest() {
     private lateinit var home: HomeActivity
 
     @Before
-    fun startHome() {
+    fun prepare() {
         startProviders()
         App.instance.helper.setAnime(true)
         App.instance.helper.user = null
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        settle()
+        home = startHome()
     }
 
     @Test

@@ -10,13 +10,10 @@ import com.norrovex.tube2019.R
 import com.norrovex.tube2019.activities.DetailActivity
 import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.activities.VideoPlayerActivity
-import com.norrovex.tube2019.standin.StandInServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,23 +22,7 @@ import org.robolectric.android.controller.ActivityController
 
 /** From the home screen in anime mode to the screens its lists open, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class BrowseTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start().installAsBaseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class BrowseTest : StandInTest() {
     private lateinit var homeController: ActivityController<HomeActivity>
     private lateinit var home: HomeActivity
 
@@ -52,7 +33,7 @@ class BrowseTest {
         App.instance.helper.setAnime(true)
     }
 
-    private fun startHome() {
+    private fun openHome() {
         homeController = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home = homeController.get()
         settle()
@@ -60,7 +41,7 @@ class BrowseTest {
 
     @Test
     fun latestEpisodeOpensThePlayer() {
-        startHome()
+        openHome()
         val player = openFirstItem(home)
         assertEquals(VideoPlayerActivity::class.java, player.javaClass)
         assertTrue(screenText(player).contains("The Movie"))
@@ -68,7 +49,7 @@ class BrowseTest {
 
     @Test
     fun searchListsTheAnimeAndOpensOneWithItsEpisodes() {
-        startHome()
+        openHome()
         showTab(R.id.search)
         assertTrue(screenText(home).containsAll(listOf("Sky Pirates", "Dragon Road", "Tea Club")))
         val detail = openFirstItem(home)
@@ -82,7 +63,7 @@ class BrowseTest {
         // Signed in as the login screen does it: the server's user is stored.
         val login = runBlocking { App.instance.getRetrofitHelper().api.login("sam@example.org", "", "", "email", "", "m", "1", "", "") }
         App.instance.helper.user = login.user
-        startHome()
+        openHome()
         showTab(R.id.search)
         val detail = openFirstItem(home)
         homeController.pause().stop()

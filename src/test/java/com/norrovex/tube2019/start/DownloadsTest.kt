@@ -17,12 +17,10 @@ import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Status
 import com.tonyodev.fetch2core.Func
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,24 +36,10 @@ import java.io.File
  * stand-in downloads it from the stand-in server, and pauses, resumes, plays, deletes and retries it.
  */
 @RunWith(RobolectricTestRunner::class)
-class DownloadsTest {
+class DownloadsTest : StandInTest() {
     companion object {
-        private lateinit var server: StandInServer
-
         /** The only file link of Dragon Road, Episode 2 (its video session's stream is HLS). */
         private const val FILE = "hydrax-dragon-road-2.mp4"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start().installAsBaseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
     }
 
     @Before

@@ -15,13 +15,10 @@ import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.activities.LeaderBoardActivity
 import com.norrovex.tube2019.activities.LoginActivity
 import com.norrovex.tube2019.activities.ProfileActivity
-import com.norrovex.tube2019.standin.StandInServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,32 +28,15 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The home screen's More sheet in anime mode and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class MoreTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start().installAsBaseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class MoreTest : StandInTest() {
     private lateinit var home: HomeActivity
 
     @Before
-    fun startHome() {
+    fun prepare() {
         startProviders()
         App.instance.helper.setAnime(true)
         App.instance.helper.user = null
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        settle()
+        home = startHome()
     }
 
     @Test

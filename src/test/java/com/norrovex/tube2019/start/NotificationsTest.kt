@@ -14,17 +14,14 @@ import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.activities.SettingsActivity
 import com.norrovex.tube2019.activities.VideoPlayerActivity
 import com.norrovex.tube2019.firebase.MyFirebaseMessagingService
-import com.norrovex.tube2019.standin.StandInServer
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,22 +30,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** The push messages and the install referrer, delivered to the service and the receiver that Android starts. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationsTest {
+class NotificationsTest : StandInTest() {
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start().installAsBaseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-
         private const val EPISODE = """"video": {"video_id": 101, "anime_id": 1, "video_title": "Episode 1", "anime_title": "Sky Pirates", "episode_number": 1}"""
     }
 

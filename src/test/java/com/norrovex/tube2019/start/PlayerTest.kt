@@ -18,15 +18,12 @@ import com.norrovex.tube2019.model.TimerModel
 import com.norrovex.tube2019.provider.Bdjfldjfkjsoiuer
 import com.norrovex.tube2019.shadows.BranchStandIn
 import com.norrovex.tube2019.shadows.CastStandIn
-import com.norrovex.tube2019.standin.StandInServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,23 +34,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The player screen, opened from the home feed in anime mode, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class PlayerTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start().installAsBaseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class PlayerTest : StandInTest() {
     @Before
     fun prepare() {
         startProviders()

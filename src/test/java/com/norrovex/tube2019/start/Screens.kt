@@ -143,8 +143,8 @@ abstract class StandInTest {
     }
 
     /** Starts the home screen as the launcher does and lets its lists load. */
-    fun startHome(): com.norrovex.tube2019.activities.HomeActivity {
-        val home = Robolectric.buildActivity(com.norrovex.tube2019.activities.HomeActivity::class.java).setup().get()
+    fun startHome(intent: android.content.Intent? = null): com.norrovex.tube2019.activities.HomeActivity {
+        val home = Robolectric.buildActivity(com.norrovex.tube2019.activities.HomeActivity::class.java, intent).setup().get()
         settle()
         return home
     }

@@ -25,19 +25,16 @@ import com.norrovex.tube2019.activities.SettingsActivity
 import com.norrovex.tube2019.activities.VideoPlayerActivity
 import com.norrovex.tube2019.activities.YoutubeVideoPlayerActivity
 import com.norrovex.tube2019.helper.AppPrefs
-import com.norrovex.tube2019.standin.StandInServer
 import io.branch.referral.Branch
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,23 +46,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The app services around the screens, from the home screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ServicesTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start().installAsBaseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class ServicesTest : StandInTest() {
     private lateinit var home: HomeActivity
 
     @Before
@@ -84,15 +65,14 @@ class ServicesTest {
         freshPrefs()
     }
 
-    private fun startHome(intent: Intent? = null): HomeActivity {
-        home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        settle()
+    private fun openHome(intent: Intent? = null): HomeActivity {
+        home = startHome(intent)
         return home
     }
 
     @Test
     fun darkThemeSwitchReThemesTheHomeScreenOnReturn() {
-        startHome()
+        openHome()
         val settings = openFromMoreForResult(R.id.settingsLayout) as SettingsActivity
         settings.findViewById<CompoundButton>(R.id.switch_button)!!.performClick()
         assertTrue(App.instance.helper.isDarkTheme())
@@ -103,7 +83,7 @@ class ServicesTest {
 
     @Test
     fun dubSwitchMakesThePlayerAskForTheDub() {
-        startHome()
+        openHome()
         val settings = openFromMoreForResult(R.id.settingsLayout)
         settings.findViewById<CompoundButton>(R.id.dub)!!.performClick()
         returnResult(settings)
@@ -120,7 +100,7 @@ class ServicesTest {
     @Test
     fun startOpensTheUpdateScreenForANewerVersionWhichOpensTheDownload() {
         server.release(16, "https://example.org/tube2019-16.apk")
-        val update = startNextOf(startHome(), AppUpdateActivity::class.java)
+        val update = startNextOf(openHome(), AppUpdateActivity::class.java)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle(1)
         assertEquals(Uri.parse("https://example.org/tube2019-16.apk"), shadowOf(update).nextStartedActivity.data)
@@ -128,7 +108,7 @@ class ServicesTest {
 
     @Test
     fun updateCheckLeavesTheSameVersionAndTheManualCheckSaysSo() {
-        startHome()
+        openHome()
         assertNull(startedOf(home, AppUpdateActivity::class.java))
         openFromMore(R.id.updateLayout)
         settle(1)
@@ -137,7 +117,7 @@ class ServicesTest {
 
     @Test
     fun proEntryShowsThePurchaseDialogWhoseBuyAsksTheMissingPlayStore() {
-        startHome()
+        openHome()
         openFromMore(R.id.proLayout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buy_button)!!.performClick()
         // No Play Store here: billing is unavailable, so the flow cannot start.
@@ -146,12 +126,12 @@ class ServicesTest {
 
     @Test
     fun proPromptShowsOnceADay() {
-        startHome()
+        openHome()
         assertEquals(0, proDialogs())
         backdate("last_pro_prompt_time", 25 * 60)
-        startHome()
+        openHome()
         assertEquals(1, proDialogs())
-        startHome()
+        openHome()
         assertEquals(1, proDialogs())
     }
 
@@ -159,7 +139,7 @@ class ServicesTest {
     fun paidAnswerIsStoredEncryptedAndShowsTheProExpiry() {
         val user = signIn("aiko@example.org")
         server.setPaid(user.userId, true)
-        startHome()
+        openHome()
         assertFalse(App.instance.helper.getPayment()!!.contains("purchase_active"))
         assertTrue(App.hasActivePurchase())
         openFromMore(0)
@@ -172,47 +152,47 @@ class ServicesTest {
 
     @Test
     fun houseAdFromTheStoredListShowsOnALaterStartAndOpensItsApp() {
-        startHome()
+        openHome()
         assertEquals(0, houseAds())
         backdate("last_ad_time", 60)
-        startHome()
+        openHome()
         tapHouseAd()
         assertEquals(Uri.parse("market://details?id=com.example.standin.app"), shadowOf(home).nextStartedActivity.data)
     }
 
     @Test
     fun houseAdSkipsTheLastOneShownAndAnInstalledAppAndWaitsForItsInterval() {
-        startHome()
+        openHome()
         backdate("last_ad_time", 60)
-        startHome()
+        openHome()
         assertEquals(1, houseAds())
         // Not yet time for the next house ad.
         backdate("last_ad_time", 60)
-        startHome()
+        openHome()
         assertEquals(1, houseAds())
         backdate("ad_timer", 8 * 60)
         backdate("last_ad_time", 60)
-        startHome()
+        openHome()
         tapHouseAd()
         assertEquals(Uri.parse("market://details?id=com.example.standin.game"), shadowOf(home).nextStartedActivity.data)
         shadowOf(App.instance.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.standin.game" })
         backdate("ad_timer", 8 * 60)
         backdate("last_ad_time", 60)
-        startHome()
+        openHome()
         tapHouseAd()
         assertEquals(Uri.parse("market://details?id=com.example.standin.app"), shadowOf(home).nextStartedActivity.data)
     }
 
     @Test
     fun deepLinkWithAVideoLoadsTheEpisodeAndOpensThePlayer() {
-        val player = startNextOf(startHome(branchLink("video_id=201")), VideoPlayerActivity::class.java)
+        val player = startNextOf(openHome(branchLink("video_id=201")), VideoPlayerActivity::class.java)
         assertEquals(201, player.intent.getIntExtra("video_id", 0))
         assertNotNull(runBlocking { App.database.episodeDao().getById(201) })
     }
 
     @Test
     fun deepLinkWithAYoutubeVideoOpensTheYoutubePlayer() {
-        startHome(branchLink("youtube_video_id=yt1"))
+        openHome(branchLink("youtube_video_id=yt1"))
         assertEquals("yt1", startedOf(home, YoutubeVideoPlayerActivity::class.java)!!.getStringExtra("video_id"))
     }
 
@@ -220,7 +200,7 @@ class ServicesTest {
     fun deepLinkWithAnInstallKeyTurnsAnimeModeOnAndRestarts() {
         App.instance.helper.setAnime(false)
         server.failNext("app/check", 2, 4)
-        startHome(branchLink("app_installer=1"))
+        openHome(branchLink("app_installer=1"))
         assertTrue(App.isPremiumUser())
         assertTrue(home.isFinishing)
         assertNotNull(startedOf(home, HomeActivity::class.java))
@@ -228,7 +208,7 @@ class ServicesTest {
 
     @Test
     fun toolbarAndSheetLinksStartTheirIntents() {
-        startHome()
+        openHome()
         shadowOf(App.instance.packageManager).installPackage(PackageInfo().apply { packageName = "com.facebook.orca" })
         home.findViewById<View>(R.id.messenger)!!.performClick()
         assertEquals(Uri.parse("http://m.me/samplepage"), shadowOf(home).nextStartedActivity.data)
@@ -238,7 +218,7 @@ class ServicesTest {
 
     @Test
     fun backTwiceWhileTheToastShowsLeavesTheApp() {
-        startHome()
+        openHome()
         home.onBackPressed()
         assertEquals(home.getString(R.string.press_back_again), ShadowToast.getTextOfLatestToast())
         // Too late for the second press: it asks again.

@@ -4,13 +4,10 @@ import com.norrovex.tube2019.App
 import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.helper.AppPrefs
 import com.norrovex.tube2019.provider.Bdjfldjfkjsoiuer
-import com.norrovex.tube2019.standin.StandInServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,24 +18,7 @@ import org.robolectric.RobolectricTestRunner
  * and the anime-mode check.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartChecksTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        /** Before the Application is made, which builds its clients on the setting. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start().installAsBaseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class StartChecksTest : StandInTest() {
     @Test
     fun configFetchRetriesAnErrorThenCachesTheConfigInPrefs() {
         AppPrefs.getInstance().appConfig = null

@@ -5,10 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.activities.HomeActivity
-import com.norrovex.tube2019.standin.StandInServer
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,23 +23,7 @@ import java.io.FileOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start().installAsBaseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class StartTest : StandInTest() {
     @Test
     fun launcherShowsTheHomeScreen() {
         val app = RuntimeEnvironment.getApplication()

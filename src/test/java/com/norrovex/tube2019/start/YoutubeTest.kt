@@ -17,16 +17,13 @@ import com.norrovex.tube2019.activities.HomeActivity
 import com.norrovex.tube2019.activities.LoginActivity
 import com.norrovex.tube2019.activities.YoutubeVideoListActivity
 import com.norrovex.tube2019.activities.YoutubeVideoPlayerActivity
-import com.norrovex.tube2019.standin.StandInServer
 import com.norrovex.tube2019.shadows.BranchStandIn
 import io.branch.referral.Branch
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,34 +35,17 @@ import org.robolectric.shadows.ShadowToast
 
 /** The YouTube list and player outside anime mode, against the stand-in server's YouTube feed. */
 @RunWith(RobolectricTestRunner::class)
-class YoutubeTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start().installAsBaseUrl()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class YoutubeTest : StandInTest() {
     private lateinit var home: HomeActivity
 
     @Before
-    fun startHome() {
+    fun prepare() {
         startProviders()
         App.instance.helper.setAnime(false)
         App.instance.helper.user = null
         // The server leaves anime mode off for this device (both of the start's checks).
         server.failNext("app/check", 2, 4)
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        settle()
+        home = startHome()
     }
 
     @Test
