@@ -302,7 +302,7 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerHelper.PlayerListene
      */
     fun prepareExoPlayer(url: String) {
         val model = episode ?: return
-        val maxHeight = selectedFormat?.removeSuffix("p")?.toIntOrNull() ?: App.getInstance().getHelper().getCurrentVideoQuality()
+        val maxHeight = preferredHeight()
         val position = playerHelper.getPlayer()?.currentPosition ?: 0L
         qualities = emptyList()
         binding.videoPlayerOverlay.visibility = View.GONE
@@ -310,9 +310,12 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerHelper.PlayerListene
         playerHelper.initPlayer(video, url, maxHeight, position, this, this)
     }
 
+    /** The height chosen in the quality list, else the preferred one. */
+    private fun preferredHeight(): Int = selectedFormat?.removeSuffix("p")?.toIntOrNull() ?: App.getInstance().getHelper().getCurrentVideoQuality()
+
     override fun onQualitiesLoaded(tracks: Map<Int, Pair<Int, Int>>) {
         qualities = tracks.keys.filter { it > 0 }.sorted()
-        val preferred = selectedFormat?.removeSuffix("p")?.toIntOrNull() ?: App.getInstance().getHelper().getCurrentVideoQuality()
+        val preferred = preferredHeight()
         binding.currentTextTime.text = if (qualities.isEmpty()) "" else "${qualities.lastOrNull { it <= preferred } ?: qualities.first()}p"
     }
 
