@@ -1,11 +1,13 @@
 package com.norrovex.tube2019.start
 
+import android.widget.TextView
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
 import com.norrovex.tube2019.adapter.UpcomingAdapter
 import com.norrovex.tube2019.activities.DetailActivity
 import com.norrovex.tube2019.activities.YoutubeVideoListActivity
 import com.norrovex.tube2019.activities.YoutubeVideoPlayerActivity
+import com.norrovex.tube2019.model.youtube.YoutubeItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.BindingMultiAdapter
 
 /** Browsing outside anime mode: the YouTube home feed, the upcoming list and the anime screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +40,16 @@ class GuestBrowseTest : StandInTest() {
         home.finish()
         val again = startHome()
         assertEquals(1, server.callCount("youtube/home"))
-        tap(shownLists(again.window.decorView).single().getChildAt(0).findViewById(R.id.text_title)!!)
+        // Each row shows its video's publish date, readably.
+        val list = shownLists(again.window.decorView).single()
+        @Suppress("UNCHECKED_CAST")
+        val feed = list.adapter as BindingMultiAdapter<YoutubeItem>
+        val trailer = (0 until feed.itemCount).first { feed.getItem(it)!!.snippet!!.title == "Sky Pirates trailer" }
+        list.scrollToPosition(trailer)
+        settle(1)
+        val row = list.findViewHolderForAdapterPosition(trailer)!!.itemView
+        assertEquals("Tue, 1 Jan 2019 10:00:00", row.findViewById<TextView>(R.id.text_date)!!.text.toString())
+        tap(list.getChildAt(0).findViewById(R.id.text_title)!!)
         assertEquals(YoutubeVideoPlayerActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 

@@ -79,7 +79,8 @@ class YoutubeTest : StandInTest() {
         assertTrue(texts.containsAll(listOf("Sky Pirates trailer", "YouTube: yt-standin-1")))
         assertEquals("50 Likes", player.findViewById<TextView>(R.id.likeCounter)!!.text.toString())
         assertTrue(player.findViewById<TextView>(R.id.views)!!.text.startsWith("1"))
-        assertTrue(player.findViewById<TextView>(R.id.txt_newsDate)!!.text.isNotBlank())
+        // Published years ago: past a week, the relative time gives the day, not "Just now".
+        assertEquals("January 1, 2019", player.findViewById<TextView>(R.id.txt_newsDate)!!.text.toString())
         // The related videos, the shown one left out: the first page of five fits on the screen,
         // so the next page follows at once.
         val related = player.findViewById<RecyclerView>(R.id.recyclerView)!!
