@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.facebook.accountkit.ui.AccountKitActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
 import com.norrovex.tube2019.activities.AnimeRequestActivity
@@ -41,7 +40,7 @@ class MoreTest : StandInTest() {
 
     @Test
     fun leaderboardRanksTheUsersByWatchTime() {
-        val board = openFromMore(R.id.leaderBoardLayout)
+        val board = openFromMore(home, R.id.leaderBoardLayout)
         assertEquals(LeaderBoardActivity::class.java, board.javaClass)
         val texts = screenText(board)
         assertTrue(texts.indexOf("Aiko") < texts.indexOf("Ben") && texts.indexOf("Ben") < texts.indexOf("Chiyo"))
@@ -49,7 +48,7 @@ class MoreTest : StandInTest() {
 
     @Test
     fun emailLoginSignsInAndOpensTheProfile() {
-        val login = openFromMore(R.id.loginLayout)
+        val login = openFromMore(home, R.id.loginLayout)
         assertEquals(LoginActivity::class.java, login.javaClass)
         login.findViewById<View>(R.id.emailLogin)!!.performClick()
         settle(1)
@@ -64,7 +63,7 @@ class MoreTest : StandInTest() {
         assertEquals("mika@example.org", App.instance.getUserModel()!!.email)
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
-        val profile = openFromMore(R.id.profileLayout)
+        val profile = openFromMore(home, R.id.profileLayout)
         assertEquals(ProfileActivity::class.java, profile.javaClass)
         assertTrue(screenText(profile).contains("mika"))
     }
@@ -84,13 +83,5 @@ class MoreTest : StandInTest() {
         settle()
         assertEquals(201, server.getRequests().single().get("tmdb_id").asInt)
         assertTrue(requests.isFinishing)
-    }
-
-    private fun openFromMore(entry: Int): Activity {
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.more
-        settle(1)
-        ShadowDialog.getLatestDialog().findViewById<View>(entry)!!.performClick()
-        settle(1)
-        return startNext(home)
     }
 }
