@@ -17,9 +17,9 @@ class CommentAdapter(
         // The user is re-read on every bind, so a login or logout shows up on the next rebind.
         activity.currentUser = App.instance.helper.getUser()
 
-        // The item is looked up by the holder's own index, while position is still what the delete
+        // The item is looked up by the bound position, which is also what the delete
         // listener receives.
-        val model = items[holder.adapterPosition]
+        val model = items[position]
         // A missing user falls back to id 0, but the null check above already rules that case out.
         if (activity.currentUser != null && model != null && (activity.currentUser?.userId
                         ?: 0) == model.userId) {
