@@ -219,7 +219,7 @@ class DownloaderActivity : CoroutineActivity() {
                             && linkInfoModel.linkRequest.videoId == downloaderModel.videoId && linkInfoModel.linkRequest.videoType == downloaderModel.videoType) {
                         if (downloaderModel.downloadItem != null) {
                             GlobalScope.launch {
-                                App.getDatabase().downloaderDao.deleteById(downloaderModel.downloadId)
+                                App.getDatabase().downloaderDao.deleteById(downloaderModel.videoId)
 
                                 App.getTrustAllBuilder().fetch.delete(downloaderModel.downloadId)
 
