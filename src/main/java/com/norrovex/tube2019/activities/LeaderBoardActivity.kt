@@ -47,17 +47,17 @@ class LeaderBoardActivity : CoroutineActivity() {
         if (langs.isNotEmpty()) {
             // Remember the user ids of the top ten places
             App.instance.helper.run {
-                // Reads indexes 0 through 9, so any non-empty list must hold at least ten entries.
+                // Reads indexes 0 through 9; places beyond the end of a shorter list are stored empty.
                 setFirst(langs[0].userId.toString())
-                setSecond(langs[1].userId.toString())
-                setThird(langs[2].userId.toString())
-                setForth(langs[3].userId.toString())
-                setFifth(langs[4].userId.toString())
-                setSixth(langs[5].userId.toString())
-                setSeventh(langs[6].userId.toString())
-                setEighteenth(langs[7].userId.toString())
-                setNinth(langs[8].userId.toString())
-                setTenth(langs[9].userId.toString())
+                setSecond(langs.getOrNull(1)?.userId?.toString().orEmpty())
+                setThird(langs.getOrNull(2)?.userId?.toString().orEmpty())
+                setForth(langs.getOrNull(3)?.userId?.toString().orEmpty())
+                setFifth(langs.getOrNull(4)?.userId?.toString().orEmpty())
+                setSixth(langs.getOrNull(5)?.userId?.toString().orEmpty())
+                setSeventh(langs.getOrNull(6)?.userId?.toString().orEmpty())
+                setEighteenth(langs.getOrNull(7)?.userId?.toString().orEmpty())
+                setNinth(langs.getOrNull(8)?.userId?.toString().orEmpty())
+                setTenth(langs.getOrNull(9)?.userId?.toString().orEmpty())
             }
             App.database.leaderBoardDao().run {
                 // Clearing the table before inserting leaves the cache holding only the latest
