@@ -269,11 +269,19 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        // Cancelling here means a related page in flight during stop is lost; loadingRelated may
-        // stay true, which blocks further paging.
+    protected void onStart() {
+        super.onStart();
         Call<YoutubeRelatedResponse> call = pendingCall;
-        if (call != null) {
+        if (call != null && call.isCanceled()) {
+            loadRelated(nextPageToken);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        // A related page in flight during stop is cancelled here and requested again in onStart.
+        Call<YoutubeRelatedResponse> call = pendingCall;
+        if (call != null && loadingRelated) {
             call.cancel();
         }
         super.onStop();
@@ -512,6 +520,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         // videoId is updated after the player call, so likes, shares and related pages then target
         // the new item.
         this.videoId = id != null ? id.getVideoId() : null;
+        this.videoModel = youtubeItem.toYoutubeModel();
         BindingAdapterMethods.setLikesCount(this.binding.likeCounter, likes);
         BindingAdapterMethods.setViewsCount(this.binding.views, youtubeItem.getViews());
         TextView textView2 = this.binding.txtNewsDescription;
@@ -572,9 +581,9 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
 
             @Override
             public void onFailure(Call<YoutubeRelatedResponse> call, Throwable t) {
-                // The loading row is removed only on first-page failure; a failed later page
-                // leaves it showing.
-                if (TextUtils.isEmpty(pageToken)) {
+                // A failed later page removes its loading row; a cancelled one keeps it for the
+                // request that onStart sends again.
+                if (!TextUtils.isEmpty(pageToken) && !call.isCanceled()) {
                     relatedAdapter.hideLoading();
                 }
                 loadingRelated = false;
