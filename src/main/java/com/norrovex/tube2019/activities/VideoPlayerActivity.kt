@@ -112,7 +112,7 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerHelper.PlayerListene
                         // The file write runs on the IO dispatcher, and the UI updates that follow
                         // run back on the main thread.
                         val uri: Uri = withContext(Dispatchers.IO) { saveImageCoroutine(bitmap, false) }
-                        Toast.makeText(App.instance.applicationContext, "Image saved in Pictures folder", Toast.LENGTH_LONG).show()
+                        Toast.makeText(App.instance.applicationContext, if (uri == Uri.EMPTY) getString(R.string.went_wrong) else "Image saved in Pictures folder", Toast.LENGTH_LONG).show()
                         dialog?.dismiss()
                         binding.photoView.setImageResource(0)
                         binding.photoLayout.visibility = View.GONE
@@ -121,10 +121,10 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerHelper.PlayerListene
                 binding.photoSaveCopyButton.setOnClickListener {
                     val dialog = ProgressDialog.show(activity, null, getString(R.string.please_wait), true, false)
                     lifecycleScope.launch {
-                        withContext(Dispatchers.IO) { saveImageCoroutine(bitmap, true) }
+                        val uri = withContext(Dispatchers.IO) { saveImageCoroutine(bitmap, true) }
                         binding.photoView.setImageResource(0)
                         binding.photoLayout.visibility = View.GONE
-                        AppHelper.showToastMessage("Image saved in Pictures folder")
+                        AppHelper.showToastMessage(if (uri == Uri.EMPTY) getString(R.string.went_wrong) else "Image saved in Pictures folder")
                         dialog.dismiss()
                     }
                 }
@@ -483,7 +483,7 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerHelper.PlayerListene
     /** Saves the frame to the Pictures folder; [copy] also puts the saved image on the clipboard. */
     fun saveImageCoroutine(bitmap: Bitmap, copy: Boolean): Uri {
         val uri = AppHelper.saveImageToGallery(this, bitmap)
-        if (copy) {
+        if (copy && uri != Uri.EMPTY) {
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             lifecycleScope.launch { clipboard.setPrimaryClip(ClipData.newUri(contentResolver, "image", uri)) }
         }

@@ -622,7 +622,7 @@ object AppHelper {
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path = MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "NorroVexTubePics-" + System.currentTimeMillis(), null)
         // insertImage returns null when the insert fails.
-        return Uri.parse(path)
+        return if (path != null) Uri.parse(path) else Uri.EMPTY
     }
 
     fun getDialog(appHelper: AppHelper): AppCompatAlertDialog? {
@@ -649,9 +649,9 @@ object AppHelper {
         } else if (actualCanvasWidth <= widthParam) {
             val extra = widthParam - actualCanvasWidth
             val extraPercent = (extra / widthParam) * 100
-            // In this branch the width is widthParam plus the shortfall, which makes it larger
-            // than the screen.
-            result.width = widthParam + extra
+            // In this branch the width is widthParam minus the shortfall, which matches the
+            // screen.
+            result.width = widthParam - extra
             result.position = heightParam - (extraPercent * heightParam / 100)
             result.isLeft = false
         }
