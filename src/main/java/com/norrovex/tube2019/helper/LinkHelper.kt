@@ -1560,7 +1560,7 @@ class LinkHelper(private val activity: AppCompatActivity) {
         )
         val result = WebFetcher.fetch(modLink, headers)
         if(result.isSuccessful) {
-            vLink = result.body?.let { JSONObject(it).optString("link") }
+            vLink = result.body?.let { runCatching { JSONObject(it).optString("link") }.getOrNull() }
             if(isLinkWorking(vLink)) {
                 Timber.d("extractDebug: getVideoLinkFromHydrax: return vLink: $vLink")
                 return vLink
