@@ -91,6 +91,8 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
     private var firstTrackSelection: Boolean = true
     private var mediaRouteButton: MediaRouteButton? = null
     private var castContext: CastContext? = null
+    private var castStateListener: CastStateListener? = null
+    private var castEventListener: Player.EventListener? = null
 
     interface PlayerListener {
         fun onCompleted()
@@ -145,7 +147,8 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
          * Throws when the shared CastContext is null, which is why the method is declared to
          * throw.
          */
-        castContext!!.addCastStateListener(object : CastStateListener {
+        castStateListener?.let { castContext!!.removeCastStateListener(it) }
+        castStateListener = object : CastStateListener {
             override fun onCastStateChanged(state: Int) {
                 if (state == 1) {
                     mediaRouteButton?.visibility = View.GONE
@@ -155,7 +158,8 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
                     }
                 }
             }
-        })
+        }
+        castContext!!.addCastStateListener(castStateListener)
         castPlayer = CastPlayer(castContext!!)
         castPlayer?.setSessionAvailabilityListener(object : SessionAvailabilityListener {
             override fun onCastSessionAvailable() {
@@ -236,6 +240,9 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
         playerView.setControllerVisibilityListener(visibilityListener)
         val currentPlayer = getPlayer()
         if (currentPlayer != null) {
+            if (currentPlayer === castPlayer) {
+                castEventListener?.let { currentPlayer.removeListener(it) }
+            }
             currentPlayer.addListener(object : Player.EventListener {
                 override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
                     Timber.d("group: $trackGroups, trackSelections: $trackSelections")
@@ -343,7 +350,7 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
                 }
 
-            })
+            }.also { if (currentPlayer === castPlayer) castEventListener = it })
         }
 
         val castPlayer = castPlayer
@@ -560,6 +567,8 @@ class VideoPlayerHelper(private val context: Context, private val lifecycle: Lif
     fun onDestroy() {
         // Set first so initPlayer calls arriving during or after teardown return early.
         destroyed = true
+        castStateListener?.let { castContext?.removeCastStateListener(it) }
+        castStateListener = null
         release()
         player?.release()
         player = null
