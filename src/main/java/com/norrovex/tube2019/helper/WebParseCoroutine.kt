@@ -1,6 +1,7 @@
 package com.norrovex.tube2019.helper
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 internal class WebParseCoroutine(private val linkHelper: LinkHelper, private val url: String, private val number: Int, private val title: String) {
@@ -9,11 +10,18 @@ internal class WebParseCoroutine(private val linkHelper: LinkHelper, private val
         val webLinkHelper = withContext(Dispatchers.Main) {
             WebLinkHelperCreateCoroutine(linkHelper, url, number, title).run()
         }
-        val data = withContext(Dispatchers.Main) {
-            WebDataFetchCoroutine(webLinkHelper).run()
+        val data = try {
+            withContext(Dispatchers.Main) {
+                WebDataFetchCoroutine(webLinkHelper).run()
+            }
+        } catch (e: Throwable) {
+            withContext(NonCancellable + Dispatchers.Main) {
+                WebLinkCloseCoroutine(webLinkHelper).run()
+            }
+            throw e
         }
-        // The helper is destroyed before the data is returned; if fetching throws, destroy is
-        // skipped.
+        // The helper is destroyed before the data is returned; if fetching throws, it is
+        // destroyed before the exception is rethrown.
         return withContext(Dispatchers.Main) {
             WebLinkCloseCoroutine(webLinkHelper).run()
             data
