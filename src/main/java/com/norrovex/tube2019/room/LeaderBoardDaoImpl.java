@@ -118,9 +118,9 @@ public final class LeaderBoardDaoImpl implements LeaderBoardDao {
 
     @Override
     public Object getAll(Continuation<? super List<LeaderBoardModel>> continuation) {
-        // totalSeconds is read back as text, so this DESC sort follows SQLite's rules for the
-        // stored type; text values compare as strings, where "9" sorts above "10".
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM leaderboard ORDER BY totalSeconds DESC", 0);
+        // totalSeconds is read back as text, so this DESC sort casts it to a number first; text
+        // values would compare as strings, where "9" sorts above "10".
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM leaderboard ORDER BY CAST(totalSeconds AS INTEGER) DESC", 0);
         return CoroutinesRoom.execute(database, false, new Callable<List<LeaderBoardModel>>() {
             @Override
             public List<LeaderBoardModel> call() throws Exception {
