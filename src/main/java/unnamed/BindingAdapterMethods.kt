@@ -38,8 +38,7 @@ object BindingAdapterMethods {
     @JvmStatic
     fun loadTintedImage(view: ImageView, image: String?) {
         if (image != null && image.isNotEmpty()) {
-            // Tint is applied only when the load fails; on success the view keeps whatever filter
-            // it already had.
+            // Tint is applied only when the load fails; on success any earlier filter is cleared.
             AppHelper.loadImage(view, image, object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -67,6 +66,7 @@ object BindingAdapterMethods {
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
+                    view.clearColorFilter()
                     return false
                 }
             })
@@ -432,13 +432,13 @@ object BindingAdapterMethods {
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        // With no progress bar, returning true tells Glide the resource was
-                        // handled, so Glide does not set it on the target.
+                        // Returning false lets Glide set the resource on the target, with or
+                        // without a progress bar.
                         if (progressChild != null) {
                             progressChild.visibility = View.GONE
                             return false
                         }
-                        return true
+                        return false
                     }
                 })
             }
@@ -468,7 +468,7 @@ object BindingAdapterMethods {
                             progressChild.visibility = View.GONE
                             return false
                         }
-                        return true
+                        return false
                     }
                 })
             }
@@ -649,7 +649,7 @@ object BindingAdapterMethods {
                         progressChild.visibility = View.GONE
                         return false
                     }
-                    return true
+                    return false
                 }
             })
         }
