@@ -45,7 +45,7 @@ class ImageLoadCallback internal constructor(
             bar.visibility = View.GONE
             return false
         }
-        // Returning true without a bar stops Glide from setting the resource on the target.
-        return true
+        // Returning false lets Glide set the resource on the target.
+        return false
     }
 }
