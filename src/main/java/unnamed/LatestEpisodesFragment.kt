@@ -204,6 +204,9 @@ class LatestEpisodesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
 
             override fun onFailure(call: Call<EpisodeWallResponse>, t: Throwable) {
                 binding!!.swipeLayout.isRefreshing = false
+                if (isLoadingMore)
+                    adapter?.removeLastItem()
+                isLoadingMore = false
 
                 if (!firstRun || isViewDestroyed) {
                     scrollListener?.resetState()
