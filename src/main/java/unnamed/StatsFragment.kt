@@ -49,6 +49,7 @@ class StatsFragment : BaseFragment() {
 
     fun updateWatchTime(totalWatchTime: Long, animate: Boolean) {
         watchTime = totalWatchTime
+        arguments?.putLong(ARG_WATCH_TIME, totalWatchTime)
         animator?.cancel()
         if (animate && binding != null && shownWatchTime != totalWatchTime) {
             animator = ValueAnimator.ofFloat(shownWatchTime.toFloat(), totalWatchTime.toFloat()).apply {
