@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
@@ -42,6 +43,7 @@ class SubscribersFragment : BaseFragment(), View.OnClickListener,
     private var page = 0
     private var loggedIn = false
     private var loading = false
+    private var animesData: LiveData<*>? = null
     private val viewModel by lazy {
         ViewModelProviders.of(this).get(AppLiveData::class.java)
     }
@@ -91,11 +93,12 @@ class SubscribersFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun observeUserData() {
-        // The user id falls back to -1 when nobody is signed in. This registers the fragment twice
-        // on the same source, once without a lifecycle owner, so it is never removed
-        // automatically.
-        viewModel.getAnimes(App.getInstance().getUserModel()?.userId ?: -1).observeForever(this)
-        viewModel.getAnimes(App.getInstance().getUserModel()?.userId ?: -1).observe(this, this)
+        // The user id falls back to -1 when nobody is signed in. The previous source is dropped
+        // before the fragment observes the current one with its own lifecycle.
+        animesData?.removeObserver(this)
+        val data = viewModel.getAnimes(App.getInstance().getUserModel()?.userId ?: -1)
+        animesData = data
+        data.observe(this, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
