@@ -101,6 +101,7 @@ class UpcomingFragment : BaseFragment() {
         lm.stackFromEnd = true
         binding.recyclerView.layoutManager = lm
         adapter = UpcomingAdapter(requireContext())
+        page = 0
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(HeaderItemDecoration(adapter))
         binding.swipeLayout.isRefreshing = true
