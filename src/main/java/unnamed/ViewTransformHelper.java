@@ -53,7 +53,7 @@ class ViewTransformHelper {
          matrix.postTranslate(parentView.getScrollX(), parentView.getScrollY());
       }
 
-      matrix.postTranslate(view.getLeft(), view.getTop());
+      matrix.postTranslate(-view.getLeft(), -view.getTop());
       Matrix viewMatrix = view.getMatrix();
       if(!viewMatrix.isIdentity()) {
 
