@@ -91,9 +91,9 @@ class YoutubeHomeFragment : Fragment() {
     }
 
     private fun onRequestFailed(pageToken: String?) {
-        if (TextUtils.isEmpty(pageToken)) {
-            // With no page token this was a first-page load, and the last adapter item is removed
-            // on failure; a failed next-page load keeps its loading row.
+        if (!TextUtils.isEmpty(pageToken)) {
+            // With a page token this was a next-page load, and its loading row, the last adapter
+            // item, is removed on failure; a failed first-page load leaves the list as it is.
             adapter!!.removeLastItem()
         }
         loading = false
