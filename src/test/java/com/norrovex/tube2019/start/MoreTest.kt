@@ -47,6 +47,19 @@ class MoreTest : StandInTest() {
     }
 
     @Test
+    fun theKeptLeaderboardStaysRankedWhenTheServerFails() {
+        openFromMore(home, R.id.leaderBoardLayout).finish()
+        // The totals are kept as text (Kaori's 7200 seconds against Ben's 43200); the board that
+        // the server refuses shows what it kept, still ranked by watch time.
+        server.failNext("leaderboard", 1, 503)
+        val board = openFromMore(home, R.id.leaderBoardLayout)
+        val ranked = listOf("Aiko", "Ben", "Chiyo", "Daichi", "Emi", "Fumio", "Goro", "Hana", "Isamu", "Jun", "Kaori")
+        val shown = screenText(board).filter { it in ranked }
+        assertTrue(shown.size > 2)
+        assertEquals(ranked.take(shown.size), shown)
+    }
+
+    @Test
     fun emailLoginSignsInAndOpensTheProfile() {
         val login = openFromMore(home, R.id.loginLayout)
         assertEquals(LoginActivity::class.java, login.javaClass)

@@ -136,6 +136,11 @@ class NotificationsTest : StandInTest() {
         val user = signIn("ben@example.org")
         service.onNewToken("token-2")
         assertFalse(App.instance.helper.isToken())
+        // A start whose send the server refuses leaves the token unsent.
+        server.failNext("user/fcm-token", 1, 500)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        settle()
+        assertFalse(App.instance.helper.isToken())
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         settle()
         assertEquals("token-2", server.getFcmToken(user.userId))

@@ -97,6 +97,31 @@ class YoutubeTest : StandInTest() {
     }
 
     @Test
+    fun relatedVideosStillLoadWhenThePlayerIsLeftWhileTheyLoad() {
+        val controller = Robolectric.buildActivity(YoutubeVideoPlayerActivity::class.java,
+            YoutubeVideoPlayerActivity.createIntent(home, "yt-standin-1")).setup()
+        controller.pause().stop()
+        settle(1)
+        controller.start().resume()
+        settle()
+        assertTrue(controller.get().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun aRelatedVideoPlayedFromTheListIsTheOneShared() {
+        val player = openPlayer("yt-standin-1")
+        val related = player.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val title = viewTexts(related.getChildAt(0)).first()
+        clickable(related.getChildAt(0))!!.performClick()
+        settle(1)
+        install("com.norrovex.app")
+        share(player, 0)
+        val post = shadowOf(player).nextStartedActivity
+        assertEquals(videoIdOf(title), post.getStringExtra("video_id"))
+        assertEquals(title, post.getStringExtra("video_title"))
+    }
+
+    @Test
     fun aLikeAsksSignedOutUsersToLogInAndCountsForSignedInOnes() {
         val player = openPlayer("yt-standin-3")
         player.findViewById<View>(R.id.like)!!.performClick()
