@@ -20,7 +20,7 @@ import com.norrovex.tube2019.helper.SpaceItemDecoration
 import com.norrovex.tube2019.helper.showToast
 import com.norrovex.tube2019.helper.safeApi
 import com.norrovex.tube2019.model.SeasonModel
-import com.norrovex.tube2019.response.hasErrors
+import com.norrovex.tube2019.response.isSuccessful
 import com.norrovex.tube2019.response.showResponseError
 import com.norrovex.tube2019.room.AppLiveData
 import unnamed.CollectionLayoutBinding as FragmentCollectionLayoutBinding
@@ -77,7 +77,7 @@ class CollectionFragment : BaseFragment() {
         val model = safeApi {
             App.getInstance().getRetrofitHelper().api.addEpisodes(animeId)
         }
-        if (hasErrors(model)) {
+        if (isSuccessful(model)) {
             this@CollectionFragment.showToast("New episodes added!")
 
         } else {
@@ -105,7 +105,7 @@ class CollectionFragment : BaseFragment() {
                         val notifyC = if (notifyCheckBox.isChecked) 1 else 0
                         App.getInstance().getRetrofitHelper().api.addEpisode(animeId,number,isTodayC,notifyC)
                     }
-                    if (hasErrors(model)) {
+                    if (isSuccessful(model)) {
                         this@CollectionFragment.showToast("New episode added!")
                     } else {
                         showResponseError(model)

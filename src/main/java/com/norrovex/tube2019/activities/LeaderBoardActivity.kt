@@ -10,7 +10,7 @@ import com.norrovex.tube2019.App
 import com.norrovex.tube2019.R
 import com.norrovex.tube2019.helper.AppHelper
 import com.norrovex.tube2019.response.LeaderBoardResponse
-import com.norrovex.tube2019.response.hasErrors
+import com.norrovex.tube2019.response.isSuccessful
 import kotlinx.coroutines.launch
 import unnamed.Logger
 import unnamed.LeaderBoardAdapter
@@ -36,9 +36,9 @@ class LeaderBoardActivity : CoroutineActivity() {
                 message = "Some thing went wrong please try again later!"
             }
         }
-        // The list is used only when hasErrors returns true; otherwise a toast is shown and the
+        // The list is used only when isSuccessful returns true; otherwise a toast is shown and the
         // cache, adapter and preferences are left unchanged.
-        val langs = if (hasErrors(response)) {
+        val langs = if (isSuccessful(response)) {
             response.leaderBoards
         } else {
             AppHelper.showToastMessage(getString(R.string.try_later))

@@ -41,7 +41,7 @@ import com.norrovex.tube2019.model.TimerModel
 import com.norrovex.tube2019.model.UserModel
 import com.norrovex.tube2019.provider.Bdjfldjfkjsoiuer
 import com.norrovex.tube2019.response.BaseResponse
-import com.norrovex.tube2019.response.hasErrors
+import com.norrovex.tube2019.response.isSuccessful
 import com.crashlytics.android.Crashlytics
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.norrovex.tube2019.helper.VideoPlayerHelper
@@ -628,7 +628,7 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerHelper.PlayerListene
                         .sendHistory(AppHelper.getDeviceId(App.instance.applicationContext), data)
             }
 
-            if (!response.hasErrors()) {
+            if (!response.isSuccessful()) {
                 "sendUserHistory: Error: ${response.msg}".log()
             }
             else {

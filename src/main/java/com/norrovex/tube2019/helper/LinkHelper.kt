@@ -28,7 +28,7 @@ import com.norrovex.tube2019.network.ClientFactory
 import com.norrovex.tube2019.provider.Bdjfldjfkjsoiuer
 import com.norrovex.tube2019.response.BaseResponse
 import com.norrovex.tube2019.response.DataResponse
-import com.norrovex.tube2019.response.hasErrors
+import com.norrovex.tube2019.response.isSuccessful
 import com.squareup.duktape.Duktape
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
@@ -1416,7 +1416,7 @@ class LinkHelper(private val activity: AppCompatActivity) {
             val jsonRes: DataResponse<MutableList<FileTypeClass>>? =
                     response.body()?.string().toObject()
 
-            if (jsonRes.hasErrors() && (jsonRes?.data?.size ?: 0) > 0) {
+            if (jsonRes.isSuccessful() && (jsonRes?.data?.size ?: 0) > 0) {
                 val vLinks = jsonRes?.data ?: mutableListOf<FileTypeClass>()
                 Timber.d("extractDebug: getVideoLinkXstreamcdn: return vLinks: $vLinks")
                 return vLinks

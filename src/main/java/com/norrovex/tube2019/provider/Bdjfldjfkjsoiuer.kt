@@ -6,7 +6,7 @@ import com.norrovex.tube2019.helper.AppPrefs
 import com.norrovex.tube2019.helper.safeApi
 import com.norrovex.tube2019.NativeLibraryLoaderKt
 import com.norrovex.tube2019.model.AppConfigModel
-import com.norrovex.tube2019.response.hasErrors
+import com.norrovex.tube2019.response.isSuccessful
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -114,7 +114,7 @@ class Bdjfldjfkjsoiuer {
             var data = respbnse.data
             // A result is cached and persisted only when this check passes; otherwise the last
             // cached config, possibly null, is kept.
-            if (respbnse.hasErrors() && data != null) {
+            if (respbnse.isSuccessful() && data != null) {
                 appConfig = data
                 withContext(Dispatchers.IO) {
                     AppPrefs.getInstance().appConfig = appConfig

@@ -9,26 +9,20 @@ import kotlinx.coroutines.launch
 /**
  * Returns true only when isSuccess is exactly true; a null receiver or a null flag gives false.
  */
-fun BaseResponse?.hasErrors(): Boolean {
+fun BaseResponse?.isSuccessful(): Boolean {
     return this?.isSuccess == true
 }
 
-/** The same check under the name most callers use: true when the response reports success. */
-fun BaseResponse?.isSuccessful(): Boolean = hasErrors()
-
 /** Plain-call forms of the extensions, for callers that pass the response as an argument. */
-@JvmName("hasErrorsOf")
-fun hasErrors(response: BaseResponse?): Boolean = response.hasErrors()
-
 @JvmName("isSuccessfulOf")
-fun isSuccessful(response: BaseResponse?): Boolean = response.hasErrors()
+fun isSuccessful(response: BaseResponse?): Boolean = response.isSuccessful()
 
 @JvmName("showResponseErrorOf")
 fun showResponseError(response: BaseResponse?, msg: String? = null) = response.showResponseError(msg)
 
-/** Further names callers use for hasErrors and showResponseError. */
-fun BaseResponse?.isRequestSuccessful(): Boolean = this.hasErrors()
-fun BaseResponse?.isSuccess(): Boolean = this.hasErrors()
+/** Further names callers use for isSuccessful and showResponseError. */
+fun BaseResponse?.isRequestSuccessful(): Boolean = this.isSuccessful()
+fun BaseResponse?.isSuccess(): Boolean = this.isSuccessful()
 fun BaseResponse?.showError(msg: String? = null) = this.showResponseError(msg)
 
 fun BaseResponse?.showResponseError(msg: String? = null) {
