@@ -101,9 +101,6 @@ class App : MultiDexApplication() {
             instance
         }
 
-        /** The instance under the name many callers use (the instance's own getTrustAllBuilder() gives the OkHttp builder). */
-        fun getTrustAllBuilder(): App = getInstance()
-
         private var payModel: PayModel? = null
 
         /**

@@ -108,9 +108,9 @@ class DownloaderActivity : CoroutineActivity() {
 
     private fun loadFromDb() {
         // Register for download updates
-        App.getTrustAllBuilder().fetch.addListener(downloadListener)
+        App.instance.fetch.addListener(downloadListener)
 
-        App.getTrustAllBuilder().fetch.getDownloads(object : Func<List<Download>> {
+        App.instance.fetch.getDownloads(object : Func<List<Download>> {
             override fun call(downloads: List<Download>) {
                 lifecycleScope.launch {
                     val list = withContext(CoroutineActivity.backgroundDispatcher) {
@@ -162,14 +162,14 @@ class DownloaderActivity : CoroutineActivity() {
         super.onDestroy()
 
         // Unregister from download updates
-        App.getTrustAllBuilder().fetch?.removeListener(downloadListener)
+        App.instance.fetch?.removeListener(downloadListener)
     }
 
     private fun deleteDownloadItem(downloaderModel: DownloaderModel) =
         lifecycleScope.launch {
             App.getDatabase().downloaderDao.deleteById(downloaderModel.videoId)
 
-            App.getTrustAllBuilder().fetch?.remove(downloaderModel.downloadId)
+            App.instance.fetch?.remove(downloaderModel.downloadId)
 
             adapter?.removeItem(downloaderModel)
 
@@ -221,13 +221,13 @@ class DownloaderActivity : CoroutineActivity() {
                             GlobalScope.launch {
                                 App.getDatabase().downloaderDao.deleteById(downloaderModel.videoId)
 
-                                App.getTrustAllBuilder().fetch.delete(downloaderModel.downloadId)
+                                App.instance.fetch.delete(downloaderModel.downloadId)
 
                                 val request = Request(ClientFactory.resolve(linkInfoModel.resultParsedLink!!), downloaderModel.downloadItem!!.file)
                                 request.priority = Priority.HIGH
                                 request.networkType = NetworkType.ALL
 
-                                App.getTrustAllBuilder().fetch.enqueue(request, object : Func<Request> {
+                                App.instance.fetch.enqueue(request, object : Func<Request> {
                                     override fun call(result: Request) {
                                         val prevId = downloaderModel.downloadId
 
@@ -236,7 +236,7 @@ class DownloaderActivity : CoroutineActivity() {
                                         GlobalScope.launch {
                                             App.getDatabase().downloaderDao.insert(downloaderModel)
 
-                                            App.getTrustAllBuilder().fetch.getDownload(result.id, object : Func2<Download?> {
+                                            App.instance.fetch.getDownload(result.id, object : Func2<Download?> {
                                                 override fun call(download: Download?) {
                                                     downloaderModel.downloadItem = download
                                                     adapter?.updateItem(downloaderModel, prevId)

@@ -80,7 +80,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
 
     private boolean fullscreen;
 
-    private UserModel currentUser = App.Companion.getTrustAllBuilder().getUserModel();
+    private UserModel currentUser = App.Companion.getInstance().getUserModel();
 
     private Call<YoutubeRelatedResponse> pendingCall;
 
@@ -93,7 +93,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
             // Request 222 returns from the login flow, so the cached user is re-read to pick up
             // the new sign-in.
             if (requestCode == 222) {
-                this.currentUser = App.Companion.getTrustAllBuilder().getUserModel();
+                this.currentUser = App.Companion.getInstance().getUserModel();
             } else if (requestCode == 1 && data != null) {
                 // Request 1 carries the standalone player's init outcome; recoverable errors get
                 // the library's own dialog, others only a toast.
@@ -294,7 +294,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
             return;
         }
         this.liked = true;
-        this.currentUser = App.Companion.getTrustAllBuilder().getUserModel();
+        this.currentUser = App.Companion.getInstance().getUserModel();
         if (this.currentUser == null) {
             return;
         }
@@ -308,7 +308,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         BindingAdapterMethods.setLikesCount(likeCounter, (model != null ? model.getLikes() : 0L) + 1L);
         if (!TextUtils.isEmpty(this.videoId)) {
             App.Companion
-                    .getTrustAllBuilder()
+                    .getInstance()
                     .getRetrofitHelper()
                     .getFetch2()
                     .postLike(this.videoId)
@@ -420,7 +420,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
     private final void showShareDialog() {
         // Item ids 0 and 1 match the positions checked in the click listener below; reordering
         // items changes which action runs.
-        BottomSheetMenu.Builder builder = App.Companion.getTrustAllBuilder()
+        BottomSheetMenu.Builder builder = App.Companion.getInstance()
                 .getHelper().isDarkTheme() ? new BottomSheetMenu.Builder(this, R.style.BottomSheet)
                 : new BottomSheetMenu.Builder(this);
         builder.addItem(0, R.string.share_on_wall);
@@ -550,7 +550,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
             throw new NullPointerException();
         }
         this.pendingCall = App.Companion
-                    .getTrustAllBuilder()
+                    .getInstance()
                     .getRetrofitHelper()
                     .getFetch2()
                     .getRelatedVideos(videoId, country, language, pageToken != null ? pageToken : "");
@@ -593,7 +593,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
 
     private final void loadVideoDetails() {
         App.Companion
-                    .getTrustAllBuilder()
+                    .getInstance()
                     .getRetrofitHelper()
                     .getFetch2()
                     .getVideoDetails(this.videoId)

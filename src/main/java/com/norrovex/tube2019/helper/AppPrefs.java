@@ -346,7 +346,7 @@ public final class AppPrefs {
 
     public final void setUser(UserModel value) {
         // The in-memory user model is updated before the stored copy, even when value is null.
-        App.Companion.getTrustAllBuilder().setUserModel(value);
+        App.Companion.getInstance().setUserModel(value);
         if (value == null) {
             // Putting a null string removes the key.
             this.editor.putString("user", (String)null).commit();

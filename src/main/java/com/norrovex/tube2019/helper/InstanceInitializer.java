@@ -13,7 +13,7 @@ final class InstanceInitializer extends Lambda<AppPrefs> implements Function0<Ap
 
     @Override
     public final AppPrefs invoke() {
-        return new AppPrefs(App.Companion.getTrustAllBuilder());
+        return new AppPrefs(App.Companion.getInstance());
     }
 
     InstanceInitializer() {
