@@ -25,12 +25,12 @@ class AnimeViewModel : ViewModel() {
         val dao = App.getDatabase().animeDao()
         val factory = when {
             search != null -> dao.getPagedAnimesByQuery(search)
-            genre != null -> dao.getPagedAnimesByTitleQuery(genre)
-            aToZ -> dao.getPagedFavoriteAnimes()
-            newAdded -> dao.getPagedAnimesByTitle()
-            dub -> dao.getPagedAnimes()
+            genre != null -> dao.getPagedAnimesByGenre(genre)
+            aToZ -> dao.getPagedAnimesByTitle()
+            newAdded -> dao.getPagedAnimesByTimestamp()
+            dub -> dao.getPagedDubbedAnimes()
             newReleased -> dao.getPagedAnimesByDate()
-            else -> dao.getPagedAnimesByStatus()
+            else -> dao.getPagedAnimesByPopularity()
         }
         return LivePagedListBuilder(factory, PAGE_SIZE).build()
     }

@@ -112,7 +112,7 @@ open class Repository() {
         if (subscribersRefreshing) return
         subscribersRefreshing = true
         if (AppPrefs.getInstance().user == null) {
-            AppDatabase.getInstance().animeDao().clearAnimeCache()
+            AppDatabase.getInstance().animeDao().clearSubscribedUserIds()
             subscribersRefreshing = false
             return
         }
@@ -124,7 +124,7 @@ open class Repository() {
         }
         // The cache is cleared before the new subscriptions are applied, so entries the user no
         // longer has are dropped.
-        AppDatabase.getInstance().animeDao().clearAnimeCache()
+        AppDatabase.getInstance().animeDao().clearSubscribedUserIds()
         if (response.isSuccessful()) {
             val data = response.data
             if (data != null) {

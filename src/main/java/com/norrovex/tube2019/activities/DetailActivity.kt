@@ -460,7 +460,7 @@ class DetailActivity : CoroutineActivity(), View.OnClickListener {
 
             // The anime cache is cleared and the returned episodes saved before reloading the row,
             // so the button reads the new subscription state.
-            AppDatabase.getDatabase().animeDao().clearAnimeCache()
+            AppDatabase.getDatabase().animeDao().clearSubscribedUserIds()
             Repository.saveEpisodes(result.data!! as List<EpisodeModel>)
             anime = App.database.animeDao().findAnimeById(anime!!.animeId)
             runOnUiThread {

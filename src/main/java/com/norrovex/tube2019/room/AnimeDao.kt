@@ -13,16 +13,16 @@ interface AnimeDao {
         genreId: Int
     ): LiveData<List<AnimeModel>>
 
-    fun getPagedAnimes(
+    fun getPagedDubbedAnimes(
     ): DataSource.Factory<Int, AnimeModel>
 
     fun getPagedAnimesByDate(
     ): DataSource.Factory<Int, AnimeModel>
 
-    fun getPagedAnimesByTitle(
+    fun getPagedAnimesByTimestamp(
     ): DataSource.Factory<Int, AnimeModel>
 
-    fun getPagedAnimesByStatus(
+    fun getPagedAnimesByPopularity(
     ): DataSource.Factory<Int, AnimeModel>
 
     suspend fun getAnimesByIds(ids: List<Int>): List<AnimeModel>
@@ -47,11 +47,11 @@ interface AnimeDao {
 
     fun getPagedAnimesByQuery(query: String): DataSource.Factory<Int, AnimeModel>
 
-    fun getPagedAnimesByTitleQuery(query: String): DataSource.Factory<Int, AnimeModel>
+    fun getPagedAnimesByGenre(query: String): DataSource.Factory<Int, AnimeModel>
 
-    fun getPagedFavoriteAnimes(): DataSource.Factory<Int, AnimeModel>
+    fun getPagedAnimesByTitle(): DataSource.Factory<Int, AnimeModel>
     suspend fun countAnimes(): Int
     suspend fun updateAnimeProgress(animeId: Int, progress: Int)
 
-    suspend fun clearAnimeCache()
+    suspend fun clearSubscribedUserIds()
 }

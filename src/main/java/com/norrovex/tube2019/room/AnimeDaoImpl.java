@@ -241,9 +241,8 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public Object clearAnimeCache(Continuation<? super Unit> continuation) {
-    // Despite the method name, this issues the statement that nulls subscribedUserId on all rows.
-    // The anime rows remain in the table.
+  public Object clearSubscribedUserIds(Continuation<? super Unit> continuation) {
+    // This nulls subscribedUserId on all rows; the anime rows remain in the table.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -266,7 +265,7 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, AnimeModel> getPagedFavoriteAnimes() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByTitle() {
     // Ordered alphabetically by title. No WHERE clause is applied, so every cached row is
     // included, not only subscribed ones.
     final String _sql = "SELECT * FROM anime ORDER BY title";
@@ -386,8 +385,8 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByTitle() {
-    // Despite the method name, the order is by animeTimestamp, newest first. animeTimestamp is a
+  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByTimestamp() {
+    // The order is by animeTimestamp, newest first. animeTimestamp is a
     // TEXT column, so it sorts as a string, for example "9" sorts above "10".
     final String _sql = "SELECT * FROM anime  ORDER BY animeTimestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -471,7 +470,7 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByStatus() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByPopularity() {
     // Most popular first. animePopularity is an integer column, so the sort is numeric.
     final String _sql = "SELECT * FROM anime ORDER BY animePopularity DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -893,7 +892,7 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, AnimeModel> getPagedAnimes() {
+  public DataSource.Factory<Integer, AnimeModel> getPagedDubbedAnimes() {
     // Only rows whose animeDub equals exactly 1 are included. Any other value, including 0 from a
     // NULL, is excluded.
     final String _sql = "SELECT * FROM anime WHERE animeDub = 1 ORDER BY animePopularity DESC";
@@ -978,8 +977,8 @@ public final class AnimeDaoImpl implements AnimeDao {
   }
 
   @Override
-  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByTitleQuery(final String query) {
-    // This matches against genres, not title, despite the method name. LIKE does no wildcarding by
+  public DataSource.Factory<Integer, AnimeModel> getPagedAnimesByGenre(final String query) {
+    // This matches against genres. LIKE does no wildcarding by
     // itself, so the caller must put % in query for a substring match, for example "%Action%".
     final String _sql = "SELECT * FROM anime WHERE genres LIKE ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
