@@ -246,11 +246,11 @@ class LatestEpisodesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
                     Timber.d("start launch IO add episodesWall")
                     val dao = App.getDatabase().episodeWallDao()
                     if(isDubbed) {
-                        dao.deleteById(1)
+                        dao.deleteByType(1)
                         for (epWall in episodesList) {
                             epWall.type = 1
                         }
-                    } else dao.deleteById(0)
+                    } else dao.deleteByType(0)
 
                     dao.insertAll(episodesList)
                     Timber.d("start launch IO all inserted: {${episodesList.size}}")

@@ -264,7 +264,7 @@ class SubscribersFragment : BaseFragment(), View.OnClickListener,
                 episodeAdapter!!.replaceItems(response.episodeWalls)
                 // Cached rows are marked with type 2; the old ones are removed before the fresh
                 // batch is tagged and stored, so the cache holds only the latest first batch.
-                App.getDatabase().episodeWallDao().deleteById(2)
+                App.getDatabase().episodeWallDao().deleteByType(2)
                 response.episodeWalls.forEach {
                     it.type = 2
                 }

@@ -343,7 +343,7 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
             // reply clears the stored episodes; any other failure keeps them and still closes the
             // screen.
             if (response.msg!!.equals("Invalid season", ignoreCase = true)) {
-                App.getDatabase().episodeDao().deleteById(seasonNumber)
+                App.getDatabase().episodeDao().deleteBySeasonId(seasonNumber)
             }
             lifecycleScope.launch(Dispatchers.Main) {
                 binding.message.visibility = View.VISIBLE
@@ -352,7 +352,7 @@ class SeasonActivity : CoroutineActivity(), View.OnClickListener, TextWatcher, E
         } else {
             // Stored episodes are deleted before the new ones are inserted, so the list shown
             // afterwards holds only what this response returned.
-            App.getDatabase().episodeDao().deleteById(seasonNumber)
+            App.getDatabase().episodeDao().deleteBySeasonId(seasonNumber)
             App.getDatabase().episodeDao().insertAll(response.episodes)
             loadSortedEpisodes()
         }

@@ -10,7 +10,7 @@ import com.norrovex.tube2019.model.EpisodeModel;
 public interface EpisodeDao {
     suspend fun deleteByAnime(i: Int)
 
-    suspend fun deleteById(i: Int)
+    suspend fun deleteBySeasonId(i: Int)
 
     suspend fun getById(i: Int): EpisodeModel?
 

@@ -33,7 +33,7 @@ public final class EpisodeDao2 implements EpisodeDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateProgress;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBySeasonId;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByAnime;
 
@@ -185,9 +185,8 @@ public final class EpisodeDao2 implements EpisodeDao {
         return _query;
       }
     };
-    // Despite the method name, this deletes every row in a season: the placeholder is compared
-    // with seasonId, not with `_id`.
-    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+    // This deletes every row in a season: the placeholder is compared with seasonId, not with `_id`.
+    this.__preparedStmtOfDeleteBySeasonId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM episodes WHERE seasonId=?";
@@ -287,13 +286,13 @@ public final class EpisodeDao2 implements EpisodeDao {
    * are removed.
    */
   @Override
-  public Object deleteById(final int id, Continuation<? super Unit> $completion) {
+  public Object deleteBySeasonId(final int id, Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Acquire, bind, execute, then release in finally. That way the shared statement is handed
         // back even when the delete throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySeasonId.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         __db.beginTransaction();
@@ -303,7 +302,7 @@ public final class EpisodeDao2 implements EpisodeDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfDeleteById.release(_stmt);
+          __preparedStmtOfDeleteBySeasonId.release(_stmt);
         }
       }
     }, $completion);

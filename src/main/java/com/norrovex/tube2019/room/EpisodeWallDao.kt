@@ -6,7 +6,7 @@ import com.norrovex.tube2019.model.EpisodeWallModel;
  * Cached episode walls, with featured and recent views.
  */
 public interface EpisodeWallDao {
-    suspend fun deleteById(i: Int)
+    suspend fun deleteByType(i: Int)
 
     suspend fun getAll(): List<EpisodeWallModel>
 

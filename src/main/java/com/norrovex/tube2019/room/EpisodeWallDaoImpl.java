@@ -606,12 +606,12 @@ public final class EpisodeWallDaoImpl implements EpisodeWallDao {
   }
 
   /**
-   * Despite its name, the parameter is a `type`, not an id. Every row of that type is deleted, for
+   * The parameter is a `type`, not an id. Every row of that type is deleted, for
    * example every type 1 row when given 1. A type with no rows deletes nothing and still completes
    * normally.
    */
   @Override
-  public Object deleteById(final int type, Continuation<? super Unit> $completion) {
+  public Object deleteByType(final int type, Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

@@ -27,9 +27,9 @@ public final class GenreDaoImpl implements GenreDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<GenreListModel> __insertAdapterOfGenreListModel;
     /**
-     * Despite its name this statement has no WHERE clause and clears the whole genre table.
+     * This statement has no WHERE clause and clears the whole genre table.
      */
-    private final SharedSQLiteStatement deleteGenreListModelById;
+    private final SharedSQLiteStatement deleteAllGenres;
 
     public GenreDaoImpl(RoomDatabase database) {
         this.__db = database;
@@ -53,7 +53,7 @@ public final class GenreDaoImpl implements GenreDao {
                 return "INSERT OR REPLACE INTO `genre` (`genreId`,`genreTitle`) VALUES (?,?)";
             }
         };
-        this.deleteGenreListModelById = new SharedSQLiteStatement(this.__db) {
+        this.deleteAllGenres = new SharedSQLiteStatement(this.__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM genre";
@@ -132,7 +132,7 @@ public final class GenreDaoImpl implements GenreDao {
             @Override
             public Unit call() throws Exception {
                 // Borrowed from the shared pool and released after the transaction ends.
-                SupportSQLiteStatement kspSQLiteStatement = deleteGenreListModelById.acquire();
+                SupportSQLiteStatement kspSQLiteStatement = deleteAllGenres.acquire();
 
                 __db.beginTransaction();
                 try {
@@ -144,7 +144,7 @@ public final class GenreDaoImpl implements GenreDao {
 
                 } finally {
                     __db.endTransaction();
-                    deleteGenreListModelById.release(kspSQLiteStatement);
+                    deleteAllGenres.release(kspSQLiteStatement);
 
                 }
 
