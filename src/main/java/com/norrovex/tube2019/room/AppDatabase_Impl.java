@@ -500,7 +500,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_episodeDao == null) {
-          _episodeDao = new EpisodeDao2(this);
+          _episodeDao = new EpisodeDaoImpl(this);
         }
         return _episodeDao;
       }

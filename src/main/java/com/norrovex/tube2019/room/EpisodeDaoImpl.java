@@ -26,7 +26,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Room data access object for the `episodes` table. Every suspend method runs its work through
  * CoroutinesRoom.execute, and the reads map every column back onto a new EpisodeModel.
  */
-public final class EpisodeDao2 implements EpisodeDao {
+public final class EpisodeDaoImpl implements EpisodeDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<EpisodeModel> __insertionAdapterOfEpisodeModel;
@@ -37,7 +37,7 @@ public final class EpisodeDao2 implements EpisodeDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByAnime;
 
-  public EpisodeDao2(RoomDatabase __db) {
+  public EpisodeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Writes whole EpisodeModel rows. INSERT OR REPLACE means a row whose key clashes with an
     // existing one replaces it rather than failing.
