@@ -148,8 +148,8 @@ class AppNotifier(private val context: Context) {
             PendingIntent.FLAG_CANCEL_CURRENT
         )
         postSimpleNotification(
-            message,
             title,
+            message,
             pIntent
         )
     }

@@ -99,7 +99,8 @@ class NotificationsTest : StandInTest() {
         }))
         settle(1)
         val extras = notifications().single().extras
-        assertTrue(listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).any { extras.getCharSequence(it) == "Maintenance tonight" })
+        assertEquals("AnimeTube", extras.getCharSequence(Notification.EXTRA_TITLE))
+        assertEquals("Maintenance tonight", extras.getCharSequence(Notification.EXTRA_TEXT))
     }
 
     @Test
