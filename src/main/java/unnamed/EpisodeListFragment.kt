@@ -46,8 +46,8 @@ class EpisodeListFragment : BaseFragment() {
         App.instance.getRetrofitHelper().api.fetchEpisodes(animeId, lastVideoId, pageSize).enqueue(object : Callback<EpisodeWatchTimeResponse> {
             override fun onResponse(call: Call<EpisodeWatchTimeResponse>, response: Response<EpisodeWatchTimeResponse>) {
                 val resp = response.body()
+                adapter?.removeLastItem() // remove loading placeholder
                 if (resp != null && resp.isSuccess) {
-                    adapter?.removeLastItem() // remove loading placeholder
                     adapter?.addAll(resp.episodes)
                     if (adapter!!.itemCount > 0) {
                         // the last loaded video id marks where the next page starts

@@ -299,6 +299,9 @@ class YoutubeHomeFragment : Fragment() {
                 adapter?.addAll(body.itemList)
                 onItemsUpdated()
             }
+        } else if (!TextUtils.isEmpty(pageToken)) {
+            // A next page with no body takes its loading row away, as onRequestFailed does.
+            adapter?.removeLastItem()
         }
         // The spinner and loading flag are reset even when the body is null, such as on an HTTP
         // error, so paging can be retried.

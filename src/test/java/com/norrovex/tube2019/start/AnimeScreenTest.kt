@@ -61,6 +61,19 @@ class AnimeScreenTest : StandInTest() {
     }
 
     @Test
+    fun aRefusedNextPageOfEpisodesTakesItsLoadingRowAway() {
+        signIn("aiko@example.org")
+        runBlocking { for (n in 3..14) App.instance.getRetrofitHelper().api.addEpisode(11, n, 0, 0) }
+        val detail = openAnime(startHome(), "Sky Pirates")
+        tapText(detail.window.decorView, "Videos")
+        val videos = detail.supportFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().single().view!!
+        val list = videos.findViewById<RecyclerView>(R.id.recyclerView)!!
+        server.failNext("anime/1/episodes", 1, 503)
+        scrollToEnd(list)
+        assertEquals(10, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun seasonsAndMoviesTabsOpenTheirScreens() {
         val detail = openAnime(startHome(), "Dragon Road")
         tapText(detail.window.decorView, "Seasons")
