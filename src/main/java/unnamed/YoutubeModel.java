@@ -36,6 +36,10 @@ public class YoutubeModel {
     @SerializedName("published_at")
     private String publishedAt;
 
+    @Expose
+    @SerializedName("description")
+    private String description;
+
     public final String getVideoId() {
         return videoId;
     }
@@ -90,5 +94,13 @@ public class YoutubeModel {
 
     public final void setPublishedAt(String publishedAt) {
         this.publishedAt = publishedAt;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
     }
 }

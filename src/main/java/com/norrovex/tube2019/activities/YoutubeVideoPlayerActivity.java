@@ -467,6 +467,7 @@ public final class YoutubeVideoPlayerActivity extends YouTubeBaseActivity {
         textView.setText(youtubeModel.getTitle());
         RelativeTimeTextView relativeTimeTextView = this.binding.txtNewsDate;
         BindingAdapterMethods.setYoutubeTimeAgo(relativeTimeTextView, youtubeModel.getPublishedAt());
+        this.binding.txtNewsDescription.setText(youtubeModel.getDescription());
         this.binding.txtNewsDescription.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -69,14 +69,14 @@ class YoutubeTest : StandInTest() {
         recycler.getChildAt(0).findViewById<View>(R.id.container)!!.performClick()
         val player = startNext(list)
         assertEquals(YoutubeVideoPlayerActivity::class.java, player.javaClass)
-        assertTrue(screenText(player).contains("Sky Pirates trailer"))
+        assertTrue(screenText(player).containsAll(listOf("Sky Pirates trailer", "Trailer")))
     }
 
     @Test
     fun thePlayerShowsTheVideoAndItsRelatedVideosAndPlaysOneOnTap() {
         val player = openPlayer("yt-standin-1")
         val texts = screenText(player)
-        assertTrue(texts.containsAll(listOf("Sky Pirates trailer", "YouTube: yt-standin-1")))
+        assertTrue(texts.containsAll(listOf("Sky Pirates trailer", "YouTube: yt-standin-1", "Trailer")))
         assertEquals("50 Likes", player.findViewById<TextView>(R.id.likeCounter)!!.text.toString())
         assertTrue(player.findViewById<TextView>(R.id.views)!!.text.startsWith("1"))
         // Published years ago: past a week, the relative time gives the day, not "Just now".

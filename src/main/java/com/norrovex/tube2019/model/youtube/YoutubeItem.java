@@ -108,6 +108,7 @@ public final class YoutubeItem extends BindableItem {
         model.setLikes(this.likes);
         model.setLiked(this.isLiked);
         model.setPublishedAt(this.snippet != null?this.snippet.getPublishedAt():null);
+        model.setDescription(this.snippet != null?this.snippet.getDescription():null);
         // Reuses the thumbnail fallback order, so the image follows medium, standard, high.
         model.setImage(this.getImage());
         return model;

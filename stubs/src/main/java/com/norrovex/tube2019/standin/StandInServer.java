@@ -698,6 +698,7 @@ public final class StandInServer {
             video.addProperty("is_liked", user != null
                     && likes.getOrDefault(user.get("user_id").getAsInt(), new HashSet<String>()).contains(p[2]));
             video.addProperty("published_at", str(snippet, "publishedAt"));
+            video.addProperty("description", str(snippet, "description"));
             JsonObject o = success();
             o.add("video", video);
             ok(r, o);
