@@ -8,6 +8,11 @@ public class Scene {
   private ViewGroup sceneRoot;
   private Runnable exitAction;
 
+  public Scene(ViewGroup sceneRoot, Runnable exitAction) {
+    this.sceneRoot = sceneRoot;
+    this.exitAction = exitAction;
+  }
+
   /**
    * Runs exitAction only while this scene is the one tagged on sceneRoot; otherwise nothing
    * happens.
