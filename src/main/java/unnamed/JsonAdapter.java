@@ -10,5 +10,5 @@ public abstract class JsonAdapter {
 
     public static JsonAdapter INSTANCE;
 
-    public abstract void write(com.google.gson.stream.JsonReader target) throws IOException;
+    public abstract void write(com.google.gson.stream.JsonWriter target) throws IOException;
 }
