@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -51,7 +50,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding {
     private ActivityDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CollapsingToolbarLayout) bindings[1],
                 (ImageView) bindings[2], (ProgressBar) bindings[3], (ImageView) bindings[4],
-                (ImageView) bindings[5], (TextView) bindings[6], (Button) bindings[7],
+                (ImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[7],
                 (ProgressBar) bindings[8], (TabLayout) bindings[9], (ViewPager) bindings[10],
                 (FloatingActionButton) bindings[11]);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
