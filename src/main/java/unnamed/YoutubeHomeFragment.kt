@@ -299,9 +299,9 @@ class YoutubeHomeFragment : Fragment() {
                 adapter?.addAll(body.itemList)
                 onItemsUpdated()
             }
-        } else if (!TextUtils.isEmpty(pageToken)) {
-            // A next page with no body takes its loading row away, as onRequestFailed does.
-            adapter?.removeLastItem()
+        } else {
+            // A page with no body is a failed load: a next page's loading row is taken away.
+            onRequestFailed(pageToken)
         }
         // The spinner and loading flag are reset even when the body is null, such as on an HTTP
         // error, so paging can be retried.
